@@ -1,0 +1,18 @@
+package com.dallevex.keke.application;
+
+import com.dallevex.keke.monitor.AnalysisResultListener;
+
+class RefWatcherCallback implements AnalysisResultListener {
+
+    final KekeApplication application;
+
+    RefWatcherCallback(KekeApplication application) {
+        this.application = application;
+    }
+
+    @Override
+    public void onAnalysisResult(com.squareup.a.b refWatcher) {
+        // Stored statically so getRefWatcher can return it. It is null until this runs.
+        KekeApplication.refWatcher = refWatcher;
+    }
+}

@@ -1,0 +1,38 @@
+package com.dallevex.keke.module.chatroom.dialogs;
+
+import com.android.volley.VolleyError;
+import com.duowan.ark.util.Logger;
+import com.dallevex.MaiMai.GetRoomUsersReq;
+import com.dallevex.MaiMai.GetRoomUsersRsp;
+import tv.master.maimai.GetRoomUsersRequest;
+
+class GetRoomUsersTask extends GetRoomUsersRequest {
+    final ChatRoomUserListDialog owner;
+
+    GetRoomUsersTask(ChatRoomUserListDialog owner0, GetRoomUsersReq getRoomUsersReq) {
+        super(getRoomUsersReq);
+        owner = owner0;
+    }
+
+    @Override
+    public void onResult(int errCode, GetRoomUsersRsp value, boolean isCacheData) {
+        // The response is handled only when it is non-null with a success code; otherwise the list
+        // and the refresh indicator stay as they are.
+        super.onResult(errCode, value, isCacheData);
+        Logger.info("ChatRoomUsersDialog", String.valueOf(value));
+        if (value != null) {
+            if (isSuccessCode(value.eCode) && owner.weakSelf.get() != null) {
+                owner.weakSelf.get().handleUsersResponse(value);
+            }
+        }
+    }
+
+    @Override
+    public void onError(VolleyError error) {
+        super.onError(error);
+        // On a network error only the refresh animation stops, and the current list is kept.
+        if (owner.weakSelf.get() != null && owner.weakSelf.get().refreshLayout != null) {
+            owner.weakSelf.get().refreshLayout.refreshComplete();
+        }
+    }
+}

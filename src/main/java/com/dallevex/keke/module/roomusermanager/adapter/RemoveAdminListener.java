@@ -1,0 +1,24 @@
+package com.dallevex.keke.module.roomusermanager.adapter;
+
+import android.view.View;
+
+/**
+ * Asks to confirm removing the admin at the position captured at bind time. Skipped without a
+ * listener.
+ */
+class RemoveAdminListener implements View.OnClickListener {
+    final UserManagerAdapter adapter;
+    final int position;
+
+    RemoveAdminListener(UserManagerAdapter _adapter, int _position) {
+        adapter = _adapter;
+        position = _position;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (adapter.listener != null) {
+            adapter.listener.showRemoveActiveDialog(position);
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package com.dallevex.keke.module.setting;
+
+import android.view.View;
+
+import com.dallevex.keke.report.StatisticsHelper;
+
+/**
+ * 清除缓存
+ */
+class ClearCacheClickListener2 implements View.OnClickListener {
+
+    final SettingsActivity activity;
+
+    ClearCacheClickListener2(SettingsActivity activity) {
+        this.activity = activity;
+    }
+
+
+    @Override
+    public void onClick(View v) {
+        // Counts the click, then hands all further handling to activity.showRichEmpty().
+        StatisticsHelper.getInstance().reportTimes("Click/MyTab/Set/ClearCache");
+        activity.showRichEmpty();
+    }
+}

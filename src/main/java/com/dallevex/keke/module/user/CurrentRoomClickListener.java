@@ -1,0 +1,34 @@
+package com.dallevex.keke.module.user;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import com.dallevex.keke.module.chatroom.RoomController;
+import com.dallevex.keke.opencall.AudioEngineManager;
+import com.dallevex.keke.report.StatisticsHelper;
+
+class CurrentRoomClickListener implements View.OnClickListener {
+    final UserZoneActivity activity;
+
+    CurrentRoomClickListener(UserZoneActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        StatisticsHelper.getInstance().reportTimes("Click/PersonalPage/CurrentRoom");
+
+        // Only a positive lInRoomId enters a room; zero or negative does nothing beyond the
+        // report, which is always sent.
+        if (activity.userInfo.lInRoomId > 0) {
+            // mChannel is compared with the decimal string of lInRoomId, e.g. room 1234 matches
+            // "1234".
+            if (!TextUtils.isEmpty(AudioEngineManager.getInstance().getEngineConfig2().mChannel)
+                    && AudioEngineManager.getInstance().getEngineConfig2().mChannel.equals(activity.userInfo.lInRoomId + "")) {
+                RoomController.enterRoom(activity.getFragmentActivity(), activity.userInfo.lInRoomId);
+            } else {
+                RoomController.enterRoom(activity.getFragmentActivity(), activity.userInfo.lInRoomId);
+            }
+        }
+    }
+}

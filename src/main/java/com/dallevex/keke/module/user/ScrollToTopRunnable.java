@@ -1,0 +1,18 @@
+package com.dallevex.keke.module.user;
+
+/**
+ * Reloads photos first, then jumps the list to its first item.
+ */
+class ScrollToTopRunnable implements Runnable {
+    final UserZoneActivity activity;
+
+    ScrollToTopRunnable(UserZoneActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        activity.loadPhotos();
+        activity.photoRecycler.scrollToPosition(0);
+    }
+}

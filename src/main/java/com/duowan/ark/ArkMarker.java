@@ -1,0 +1,7 @@
+package com.duowan.ark;
+
+/**
+ * Marker interface.
+ */
+public interface ArkMarker {
+}

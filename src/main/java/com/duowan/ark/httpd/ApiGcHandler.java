@@ -1,0 +1,17 @@
+package com.duowan.ark.httpd;
+
+import com.duowan.ark.httpd.DebugServer.Request;
+import com.duowan.ark.httpd.NanoHTTPD.Response;
+
+class ApiGcHandler implements DebugServer.RequestHandler {
+    final DebugModule module;
+
+    ApiGcHandler(DebugModule module) {
+        this.module = module;
+    }
+
+    @Override
+    public Response handle(Request req) {
+        return module.handleApiGC(req);
+    }
+}

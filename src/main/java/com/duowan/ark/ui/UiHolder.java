@@ -1,0 +1,4 @@
+package com.duowan.ark.ui;
+
+public class UiHolder {
+}

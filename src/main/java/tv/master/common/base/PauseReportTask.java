@@ -1,0 +1,19 @@
+package tv.master.common.base;
+
+import com.yy.hiidostatis.api.HiidoSDK;
+
+class PauseReportTask implements Runnable
+{
+    final BaseActivity activity;
+
+    PauseReportTask(BaseActivity baseActivity)
+    {
+        activity = baseActivity;
+    }
+
+    public void run()
+    {
+        // Runs on a worker thread posted by onPause and pairs with the report in ResumeTask.
+        HiidoSDK.instance().onPause(getClass().getSimpleName(), HiidoSDK.PageActionReportOption.REPORT_ON_FUTURE_RESUME);
+    }
+}

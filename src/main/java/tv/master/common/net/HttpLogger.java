@@ -1,0 +1,13 @@
+package tv.master.common.net;
+
+import okhttp3.internal.platform.Platform;
+
+final class HttpLogger implements HttpLoggingInterceptor.Logger
+{
+    @Override
+    public void log(String message)
+    {
+        // Sends each log line to OkHttp's platform logger at INFO level.
+        Platform.get().log(Platform.INFO, message, null);
+    }
+}

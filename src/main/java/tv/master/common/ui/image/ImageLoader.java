@@ -1,0 +1,122 @@
+package tv.master.common.ui.image;
+
+import android.content.Context;
+import android.support.annotation.NonNull;
+import android.text.TextUtils;
+import android.widget.ImageView;
+
+import com.bumptech.glide.g.i;
+import com.bumptech.glide.load.resource.bitmap.e;
+import com.bumptech.glide.load.resource.bitmap.f;
+import com.bumptech.glide.m;
+
+import tv.master.common.ui.image.transform.BorderTransformation;
+import tv.master.common.ui.image.transform.RoundTransformation;
+
+/**
+ * 图片加载
+ */
+public class ImageLoader {
+
+    /**
+     * 地址为空时直接显示占位图
+     */
+    public static void loadWithPlaceholder(Context context, @NonNull final ImageView view,
+                                           String resource, int placehoder) {
+        // An empty or null address sets the placeholder directly and starts no request.
+        if(TextUtils.isEmpty(resource)){
+            view.setImageResource(placehoder);
+        }else {
+            // When this check fails nothing is set, not even the placeholder, and the view keeps
+            // its previous image.
+            if (i.c()) {
+                m.c(context).a(resource).i().i()
+                        .c(placehoder).e(placehoder).a(view);
+            }
+        }
+    }
+
+    /**
+     * There is no empty check here, so null or empty resource goes straight into the request and
+     * no placeholder is given.
+     */
+    public static void loadImage(Context context, @NonNull final ImageView view, String resource) {
+        if (i.c()) {
+            m.c(context).a(resource).i().i().a(view);
+        }
+    }
+
+    /**
+     * 使用默认参数的变换
+     */
+    public static void loadWithTransform(Context context, @NonNull final ImageView view,
+            String resource, int placehoder) {
+        if(TextUtils.isEmpty(resource)){
+            view.setImageResource(placehoder);
+        }else {
+            // RoundTransformation is built with only a context, so it uses its own default sizes.
+            if (i.c()) {
+                m.c(context).a(resource).i().i()
+                        .c(placehoder).e(placehoder).a(new e[]{new RoundTransformation(context)}).a(view);
+            }
+        }
+    }
+
+    /**
+     * 使用圆角变换
+     */
+    public static void loadRounded(Context context, @NonNull final ImageView view,
+            String resource, int placeholder, int defaultSize, int maxWidth) {
+        if(TextUtils.isEmpty(resource)){
+            view.setImageResource(placeholder);
+        }else {
+            // defaultSize and maxWidth are passed unchanged to RoundTransformation.
+            if (i.c()) {
+                m.c(context).a(resource).i().i()
+                        .c(placeholder).e(placeholder).a(new e[]{new RoundTransformation(context, defaultSize, maxWidth)})
+                        .a(view);
+            }
+        }
+    }
+
+    public static void loadWithBorder(Context context, @NonNull final ImageView view,
+            String resource, int placeholder, int borderWidth) {
+        if(TextUtils.isEmpty(resource)){
+            view.setImageResource(placeholder);
+        }else {
+            if (i.c()) {
+                // borderWidth is passed unchanged to BorderTransformation.
+                m.c(context).a(resource).i().i()
+                        .c(placeholder).e(placeholder).a(new e[]{new BorderTransformation(context, borderWidth)}).a(view);
+            }
+        }
+    }
+
+    /**
+     * There is no placeholder and no empty check. BorderTransformation is listed after the other
+     * transform.
+     */
+    public static void loadCropped(Context context, @NonNull final ImageView view, String resource,
+            int borderWidth) {
+        if (i.c()) {
+            m.c(context).a(resource).i().i()
+                    .a(new e[]{new f(context), new BorderTransformation(context, borderWidth)})
+                    .a(view);
+        }
+    }
+
+    /**
+     * Same as loadCropped but with a placeholder. An empty url still goes into the request instead
+     * of being set directly.
+     */
+    public static void loadCroppedWithPlaceholder(Context context,
+            @NonNull final ImageView view, String url, int placeholder, int borderWidth) {
+        if (i.c()) {
+            m.c(context).a(url).i().i()
+                    .c(placeholder)
+                    .e(placeholder)
+                    .a(new e[]{new f(context), new BorderTransformation(context, borderWidth)})
+                    .a(view);
+        }
+    }
+}

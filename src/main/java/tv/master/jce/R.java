@@ -1,0 +1,8 @@
+package tv.master.jce;
+
+public final class R {
+
+    public static final class string {
+        public static final int app_name = 0x7f0b0042;
+    }
+}

@@ -1,0 +1,46 @@
+package tv.master.module.im.tim;
+
+import com.tencent.imsdk.TIMMessage;
+import com.tencent.imsdk.TIMValueCallBack;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import tv.master.module.im.callback.ResultCallback;
+import tv.master.module.im.model.business.MessageInfo2;
+
+/**
+ * Converts an SDK message page into MessageInfo2 objects, keeping the SDK order.
+ */
+final class MessageListCallback implements TIMValueCallBack<List<TIMMessage>> {
+
+    final ResultCallback callback;
+
+    MessageListCallback(ResultCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void onSuccess(List<TIMMessage> timMessages) {
+        handleMessages(timMessages);
+    }
+
+    @Override
+    public void onError(int code, String desc) {
+        callback.onError(code, desc);
+    }
+
+    /**
+     * An empty page produces no callback at all, neither onSuccess nor onError.
+     */
+    public void handleMessages(List<TIMMessage> messages) {
+        if (messages.size() > 0) {
+            List<MessageInfo2> messageInfos = new ArrayList<>();
+            for (int i = 0; i < messages.size(); i++) {
+                messageInfos.add(new MessageInfo2(messages.get(i)));
+            }
+            callback.onSuccess(messageInfos);
+        }
+    }
+
+}

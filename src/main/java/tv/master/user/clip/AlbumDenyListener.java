@@ -1,0 +1,24 @@
+package tv.master.user.clip;
+
+import android.content.DialogInterface;
+
+/**
+ * Handler for the '不允许' button of the album rationale dialog; a null request makes the click do
+ * nothing.
+ */
+class AlbumDenyListener implements DialogInterface.OnClickListener {
+    final AlbumRationaleListener owner;
+    final com.yanzhenjie.permission.i request;
+
+    AlbumDenyListener(AlbumRationaleListener owner, com.yanzhenjie.permission.i request) {
+        this.owner = owner;
+        this.request = request;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        if (this.request != null) {
+            this.request.a();
+        }
+    }
+}

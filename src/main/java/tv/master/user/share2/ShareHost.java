@@ -1,0 +1,8 @@
+package tv.master.user.share2;
+
+/**
+ * Marker interface. It declares no methods.
+ */
+public interface ShareHost {
+
+}

@@ -1,0 +1,19 @@
+package tv.master.user.userinfo;
+
+import android.view.View;
+
+/**
+ * Forwards the click to the activity's showRichEmpty.
+ */
+class NickNameActivityClickListener implements View.OnClickListener {
+    final UpdateNickNameActivity activity;
+
+    NickNameActivityClickListener(UpdateNickNameActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.showRichEmpty();
+    }
+}

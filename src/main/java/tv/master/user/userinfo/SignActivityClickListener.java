@@ -1,0 +1,19 @@
+package tv.master.user.userinfo;
+
+import android.view.View;
+
+/**
+ * Forwards the click to the activity's showAttractionEmpty.
+ */
+class SignActivityClickListener implements View.OnClickListener {
+    final UpdateUserSignActivity activity;
+
+    SignActivityClickListener(UpdateUserSignActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.showAttractionEmpty();
+    }
+}

@@ -1,0 +1,26 @@
+package tv.master.websocket;
+
+import com.duowan.ark.util.ab;
+
+/**
+ * Posted by reConnect on handleReConnect after the random delay.
+ */
+class ReconnectTask implements Runnable
+{
+
+	final WebSocketChannel channel;
+
+	ReconnectTask( final WebSocketChannel channel )
+	{
+		this.channel = channel;
+	}
+
+	@Override
+	public void run()
+	{
+		ab.info( "WebSocketChannel", "reConnect handle connect" );
+		channel.connect( channel.mUri, channel.mUserId );
+		// Cleared after connect(), so reConnect calls made during connect() are ignored.
+		channel.isInReconnected = false;
+	}
+}
