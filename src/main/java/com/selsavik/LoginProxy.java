@@ -11,6 +11,7 @@ import com.sydarel.bean.ResGetCred;
 import com.sydarel.bean.ResGetTicket;
 import com.sydarel.bean.ThirdLoginOption;
 import com.sydarel.core.HuyaAuthCallBack;
+import com.yy.udbauth.AuthEvent;
 import com.yy.udbloginsdk.EventWatcher;
 import com.yy.udbloginsdk.LoginSDK;
 
@@ -66,8 +67,8 @@ public class LoginProxy {
     private EventWatcher mEventWatcher = new EventWatcher() {
 
         @Override
-        public void onWatch(int eventCode, int statusCode, Object result) {
-            ProxyEventHandler.getInstance().onWatch(eventCode, statusCode, result);
+        public void onEvent(AuthEvent.AuthBaseEvent event) {
+            ProxyEventHandler.getInstance().onEvent(event);
         }
     };
 

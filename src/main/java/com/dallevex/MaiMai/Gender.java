@@ -32,6 +32,12 @@ public final class Gender {
         return null;
     }
 
+    /** The code a field holds before one is set, as in UserInfo's iGender. */
+    public static int defaultValue()
+    {
+        return MALE_CODE;
+    }
+
     public static Gender fromName(String name)
     {
         for (int i = 0; i < VALUES.length; ++i)

@@ -91,7 +91,7 @@ public final class UserId extends JceStruct
             UserId other = (UserId)obj;
             // Compares all ten fields, so two ids with the same lUid but a different token or
             // cookie are not equal.
-            return com.duowan.taf.jce.e.equals(lUid, other.lUid) && com.duowan.taf.jce.e.equals(sGuid, other.sGuid) && com.duowan.taf.jce.e.equals(sToken, other.sToken) && com.duowan.taf.jce.e.equals(sUA, other.sUA) && com.duowan.taf.jce.e.equals(sCookie, other.sCookie) && com.duowan.taf.jce.e.equals(sLang, other.sLang) && com.duowan.taf.jce.e.equals(eTKType, other.eTKType) && com.duowan.taf.jce.e.equals(iRegOrigin, other.iRegOrigin) && com.duowan.taf.jce.e.equals(eFromType, other.eFromType) && com.duowan.taf.jce.e.equals(iCookieTime, other.iCookieTime);
+            return com.duowan.taf.jce.JceUtil.equals(lUid, other.lUid) && com.duowan.taf.jce.JceUtil.equals(sGuid, other.sGuid) && com.duowan.taf.jce.JceUtil.equals(sToken, other.sToken) && com.duowan.taf.jce.JceUtil.equals(sUA, other.sUA) && com.duowan.taf.jce.JceUtil.equals(sCookie, other.sCookie) && com.duowan.taf.jce.JceUtil.equals(sLang, other.sLang) && com.duowan.taf.jce.JceUtil.equals(eTKType, other.eTKType) && com.duowan.taf.jce.JceUtil.equals(iRegOrigin, other.iRegOrigin) && com.duowan.taf.jce.JceUtil.equals(eFromType, other.eFromType) && com.duowan.taf.jce.JceUtil.equals(iCookieTime, other.iCookieTime);
         }
     }
 
@@ -131,7 +131,7 @@ public final class UserId extends JceStruct
      * Tags 0 to 9 must stay paired with the same fields as in readFrom. A null string field writes
      * nothing for its tag.
      */
-    public void writeTo(com.duowan.taf.jce.d out)
+    public void writeTo(com.duowan.taf.jce.JceOutputStream out)
     {
         out.write(lUid, 0);
         if(null != sGuid)
@@ -153,7 +153,7 @@ public final class UserId extends JceStruct
     /**
      * Each tag here must name the same field that writeTo gave it.
      */
-    public void readFrom(com.duowan.taf.jce.c in)
+    public void readFrom(com.duowan.taf.jce.JceInputStream in)
     {
         lUid = in.read(lUid, 0, false);
         sGuid = in.readString(1, false);
@@ -169,7 +169,7 @@ public final class UserId extends JceStruct
 
     public void display(StringBuilder builder, int i)
     {
-        com.duowan.taf.jce.b displayer = new com.duowan.taf.jce.b(builder, i);
+        com.duowan.taf.jce.JceDisplayer displayer = new com.duowan.taf.jce.JceDisplayer(builder, i);
         displayer.display(lUid, "lUid");
         displayer.display(sGuid, "sGuid");
         displayer.display(sToken, "sToken");

@@ -108,7 +108,7 @@ public final class UserInfo extends JceStruct
             UserInfo other = (UserInfo)obj;
             // Every field takes part, including sPhone and sEmail. Profiles that differ only in
             // iBanTime are unequal.
-            return com.duowan.taf.jce.e.equals(lUid, other.lUid) && com.duowan.taf.jce.e.equals(iStatus, other.iStatus) && com.duowan.taf.jce.e.equals(iGrade, other.iGrade) && com.duowan.taf.jce.e.equals(sNick, other.sNick) && com.duowan.taf.jce.e.equals(sSign, other.sSign) && com.duowan.taf.jce.e.equals(sAvatar, other.sAvatar) && com.duowan.taf.jce.e.equals(iGender, other.iGender) && com.duowan.taf.jce.e.equals(iBirthday, other.iBirthday) && com.duowan.taf.jce.e.equals(sPhone, other.sPhone) && com.duowan.taf.jce.e.equals(sEmail, other.sEmail) && com.duowan.taf.jce.e.equals(sCountry, other.sCountry) && com.duowan.taf.jce.e.equals(sCity, other.sCity) && com.duowan.taf.jce.e.equals(sLanguage, other.sLanguage) && com.duowan.taf.jce.e.equals(iBanTime, other.iBanTime) && com.duowan.taf.jce.e.equals(iMMId, other.iMMId);
+            return com.duowan.taf.jce.JceUtil.equals(lUid, other.lUid) && com.duowan.taf.jce.JceUtil.equals(iStatus, other.iStatus) && com.duowan.taf.jce.JceUtil.equals(iGrade, other.iGrade) && com.duowan.taf.jce.JceUtil.equals(sNick, other.sNick) && com.duowan.taf.jce.JceUtil.equals(sSign, other.sSign) && com.duowan.taf.jce.JceUtil.equals(sAvatar, other.sAvatar) && com.duowan.taf.jce.JceUtil.equals(iGender, other.iGender) && com.duowan.taf.jce.JceUtil.equals(iBirthday, other.iBirthday) && com.duowan.taf.jce.JceUtil.equals(sPhone, other.sPhone) && com.duowan.taf.jce.JceUtil.equals(sEmail, other.sEmail) && com.duowan.taf.jce.JceUtil.equals(sCountry, other.sCountry) && com.duowan.taf.jce.JceUtil.equals(sCity, other.sCity) && com.duowan.taf.jce.JceUtil.equals(sLanguage, other.sLanguage) && com.duowan.taf.jce.JceUtil.equals(iBanTime, other.iBanTime) && com.duowan.taf.jce.JceUtil.equals(iMMId, other.iMMId);
         }
     }
 
@@ -150,7 +150,7 @@ public final class UserInfo extends JceStruct
      * Tag numbers must match readFrom exactly. For example, sPhone is tag 8 in both, and moving it
      * would hand its value to another field.
      */
-    public void writeTo(com.duowan.taf.jce.d out)
+    public void writeTo(com.duowan.taf.jce.JceOutputStream out)
     {
         out.write(lUid, 0);
         out.write(iStatus, 1);
@@ -182,7 +182,7 @@ public final class UserInfo extends JceStruct
     /**
      * Reads back the same fifteen tags, in the same order that writeTo emits them.
      */
-    public void readFrom(com.duowan.taf.jce.c in)
+    public void readFrom(com.duowan.taf.jce.JceInputStream in)
     {
         lUid = in.read(lUid, 0, false);
         iStatus = in.read(iStatus, 1, false);
@@ -203,7 +203,7 @@ public final class UserInfo extends JceStruct
 
     public void display(StringBuilder builder, int i)
     {
-        com.duowan.taf.jce.b displayer = new com.duowan.taf.jce.b(builder, i);
+        com.duowan.taf.jce.JceDisplayer displayer = new com.duowan.taf.jce.JceDisplayer(builder, i);
         displayer.display(lUid, "lUid");
         displayer.display(iStatus, "iStatus");
         displayer.display(iGrade, "iGrade");

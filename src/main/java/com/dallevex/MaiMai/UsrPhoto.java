@@ -55,7 +55,7 @@ public final class UsrPhoto extends JceStruct
         {
             UsrPhoto other = (UsrPhoto)obj;
             // All three fields must match, so equality is not decided by iPos alone.
-            return com.duowan.taf.jce.e.equals(iPos, other.iPos) && com.duowan.taf.jce.e.equals(sUrl, other.sUrl) && com.duowan.taf.jce.e.equals(iTime, other.iTime);
+            return com.duowan.taf.jce.JceUtil.equals(iPos, other.iPos) && com.duowan.taf.jce.JceUtil.equals(sUrl, other.sUrl) && com.duowan.taf.jce.JceUtil.equals(iTime, other.iTime);
         }
     }
 
@@ -89,7 +89,7 @@ public final class UsrPhoto extends JceStruct
         return obj;
     }
 
-    public void writeTo(com.duowan.taf.jce.d out)
+    public void writeTo(com.duowan.taf.jce.JceOutputStream out)
     {
         out.write(iPos, 0);
         // Tag 1 is skipped when sUrl is null. Tags 0 and 2 are always written.
@@ -101,7 +101,7 @@ public final class UsrPhoto extends JceStruct
     /**
      * Tag numbers here must stay paired with writeTo.
      */
-    public void readFrom(com.duowan.taf.jce.c in)
+    public void readFrom(com.duowan.taf.jce.JceInputStream in)
     {
         iPos = in.read(iPos, 0, false);
         sUrl = in.readString(1, false);
@@ -110,7 +110,7 @@ public final class UsrPhoto extends JceStruct
 
     public void display(StringBuilder builder, int i)
     {
-        com.duowan.taf.jce.b displayer = new com.duowan.taf.jce.b(builder, i);
+        com.duowan.taf.jce.JceDisplayer displayer = new com.duowan.taf.jce.JceDisplayer(builder, i);
         displayer.display(iPos, "iPos");
         displayer.display(sUrl, "sUrl");
         displayer.display(iTime, "iTime");

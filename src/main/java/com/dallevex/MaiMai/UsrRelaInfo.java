@@ -77,7 +77,7 @@ public final class UsrRelaInfo extends JceStruct
             UsrRelaInfo other = (UsrRelaInfo)obj;
             // All eight fields are compared, so a change in bInRoom alone makes two entries
             // unequal.
-            return com.duowan.taf.jce.e.equals(iId, other.iId) && com.duowan.taf.jce.e.equals(lTid, other.lTid) && com.duowan.taf.jce.e.equals(sName, other.sName) && com.duowan.taf.jce.e.equals(sAvatar, other.sAvatar) && com.duowan.taf.jce.e.equals(iGender, other.iGender) && com.duowan.taf.jce.e.equals(sSign, other.sSign) && com.duowan.taf.jce.e.equals(bInRoom, other.bInRoom) && com.duowan.taf.jce.e.equals(bFriend, other.bFriend);
+            return com.duowan.taf.jce.JceUtil.equals(iId, other.iId) && com.duowan.taf.jce.JceUtil.equals(lTid, other.lTid) && com.duowan.taf.jce.JceUtil.equals(sName, other.sName) && com.duowan.taf.jce.JceUtil.equals(sAvatar, other.sAvatar) && com.duowan.taf.jce.JceUtil.equals(iGender, other.iGender) && com.duowan.taf.jce.JceUtil.equals(sSign, other.sSign) && com.duowan.taf.jce.JceUtil.equals(bInRoom, other.bInRoom) && com.duowan.taf.jce.JceUtil.equals(bFriend, other.bFriend);
         }
     }
 
@@ -117,7 +117,7 @@ public final class UsrRelaInfo extends JceStruct
      * Tags 0 to 7 must map to the same fields as in readFrom. Null sName, sAvatar or sSign write
      * nothing for tags 2, 3 and 5.
      */
-    public void writeTo(com.duowan.taf.jce.d out)
+    public void writeTo(com.duowan.taf.jce.JceOutputStream out)
     {
         out.write(iId, 0);
         out.write(lTid, 1);
@@ -136,7 +136,7 @@ public final class UsrRelaInfo extends JceStruct
     /**
      * Each tag must name the same field that writeTo gave it.
      */
-    public void readFrom(com.duowan.taf.jce.c in)
+    public void readFrom(com.duowan.taf.jce.JceInputStream in)
     {
         iId = in.read(iId, 0, false);
         lTid = in.read(lTid, 1, false);
@@ -150,7 +150,7 @@ public final class UsrRelaInfo extends JceStruct
 
     public void display(StringBuilder builder, int i)
     {
-        com.duowan.taf.jce.b displayer = new com.duowan.taf.jce.b(builder, i);
+        com.duowan.taf.jce.JceDisplayer displayer = new com.duowan.taf.jce.JceDisplayer(builder, i);
         displayer.display(iId, "iId");
         displayer.display(lTid, "lTid");
         displayer.display(sName, "sName");

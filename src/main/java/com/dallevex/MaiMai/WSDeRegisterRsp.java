@@ -44,7 +44,7 @@ public final class WSDeRegisterRsp extends JceStruct
         else
         {
             WSDeRegisterRsp other = (WSDeRegisterRsp)obj;
-            return com.duowan.taf.jce.e.equals(iResCode, other.iResCode);
+            return com.duowan.taf.jce.JceUtil.equals(iResCode, other.iResCode);
         }
     }
 
@@ -80,19 +80,19 @@ public final class WSDeRegisterRsp extends JceStruct
         return obj;
     }
 
-    public void writeTo(com.duowan.taf.jce.d out)
+    public void writeTo(com.duowan.taf.jce.JceOutputStream out)
     {
         // Tag 0 must stay in step with readFrom.
         out.write(iResCode, 0);
     }
 
-    public void readFrom(com.duowan.taf.jce.c in)
+    public void readFrom(com.duowan.taf.jce.JceInputStream in)
     {
         iResCode = in.read(iResCode, 0, false);
     }
 
     public void display(StringBuilder builder, int i)
     {
-        new com.duowan.taf.jce.b(builder, i).display(iResCode, "iResCode");
+        new com.duowan.taf.jce.JceDisplayer(builder, i).display(iResCode, "iResCode");
     }
 }

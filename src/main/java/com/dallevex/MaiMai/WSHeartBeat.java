@@ -44,7 +44,7 @@ public final class WSHeartBeat extends JceStruct
         else
         {
             WSHeartBeat other = (WSHeartBeat)obj;
-            return com.duowan.taf.jce.e.equals(iState, other.iState);
+            return com.duowan.taf.jce.JceUtil.equals(iState, other.iState);
         }
     }
 
@@ -80,19 +80,19 @@ public final class WSHeartBeat extends JceStruct
         return obj;
     }
 
-    public void writeTo(com.duowan.taf.jce.d out)
+    public void writeTo(com.duowan.taf.jce.JceOutputStream out)
     {
         // Tag 0 must match the tag that readFrom uses.
         out.write(iState, 0);
     }
 
-    public void readFrom(com.duowan.taf.jce.c in)
+    public void readFrom(com.duowan.taf.jce.JceInputStream in)
     {
         iState = in.read(iState, 0, false);
     }
 
     public void display(StringBuilder builder, int i)
     {
-        new com.duowan.taf.jce.b(builder, i).display(iState, "iState");
+        new com.duowan.taf.jce.JceDisplayer(builder, i).display(iState, "iState");
     }
 }

@@ -61,7 +61,7 @@ public class LoginHelper {
 
     public static int getTokenType2() {
         if (LoginProxy.getInstance().getDefaultToken("YOUR_TOKEN_APP_ID") != null) {
-            LoginProxy.getInstance().getDefaultToken("YOUR_TOKEN_APP_ID").getTokenType();
+            return LoginProxy.getInstance().getDefaultToken("YOUR_TOKEN_APP_ID").getTokenType();
         }
         return 0;
     }

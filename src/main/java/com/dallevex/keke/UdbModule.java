@@ -3,11 +3,11 @@ package com.dallevex.keke;
 import com.duowan.ark.app.BaseApp;
 import com.duowan.ark.module.ModuleContract;
 import com.duowan.ark.ui.ArkToast;
-import com.github.mzule.activityrouter.a.a;
+import com.github.mzule.activityrouter.annotation.Module;
 import com.selsavik.LoginProxy;
 import com.yy.udbauth.AuthEvent;
 
-@a(a = "udb")
+@Module("udb")
 public class UdbModule extends ModuleContract {
 
     public static String SDK_VERSION = "2.6.4";

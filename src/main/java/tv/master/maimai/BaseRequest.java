@@ -13,7 +13,7 @@ import tv.master.common.utils.ToastUtil;
  * Shared base for every request. It provides one static executor, fixed tReq/tRsp keys, a URL
  * built from the function name, and an optional callback that runs after the superclass.
  */
-public abstract class BaseRequest<Req extends JceStruct, Rsp extends JceStruct> extends JceFunction implements ApiConstants.ApiNames {
+public abstract class BaseRequest<Req extends JceStruct, Rsp extends JceStruct> extends JceFunction<Rsp> implements ApiConstants.ApiNames {
     /**
      * Static and shared by all requests, so addExecutors affects every request, including ones
      * already built.

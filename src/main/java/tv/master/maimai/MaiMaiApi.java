@@ -98,7 +98,7 @@ public class MaiMaiApi {
      * Sends SetDescTimeReq as setDescTime. Built without a callback, like every class in this
      * file.
      */
-    public static class SetDescTimeRequest extends ServantRequest {
+    public static class SetDescTimeRequest extends ServantRequest<SetDescTimeReq, SetDescTimeReq> {
         public SetDescTimeRequest(SetDescTimeReq req) {
             super(req);
         }
@@ -121,7 +121,7 @@ public class MaiMaiApi {
     /**
      * Sends GetUserInfoReq as getUserInfo, with GetUserInfoRsp as the response type.
      */
-    public static class GetUserInfoRequest extends ServantRequest {
+    public static class GetUserInfoRequest extends ServantRequest<GetUserInfoReq, GetUserInfoRsp> {
 
         public GetUserInfoRequest(GetUserInfoReq req) {
             super(req);
@@ -150,7 +150,7 @@ public class MaiMaiApi {
      * The function name is queryBatchMUserInfo, not queryBatchMUser. It matches
      * FuncNames.QUERY_BATCH_MUSER_INFO.
      */
-    public static class QueryBatchMUserRequest extends ServantRequest {
+    public static class QueryBatchMUserRequest extends ServantRequest<QueryBatchMUserReq, QueryBatchMUserRsp> {
         public QueryBatchMUserRequest(QueryBatchMUserReq req) {
             super(req);
         }
@@ -173,7 +173,7 @@ public class MaiMaiApi {
     /**
      * Sends CallJavaReq as callJava, with CallJavaRsp as the response type.
      */
-    public static class CallJavaRequest extends ServantRequest {
+    public static class CallJavaRequest extends ServantRequest<CallJavaReq, CallJavaRsp> {
         public CallJavaRequest(CallJavaReq req) {
             super(req);
         }
@@ -196,7 +196,7 @@ public class MaiMaiApi {
     /**
      * Sends GetAppCfgReq as getAppCfg, with GetAppCfgRsp as the response type.
      */
-    public static class GetAppCfgRequest extends ServantRequest {
+    public static class GetAppCfgRequest extends ServantRequest<GetAppCfgReq, GetAppCfgRsp> {
         public GetAppCfgRequest(GetAppCfgReq req) {
             super(req);
         }
@@ -219,7 +219,7 @@ public class MaiMaiApi {
     /**
      * Sends AccuseReq as accuse.
      */
-    public static class AccuseRequest extends ServantRequest {
+    public static class AccuseRequest extends ServantRequest<AccuseReq, ChangeRoomTypeRsp> {
         public AccuseRequest(AccuseReq req) {
             super(req);
         }
@@ -242,7 +242,7 @@ public class MaiMaiApi {
     /**
      * Sends ChangeRoomTypeReq as changeRoomType, with ChangeRoomTypeRsp as the response type.
      */
-    public static class ChangeRoomTypeRequest extends ServantRequest {
+    public static class ChangeRoomTypeRequest extends ServantRequest<ChangeRoomTypeReq, ChangeRoomTypeRsp> {
         public ChangeRoomTypeRequest(ChangeRoomTypeReq req) {
             super(req);
         }
@@ -265,7 +265,7 @@ public class MaiMaiApi {
     /**
      * Sends GetTypeRoomListReq as getTypeRoomList, with GetTypeRoomListRsp as the response type.
      */
-    public static class GetTypeRoomListRequest extends ServantRequest {
+    public static class GetTypeRoomListRequest extends ServantRequest<GetTypeRoomListReq, GetTypeRoomListRsp> {
         public GetTypeRoomListRequest(GetTypeRoomListReq req) {
             super(req);
         }
@@ -288,7 +288,7 @@ public class MaiMaiApi {
     /**
      * Sends GetRoomListReq as getRoomList, with GetRoomListRsp as the response type.
      */
-    public static class GetRoomListRequest extends ServantRequest {
+    public static class GetRoomListRequest extends ServantRequest<GetRoomListReq, GetRoomListRsp> {
         public GetRoomListRequest(GetRoomListReq req) {
             super(req);
         }
@@ -311,7 +311,7 @@ public class MaiMaiApi {
     /**
      * Sends GetRoomTypeReq as getRoomType, with GetRoomTypeRsp as the response type.
      */
-    public static class GetRoomTypeRequest extends ServantRequest {
+    public static class GetRoomTypeRequest extends ServantRequest<GetRoomTypeReq, GetRoomTypeRsp> {
 
         public GetRoomTypeRequest(GetRoomTypeReq req) {
             super(req);
@@ -335,7 +335,7 @@ public class MaiMaiApi {
     /**
      * Sends GetFoundsReq as getFounds, with GetFoundsRsp as the response type.
      */
-    public static class GetFoundsRequest extends ServantRequest {
+    public static class GetFoundsRequest extends ServantRequest<GetFoundsReq, GetFoundsRsp> {
 
         public GetFoundsRequest(GetFoundsReq req) {
             super(req);
@@ -359,7 +359,7 @@ public class MaiMaiApi {
     /**
      * Sends SendGiftReq as sendGift, with SendGiftRsp as the response type.
      */
-    public static class SendGiftRequest extends ServantRequest {
+    public static class SendGiftRequest extends ServantRequest<SendGiftReq, SendGiftRsp> {
 
         public SendGiftRequest(SendGiftReq req) {
             super(req);
@@ -384,7 +384,7 @@ public class MaiMaiApi {
      * Sends GetGameSingleRandReq as getGameSingleRand, with GetGameSingleRandRsp as the response
      * type.
      */
-    public static class GetGameSingleRandRequest extends ServantRequest {
+    public static class GetGameSingleRandRequest extends ServantRequest<GetGameSingleRandReq, GetGameSingleRandRsp> {
 
         public GetGameSingleRandRequest(GetGameSingleRandReq req) {
             super(req);
@@ -408,7 +408,7 @@ public class MaiMaiApi {
     /**
      * Sends UpdateNewFanIdReq as updateNewFanId, with UpdateNewFanIdRsp as the response type.
      */
-    public static class UpdateNewFanIdRequest extends ServantRequest {
+    public static class UpdateNewFanIdRequest extends ServantRequest<UpdateNewFanIdReq, UpdateNewFanIdRsp> {
 
         public UpdateNewFanIdRequest(UpdateNewFanIdReq req) {
             super(req);
@@ -432,7 +432,7 @@ public class MaiMaiApi {
     /**
      * Sends GetRelaInfoReq as getRelaInfo, with GetRelaInfoRsp as the response type.
      */
-    public static class GetRelaInfoRequest extends ServantRequest {
+    public static class GetRelaInfoRequest extends ServantRequest<GetRelaInfoReq, GetRelaInfoRsp> {
 
         public GetRelaInfoRequest(GetRelaInfoReq req) {
             super(req);
@@ -456,7 +456,7 @@ public class MaiMaiApi {
     /**
      * Sends EditPhotoListReq as editPhotoList, with EditPhotoListRsp as the response type.
      */
-    public static class EditPhotoListRequest extends ServantRequest {
+    public static class EditPhotoListRequest extends ServantRequest<EditPhotoListReq, EditPhotoListRsp> {
 
         public EditPhotoListRequest(EditPhotoListReq req) {
             super(req);
@@ -480,7 +480,7 @@ public class MaiMaiApi {
     /**
      * Sends EditRelaListReq as editRelaList, with EditRelaListRsp as the response type.
      */
-    public static class EditRelaListRequest extends ServantRequest {
+    public static class EditRelaListRequest extends ServantRequest<EditRelaListReq, EditRelaListRsp> {
 
         public EditRelaListRequest(EditRelaListReq req) {
             super(req);
@@ -504,7 +504,7 @@ public class MaiMaiApi {
     /**
      * Sends GetRelaListReq as getRelaList, with GetRelaListRsp as the response type.
      */
-    public static class GetRelaListRequest extends ServantRequest {
+    public static class GetRelaListRequest extends ServantRequest<GetRelaListReq, GetRelaListRsp> {
 
         public GetRelaListRequest(GetRelaListReq req) {
             super(req);
@@ -528,7 +528,7 @@ public class MaiMaiApi {
     /**
      * Sends GetUsrCardReq as getUsrCard, with GetUsrCardRsp as the response type.
      */
-    public static class GetUsrCardRequest extends ServantRequest {
+    public static class GetUsrCardRequest extends ServantRequest<GetUsrCardReq, GetUsrCardRsp> {
 
         public GetUsrCardRequest(GetUsrCardReq req) {
             super(req);
@@ -552,7 +552,7 @@ public class MaiMaiApi {
     /**
      * Sends SearchUsrReq as searchUsr, with SearchUsrRsp as the response type.
      */
-    public static class SearchUsrRequest extends ServantRequest {
+    public static class SearchUsrRequest extends ServantRequest<SearchUsrReq, SearchUsrRsp> {
 
         public SearchUsrRequest(SearchUsrReq req) {
             super(req);
@@ -576,7 +576,7 @@ public class MaiMaiApi {
     /**
      * Sends SearchRoomReq as searchRoom, with SearchRoomRsp as the response type.
      */
-    public static class SearchRoomRequest extends ServantRequest {
+    public static class SearchRoomRequest extends ServantRequest<SearchRoomReq, SearchRoomRsp> {
 
         public SearchRoomRequest(SearchRoomReq req) {
             super(req);
@@ -600,7 +600,7 @@ public class MaiMaiApi {
     /**
      * Sends GetHotWordReq as getHotWord, with GetHotWordRsp as the response type.
      */
-    public static class GetHotWordRequest extends ServantRequest {
+    public static class GetHotWordRequest extends ServantRequest<GetHotWordReq, GetHotWordRsp> {
 
         public GetHotWordRequest(GetHotWordReq req) {
             super(req);
@@ -624,7 +624,7 @@ public class MaiMaiApi {
     /**
      * Sends SendMessageReq as sendMessage, with SendMessageRsp as the response type.
      */
-    public static class SendMessageRequest extends ServantRequest {
+    public static class SendMessageRequest extends ServantRequest<SendMessageReq, SendMessageRsp> {
 
         public SendMessageRequest(SendMessageReq req) {
             super(req);
@@ -648,7 +648,7 @@ public class MaiMaiApi {
     /**
      * Sends KickRoomUsrReq as kickRoomUsr, with KickRoomUsrRsp as the response type.
      */
-    public static class KickRoomUsrRequest extends ServantRequest {
+    public static class KickRoomUsrRequest extends ServantRequest<KickRoomUsrReq, KickRoomUsrRsp> {
 
         public KickRoomUsrRequest(KickRoomUsrReq req) {
             super(req);
@@ -672,7 +672,7 @@ public class MaiMaiApi {
     /**
      * Sends SwitchRoomLockReq as switchRoomLock, with SwitchRoomLockRsp as the response type.
      */
-    public static class SwitchRoomLockRequest extends ServantRequest {
+    public static class SwitchRoomLockRequest extends ServantRequest<SwitchRoomLockReq, SwitchRoomLockRsp> {
 
         public SwitchRoomLockRequest(SwitchRoomLockReq req) {
             super(req);
@@ -696,7 +696,7 @@ public class MaiMaiApi {
     /**
      * Sends EditRoomDescReq as editRoomDesc, with EditRoomDescRsp as the response type.
      */
-    public static class EditRoomDescRequest extends ServantRequest {
+    public static class EditRoomDescRequest extends ServantRequest<EditRoomDescReq, EditRoomDescRsp> {
 
         public EditRoomDescRequest(EditRoomDescReq req) {
             super(req);
@@ -720,7 +720,7 @@ public class MaiMaiApi {
     /**
      * Sends GetRoomUsersReq as getRoomUsers, with GetRoomUsersRsp as the response type.
      */
-    public static class GetRoomUsersRequest extends ServantRequest {
+    public static class GetRoomUsersRequest extends ServantRequest<GetRoomUsersReq, GetRoomUsersRsp> {
 
         public GetRoomUsersRequest(GetRoomUsersReq req) {
             super(req);
@@ -744,7 +744,7 @@ public class MaiMaiApi {
     /**
      * Sends OffRoomSeatReq as offRoomSeat, with OffRoomSeatRsp as the response type.
      */
-    public static class OffRoomSeatRequest extends ServantRequest {
+    public static class OffRoomSeatRequest extends ServantRequest<OffRoomSeatReq, OffRoomSeatRsp> {
 
         public OffRoomSeatRequest(OffRoomSeatReq req) {
             super(req);
@@ -768,7 +768,7 @@ public class MaiMaiApi {
     /**
      * Sends OnRoomSeatReq as onRoomSeat, with OnRoomSeatRsp as the response type.
      */
-    public static class OnRoomSeatRequest extends ServantRequest {
+    public static class OnRoomSeatRequest extends ServantRequest<OnRoomSeatReq, OnRoomSeatRsp> {
 
         public OnRoomSeatRequest(OnRoomSeatReq req) {
             super(req);
@@ -792,7 +792,7 @@ public class MaiMaiApi {
     /**
      * Sends SetRoomSeatReq as setRoomSeat, with SetRoomSeatRsp as the response type.
      */
-    public static class SetRoomSeatRequest extends ServantRequest {
+    public static class SetRoomSeatRequest extends ServantRequest<SetRoomSeatReq, SetRoomSeatRsp> {
 
         public SetRoomSeatRequest(SetRoomSeatReq req) {
             super(req);
@@ -816,7 +816,7 @@ public class MaiMaiApi {
     /**
      * Sends SetRoomUserMICReq as setRoomUserMIC, with SetRoomUserMICRsp as the response type.
      */
-    public static class SetRoomUserMICRequest extends ServantRequest {
+    public static class SetRoomUserMICRequest extends ServantRequest<SetRoomUserMICReq, SetRoomUserMICRsp> {
 
         public SetRoomUserMICRequest(SetRoomUserMICReq req) {
             super(req);
@@ -840,7 +840,7 @@ public class MaiMaiApi {
     /**
      * Sends SetRoomUserPMSNReq as setRoomUserPMSN, with SetRoomUserPMSNRsp as the response type.
      */
-    public static class SetRoomUserPMSNRequest extends ServantRequest {
+    public static class SetRoomUserPMSNRequest extends ServantRequest<SetRoomUserPMSNReq, SetRoomUserPMSNRsp> {
 
         public SetRoomUserPMSNRequest(SetRoomUserPMSNReq req) {
             super(req);
@@ -864,7 +864,7 @@ public class MaiMaiApi {
     /**
      * Sends GetRoomInfoReq as getRoomInfo, with GetRoomInfoRsp as the response type.
      */
-    public static class GetRoomInfoRequest extends ServantRequest {
+    public static class GetRoomInfoRequest extends ServantRequest<GetRoomInfoReq, GetRoomInfoRsp> {
 
         public GetRoomInfoRequest(GetRoomInfoReq req) {
             super(req);
@@ -888,7 +888,7 @@ public class MaiMaiApi {
     /**
      * Sends GetRoomLockReq as getRoomLock, with GetRoomLockRsp as the response type.
      */
-    public static class GetRoomLockRequest extends ServantRequest {
+    public static class GetRoomLockRequest extends ServantRequest<GetRoomLockReq, GetRoomLockRsp> {
 
         public GetRoomLockRequest(GetRoomLockReq req) {
             super(req);
@@ -912,7 +912,7 @@ public class MaiMaiApi {
     /**
      * Sends GetAppUpInfoReq as getAppUpInfo, with GetAppUpInfoRsp as the response type.
      */
-    public static class GetAppUpInfoRequest extends ServantRequest {
+    public static class GetAppUpInfoRequest extends ServantRequest<GetAppUpInfoReq, GetAppUpInfoRsp> {
 
         public GetAppUpInfoRequest(GetAppUpInfoReq req) {
             super(req);
@@ -936,7 +936,7 @@ public class MaiMaiApi {
     /**
      * Sends UpdateMUserAvatarReq as updateMUserAvatar.
      */
-    public static class UpdateMUserAvatarRequest extends ServantRequest {
+    public static class UpdateMUserAvatarRequest extends ServantRequest<UpdateMUserAvatarReq, UpdateMUserInfoRsp> {
 
         public UpdateMUserAvatarRequest(UpdateMUserAvatarReq req) {
             super(req);
@@ -960,7 +960,7 @@ public class MaiMaiApi {
     /**
      * Sends UpdateMUserNickReq as updateMUserNick, with UpdateMUserNickRsp as the response type.
      */
-    public static class UpdateMUserNickRequest extends ServantRequest {
+    public static class UpdateMUserNickRequest extends ServantRequest<UpdateMUserNickReq, UpdateMUserNickRsp> {
 
         public UpdateMUserNickRequest(UpdateMUserNickReq req) {
             super(req);
@@ -984,7 +984,7 @@ public class MaiMaiApi {
     /**
      * Sends UpdateMUserInfoReq as updateMUserInfo, with UpdateMUserInfoRsp as the response type.
      */
-    public static class UpdateMUserInfoRequest extends ServantRequest {
+    public static class UpdateMUserInfoRequest extends ServantRequest<UpdateMUserInfoReq, UpdateMUserInfoRsp> {
 
         public UpdateMUserInfoRequest(UpdateMUserInfoReq req) {
             super(req);
@@ -1008,7 +1008,7 @@ public class MaiMaiApi {
     /**
      * Sends QueryMUserInfoReq as queryMUserInfo, with QueryMUserInfoRsp as the response type.
      */
-    public static class QueryMUserInfoRequest extends ServantRequest {
+    public static class QueryMUserInfoRequest extends ServantRequest<QueryMUserInfoReq, QueryMUserInfoRsp> {
 
         public QueryMUserInfoRequest(QueryMUserInfoReq req) {
             super(req);
@@ -1032,7 +1032,7 @@ public class MaiMaiApi {
     /**
      * Sends LoginGetUserReq as loginGetUser, with LoginGetUserRsp as the response type.
      */
-    public static class LoginGetUserRequest extends ServantRequest {
+    public static class LoginGetUserRequest extends ServantRequest<LoginGetUserReq, LoginGetUserRsp> {
 
         public LoginGetUserRequest(LoginGetUserReq req) {
             super(req);
@@ -1056,7 +1056,7 @@ public class MaiMaiApi {
     /**
      * Sends GetImSignReq as getImSign, with GetImSignRsp as the response type.
      */
-    public static class GetImSignRequest extends ServantRequest {
+    public static class GetImSignRequest extends ServantRequest<GetImSignReq, GetImSignRsp> {
 
         public GetImSignRequest(GetImSignReq req) {
             super(req);
@@ -1079,7 +1079,7 @@ public class MaiMaiApi {
 
     /**
      * Base for every request in this file. It fixes the servant to maimaiui. The classes above
-     * extend it as a raw type, so Req and Rsp go unchecked for them.
+     * bind Req and Rsp, so the typed callbacks of their subclasses take their own structs.
      */
     public static abstract class ServantRequest<Req extends JceStruct, Rsp extends JceStruct> extends BaseRequest<Req, Rsp> {
         public ServantRequest(Req struct, RequestCallback<Rsp> callback) {

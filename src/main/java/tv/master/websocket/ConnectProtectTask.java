@@ -1,6 +1,6 @@
 package tv.master.websocket;
 
-import com.duowan.ark.util.ab;
+import com.duowan.ark.util.Logger;
 
 import java.util.TimerTask;
 
@@ -24,12 +24,12 @@ class ConnectProtectTask extends TimerTask
 		// Reconnects only if onOpen has not marked the channel connected.
 		if ( !channel.mConnected )
 		{
-			ab.info( "WebSocketChannel", "timerConnectProtected reConnect handle" );
+			Logger.info( "WebSocketChannel", "timerConnectProtected reConnect handle" );
 			channel.reConnect();
 		}
 		else
 		{
-			ab.info( "WebSocketChannel", "timerConnectProtected reConnect handle ignore, is connected." );
+			Logger.info( "WebSocketChannel", "timerConnectProtected reConnect handle ignore, is connected." );
 		}
 	}
 }

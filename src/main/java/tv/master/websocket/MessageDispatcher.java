@@ -47,7 +47,7 @@ public class MessageDispatcher {
             mMainHandler.post(new Runnable() {
                 @Override
                 public void run() {
-                    EventBus.getDefault().d(jceRsp);
+                    EventBus.getDefault().post(jceRsp);
                 }
             });
 

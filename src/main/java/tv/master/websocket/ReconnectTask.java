@@ -1,6 +1,6 @@
 package tv.master.websocket;
 
-import com.duowan.ark.util.ab;
+import com.duowan.ark.util.Logger;
 
 /**
  * Posted by reConnect on handleReConnect after the random delay.
@@ -18,7 +18,7 @@ class ReconnectTask implements Runnable
 	@Override
 	public void run()
 	{
-		ab.info( "WebSocketChannel", "reConnect handle connect" );
+		Logger.info( "WebSocketChannel", "reConnect handle connect" );
 		channel.connect( channel.mUri, channel.mUserId );
 		// Cleared after connect(), so reConnect calls made during connect() are ignored.
 		channel.isInReconnected = false;

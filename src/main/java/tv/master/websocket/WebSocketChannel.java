@@ -3,12 +3,12 @@ package tv.master.websocket;
 import android.content.Context;
 import android.os.Handler;
 
-import com.duowan.ark.util.ab;
-import com.duowan.ark.util.aj;
-import com.duowan.ark.util.al;
-import com.duowan.jce.wup.e;
+import com.duowan.ark.util.Logger;
+import com.duowan.ark.util.MathUtils;
+import com.duowan.ark.util.NetworkUtil;
+import com.duowan.jce.wup.UniPacket;
 import com.duowan.taf.jce.JceStruct;
-import com.duowan.taf.jce.d;
+import com.duowan.taf.jce.JceOutputStream;
 import com.dallevex.MaiMai.THeartBeatReq;
 import com.dallevex.MaiMai.THeartBeatRsp;
 import com.dallevex.MaiMai.TLoginReq;
@@ -135,7 +135,7 @@ public class WebSocketChannel implements MasterWebSocketClient.SocketClientListe
 	 */
 	public void connect( final String uri, TubeId tId )
 	{
-		ab.info( TAG, "connect handle" );
+		Logger.info( TAG, "connect handle" );
 
 		mUserId = tId;
 
@@ -165,19 +165,19 @@ public class WebSocketChannel implements MasterWebSocketClient.SocketClientListe
 				{
 					mSocketClientCurrent.connect();
 					isSuccess = true;
-					ab.info( TAG, "connect connect handle." );
+					Logger.info( TAG, "connect connect handle." );
 				}
 			}
 		}
 		catch ( OutOfMemoryError e )
 		{
 			isSuccess = false;
-			ab.info( TAG, "connect error, outofMemory" );
+			Logger.info( TAG, "connect error, outofMemory" );
 		}
 		catch ( Throwable e )
 		{
 			isSuccess = false;
-			ab.info( TAG, "connect error, Throwable." );
+			Logger.info( TAG, "connect error, Throwable." );
 		}
 
 		// Connect protection starts only if connect() did not throw.
@@ -202,7 +202,7 @@ public class WebSocketChannel implements MasterWebSocketClient.SocketClientListe
 	{
 		synchronized ( this )
 		{
-			ab.info( TAG, "disconnectWithReconnect colose Socket." );
+			Logger.info( TAG, "disconnectWithReconnect colose Socket." );
 			mConnected = false;
 			if ( mSocketClientCurrent != null )
 			{
@@ -220,7 +220,7 @@ public class WebSocketChannel implements MasterWebSocketClient.SocketClientListe
 	{
 		synchronized ( this )
 		{
-			ab.info( TAG, "disconnectAll colose Socket." );
+			Logger.info( TAG, "disconnectAll colose Socket." );
 
 			if ( mSocketClientCurrent != null )
 			{
@@ -264,11 +264,11 @@ public class WebSocketChannel implements MasterWebSocketClient.SocketClientListe
 		}
 		catch ( NotYetConnectedException e )
 		{
-			ab.info( TAG, "send data NotYetConnected" );
+			Logger.info( TAG, "send data NotYetConnected" );
 		}
 		catch ( Throwable e )
 		{
-			ab.info( TAG, "send data Throwable" );
+			Logger.info( TAG, "send data Throwable" );
 		}
 	}
 
@@ -278,14 +278,14 @@ public class WebSocketChannel implements MasterWebSocketClient.SocketClientListe
 		// A negative command means the struct type is unregistered, so nothing is sent.
 		if ( writeData >= 0 )
 		{
-			ab.info( TAG, String.format( "cmd type:%d, appid:%d", writeData, group ) );
+			Logger.info( TAG, String.format( "cmd type:%d, appid:%d", writeData, group ) );
 
 			TubePacket packet = new TubePacket();
 			packet.uri = writeData;
 			packet.appid = group;
 			packet.reserved = 0;
 
-			d os = new d( 0 );
+			JceOutputStream os = new JceOutputStream( 0 );
 			t.writeTo( os );
 			packet.data = os.getByteBuffer().array();
 
@@ -293,7 +293,7 @@ public class WebSocketChannel implements MasterWebSocketClient.SocketClientListe
 		}
 		else
 		{
-			ab.error( TAG, String.format( "%s is unregistered", t.getClass().getSimpleName() ) );
+			Logger.error( TAG, String.format( "%s is unregistered", t.getClass().getSimpleName() ) );
 		}
 	}
 
@@ -305,7 +305,7 @@ public class WebSocketChannel implements MasterWebSocketClient.SocketClientListe
 	@Override
 	public void onOpen()
 	{
-		ab.info( TAG, "WebSocketChannel connected." );
+		Logger.info( TAG, "WebSocketChannel connected." );
 		mConnected = true;
 		// Heartbeat does not start here; it waits for a successful login response.
 		stopConnectProtect();
@@ -325,14 +325,14 @@ public class WebSocketChannel implements MasterWebSocketClient.SocketClientListe
 	@Override
 	public void onClose( int code, String reason, boolean remote )
 	{
-		ab.info( TAG, "onClose closed. Reason:" + reason );
+		Logger.info( TAG, "onClose closed. Reason:" + reason );
 
 		mConnected = false;
 
 		// A null current client means this channel already dropped it, so no reconnect follows.
 		if ( mSocketClientCurrent == null )
 		{
-			ab.info( TAG, "onClose but not reConnect" );
+			Logger.info( TAG, "onClose but not reConnect" );
 		}
 		else
 		{
@@ -345,14 +345,14 @@ public class WebSocketChannel implements MasterWebSocketClient.SocketClientListe
 				mSocketClientCurrent = null;
 			}
 
-			if ( al.isNetworkAvailable( mContext ) )
+			if ( NetworkUtil.isNetworkAvailable( mContext ) )
 			{
 				reConnect();
-				ab.info( TAG, "onClose hasNetWork reConnect" );
+				Logger.info( TAG, "onClose hasNetWork reConnect" );
 			}
 			else
 			{
-				ab.info( TAG, "onClose noNetWork not reConnect" );
+				Logger.info( TAG, "onClose noNetWork not reConnect" );
 			}
 		}
 	}
@@ -360,10 +360,10 @@ public class WebSocketChannel implements MasterWebSocketClient.SocketClientListe
 	@Override
 	public void onError( Throwable error )
 	{
-		ab.info( TAG, "onError" );
+		Logger.info( TAG, "onError" );
 		if ( error != null && error.getMessage() != null )
 		{
-			ab.info( TAG, "onError. Error:" + error.getMessage() );
+			Logger.info( TAG, "onError. Error:" + error.getMessage() );
 		}
 
 		mConnected = false;
@@ -371,7 +371,7 @@ public class WebSocketChannel implements MasterWebSocketClient.SocketClientListe
 		// As in onClose. ReportData 2 is posted only when a current client existed.
 		if ( mSocketClientCurrent == null )
 		{
-			ab.info( TAG, "onError, but no connect, mSocket is null, ignore." );
+			Logger.info( TAG, "onError, but no connect, mSocket is null, ignore." );
 		}
 		else
 		{
@@ -384,14 +384,14 @@ public class WebSocketChannel implements MasterWebSocketClient.SocketClientListe
 				mSocketClientCurrent = null;
 			}
 
-			if ( al.isNetworkAvailable( mContext ) )
+			if ( NetworkUtil.isNetworkAvailable( mContext ) )
 			{
 				reConnect();
-				ab.info( TAG, "onError has netWork reConnect" );
+				Logger.info( TAG, "onError has netWork reConnect" );
 			}
 			else
 			{
-				ab.info( TAG, "onError no netWork no reConnect" );
+				Logger.info( TAG, "onError no netWork no reConnect" );
 			}
 
 			String errMsg = "";
@@ -409,7 +409,7 @@ public class WebSocketChannel implements MasterWebSocketClient.SocketClientListe
 		req.tId = mUserId;
 
 		sendTubeRequest( req );
-		ab.info( TAG, "doWupTLogin." );
+		Logger.info( TAG, "doWupTLogin." );
 	}
 
 	final void doWupHeartBeat()
@@ -419,7 +419,7 @@ public class WebSocketChannel implements MasterWebSocketClient.SocketClientListe
 		if ( countHeartBeatError > MAX_HEART_BEAT_ERROR_COUNT )
 		{
 			reConnect();
-			ab.info( TAG, "doWupHeartBeat countHeartBeatError:%d", countHeartBeatError );
+			Logger.info( TAG, "doWupHeartBeat countHeartBeatError:%d", countHeartBeatError );
 			return;
 		}
 		
@@ -428,7 +428,7 @@ public class WebSocketChannel implements MasterWebSocketClient.SocketClientListe
 
 		sendTubeRequest( req );
 
-		ab.info( TAG, "doWupHeartBeat countHeartBeatError:%d", countHeartBeatError );
+		Logger.info( TAG, "doWupHeartBeat countHeartBeatError:%d", countHeartBeatError );
 	}
 
 	@Subscribe
@@ -436,12 +436,12 @@ public class WebSocketChannel implements MasterWebSocketClient.SocketClientListe
 	{
 		if ( onTLoginRsp.iResCode != 0 )
 		{
-			ab.error( TAG, String.format( "checkNotifyInitCompleted status=%d", onTLoginRsp.iResCode ) );
+			Logger.error( TAG, String.format( "checkNotifyInitCompleted status=%d", onTLoginRsp.iResCode ) );
 			handleLoginErrcode( onTLoginRsp.iResCode, onTLoginRsp.iRetCd );
 		}
 		else
 		{
-			ab.info( TAG, "onTLoginRsp Success reSubscribeMessage." );
+			Logger.info( TAG, "onTLoginRsp Success reSubscribeMessage." );
 			// Order matters: the previous client is closed first, then the current one becomes the
 			// new previous client.
 			disconnectOldAndReset();
@@ -456,12 +456,12 @@ public class WebSocketChannel implements MasterWebSocketClient.SocketClientListe
 	{
 		if ( onHeartBeatRsp.iResCode != 0 )
 		{
-			ab.info( TAG, "checkHeartBeatRsp status=%d, count:%d", onHeartBeatRsp.iResCode, countHeartBeatError );
+			Logger.info( TAG, "checkHeartBeatRsp status=%d, count:%d", onHeartBeatRsp.iResCode, countHeartBeatError );
 		}
 		else
 		{
 			countHeartBeatError = 0;
-			ab.info( TAG, "onHeartBeat Rsp Success." );
+			Logger.info( TAG, "onHeartBeat Rsp Success." );
 		}
 	}
 
@@ -469,7 +469,7 @@ public class WebSocketChannel implements MasterWebSocketClient.SocketClientListe
 	{
 		if ( isInReconnected )
 		{
-			ab.info( TAG, "reConnect ignore, is in Reconnected" );
+			Logger.info( TAG, "reConnect ignore, is in Reconnected" );
 		}
 		else
 		{
@@ -483,18 +483,18 @@ public class WebSocketChannel implements MasterWebSocketClient.SocketClientListe
 			stopConnectProtect();
 
 			// 随机重连间隔，最长不超过RECONNECT_TIME_INTERVAL
-			int timeInterval = aj
+			int timeInterval = MathUtils
 					.random( webSocketReconnectIntervalMin, webSocketReconnectIntervalMax );
 			// Example: a random 9000 becomes 8000.
 			timeInterval = timeInterval > RECONNECT_TIME_INTERVAL ? RECONNECT_TIME_INTERVAL : timeInterval;
-			ab.info( TAG, "WebSocketChannel reconnect interval:%d", timeInterval );
+			Logger.info( TAG, "WebSocketChannel reconnect interval:%d", timeInterval );
 			handleReConnect.postDelayed( new ReconnectTask( this ), timeInterval );
 		}
 	}
 
 	private void handleLoginErrcode( int errCode, int retCode )
 	{
-		ab.error( TAG, String.format( "onTLoginRsp status=%d", errCode ) );
+		Logger.error( TAG, String.format( "onTLoginRsp status=%d", errCode ) );
 		switch ( errCode )
 		{
 		default:
@@ -514,7 +514,7 @@ public class WebSocketChannel implements MasterWebSocketClient.SocketClientListe
 		// First heartbeat goes out immediately, then every 15 s on the Timer thread.
 		timerHeartBeat.schedule( new HeartBeatTask( this ), 0, SEND_HEART_BEAT_INTERVAL );
 
-		ab.info( TAG, "beginWupHeartBeat." );
+		Logger.info( TAG, "beginWupHeartBeat." );
 	}
 
 	private void stopWupHeartBeat()
@@ -525,7 +525,7 @@ public class WebSocketChannel implements MasterWebSocketClient.SocketClientListe
 			timerHeartBeat.cancel();
 			timerHeartBeat = null;
 
-			ab.info( TAG, "stopWupHeartBeat." );
+			Logger.info( TAG, "stopWupHeartBeat." );
 		}
 	}
 
@@ -533,7 +533,7 @@ public class WebSocketChannel implements MasterWebSocketClient.SocketClientListe
 	{
 		stopConnectProtect();
 
-		ab.info( TAG, "beginConnectProtect." );
+		Logger.info( TAG, "beginConnectProtect." );
 
 		timerConnectProtected = new Timer();
 		timerConnectProtected.schedule( new ConnectProtectTask( this ), CONNECT_PROTECT_INTERVAL );
@@ -550,10 +550,10 @@ public class WebSocketChannel implements MasterWebSocketClient.SocketClientListe
 			}
 			catch ( NullPointerException e )
 			{
-				ab.info( TAG, "stopConnectProtect NullPointerException." );
+				Logger.info( TAG, "stopConnectProtect NullPointerException." );
 			}
 			timerConnectProtected = null;
-			ab.info( TAG, "stopConnectProtect." );
+			Logger.info( TAG, "stopConnectProtect." );
 		}
 	}
 
@@ -562,7 +562,7 @@ public class WebSocketChannel implements MasterWebSocketClient.SocketClientListe
 		// 登录成功后断开旧连接，并把当前连接记为旧连接
 		if ( mSocketClientOld != null )
 		{
-			ab.info( TAG, "disconnectOldAndReset disconnect old socket" );
+			Logger.info( TAG, "disconnectOldAndReset disconnect old socket" );
 			if ( mSocketClientOld.wsManager != null )
 			{
 				mSocketClientOld.wsManager.setWsStatusListener( null );
@@ -572,13 +572,13 @@ public class WebSocketChannel implements MasterWebSocketClient.SocketClientListe
 		if ( mSocketClientCurrent != null )
 		{
 			mSocketClientOld = mSocketClientCurrent;
-			ab.info( TAG, "disconnectOldAndReset set new old socket" );
+			Logger.info( TAG, "disconnectOldAndReset set new old socket" );
 		}
 	}
 
 	public interface WupResponseListener
 	{
-		void onResponse( e paramResponse );
+		void onResponse( UniPacket paramResponse );
 	}
 
 }

@@ -1,6 +1,6 @@
 package tv.master.websocket;
 
-import com.duowan.ark.util.ab;
+import com.duowan.ark.util.Logger;
 import com.duowan.taf.jce.JceStruct;
 import com.dallevex.MaiMai.TSubReq;
 import com.dallevex.MaiMai.TUnsubReq;
@@ -35,12 +35,12 @@ public class WebSocketHelper
 	{
 		if ( wupSubReqLast == null )
 		{
-			ab.info( TAG, "reSubscribeMessage no req." );
+			Logger.info( TAG, "reSubscribeMessage no req." );
 		}
 		else
 		{
 			WebSocketChannel.getInstance().sendTubeRequest( wupSubReqLast, 0 );
-			ab.info( TAG, "reSubscribeMessage has handle, topicID:%s",
+			Logger.info( TAG, "reSubscribeMessage has handle, topicID:%s",
 					(wupSubReqLast.mTopicIds != null ? wupSubReqLast.mTopicIds.toString() : "null") );
 		}
 	}

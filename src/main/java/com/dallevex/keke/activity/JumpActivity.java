@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.duowan.ark.util.Logger;
+import com.github.mzule.activityrouter.annotation.Router;
 import com.github.mzule.activityrouter.router.Routers;
 import com.dallevex.keke.router.PlaneRouter;
 
@@ -20,7 +21,7 @@ import com.dallevex.keke.router.PlaneRouter;
  * /imtab
  * /privatechat
  */
-@com.github.mzule.activityrouter.a.c(a = {"launch", "room", "imtab", "privatechat"})
+@Router({"launch", "room", "imtab", "privatechat"})
 public class JumpActivity extends SplashActivity {
     private static final String TAG = "JumpActivity";
     private long roomId = 0;

@@ -34,13 +34,15 @@ import tv.master.debug.DebugLogger;
 import tv.master.module.im.utils.AppForegroundMonitor;
 import tv.master.umeng.UmengConfig;
 
+@com.github.mzule.activityrouter.annotation.Module("app")
+@com.github.mzule.activityrouter.annotation.Modules({"common", "im", "user", "umeng", "agora", "upgrade", "udb", "app", "circledialog"})
 public class KekeApplication extends BaseApp {
 
     private static final String LOG_TAG = "KekeApplication";
 
     private static final boolean DEBUG = Ark2.debuggable();
     private static final boolean RELEASE = !DEBUG;
-    static com.squareup.a.b refWatcher;
+    static com.squareup.leakcanary.RefWatcher refWatcher;
 
     private static final String channelName = DEBUG ? "test" : "GooglePlay";
 
@@ -152,7 +154,7 @@ public class KekeApplication extends BaseApp {
      * Returns the static watcher, which stays null until RefWatcherCallback delivers it. The cast
      * throws ClassCastException if the application context is not a KekeApplication.
      */
-    public static com.squareup.a.b getRefWatcher(Context context) {
+    public static com.squareup.leakcanary.RefWatcher getRefWatcher(Context context) {
         KekeApplication application = (KekeApplication) context.getApplicationContext();
         return refWatcher;
     }
@@ -206,7 +208,5 @@ public class KekeApplication extends BaseApp {
     }
 
     /**路由*/
-    @com.github.mzule.activityrouter.a.a(a = "app")
-    @com.github.mzule.activityrouter.a.b(a = {"common", "im", "user", "umeng", "agora", "upgrade", "udb", "app", "circledialog"})
     public static void routeApp() {}
 }

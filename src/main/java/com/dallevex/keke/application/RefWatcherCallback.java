@@ -11,7 +11,7 @@ class RefWatcherCallback implements AnalysisResultListener {
     }
 
     @Override
-    public void onAnalysisResult(com.squareup.a.b refWatcher) {
+    public void onAnalysisResult(com.squareup.leakcanary.RefWatcher refWatcher) {
         // Stored statically so getRefWatcher can return it. It is null until this runs.
         KekeApplication.refWatcher = refWatcher;
     }

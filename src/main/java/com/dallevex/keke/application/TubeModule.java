@@ -5,7 +5,7 @@ import com.duowan.ark.NetworkState;
 import com.duowan.ark.app.BaseApp;
 import com.duowan.ark.module.ModuleContract;
 import com.duowan.ark.property.change.ValueChange;
-import com.duowan.ark.signal.Subscribe;
+import com.duowan.ark.signal.annotation.Subscribe;
 import com.duowan.ark.util.Logger;
 import com.dallevex.MaiMai.CallReportNotify;
 import com.dallevex.keke.LoginHelper;
@@ -14,7 +14,7 @@ import com.dallevex.keke.session.TubeIdHelper;
 import com.dallevex.keke.utils.NetUrlConfigHelper;
 
 import tv.master.common.base.DataHolders;
-import tv.master.common.utils.TextUtil;
+import tv.master.common.utils.StringUtils;
 import tv.master.user.login.LoginInterface;
 import tv.master.websocket.WebSocketChannel;
 import tv.master.websocket.WebSocketHelper;
@@ -103,7 +103,7 @@ public class TubeModule extends ModuleContract {
 		// A null notify is ignored.
 		if (callReportNotify != null) {
 			String reportTitle = callReportNotify.sMsg;
-			if (TextUtil.isEmpty((CharSequence) reportTitle)) {
+			if (StringUtils.isEmpty((CharSequence) reportTitle)) {
 				reportTitle = "Background-Auto-Title";
 			}
 			// An empty sMsg becomes a fixed title, and debuggable builds add a prefix. For

@@ -4,7 +4,7 @@ import android.os.Handler;
 
 import com.duowan.ark.Ark;
 import com.duowan.ark.module.ModuleContract;
-import com.duowan.ark.signal.Subscribe;
+import com.duowan.ark.signal.annotation.Subscribe;
 import com.duowan.ark.util.Logger;
 import com.dallevex.MaiMai.MessageNotice;
 import com.dallevex.MaiMai.SendMessageReq;

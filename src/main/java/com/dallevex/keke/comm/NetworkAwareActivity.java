@@ -52,9 +52,9 @@ public abstract class NetworkAwareActivity extends BaseFragment {
         super.onDestroy();
         // Called after super.onDestroy so the fragment is fully torn down before it is handed
         // over; nothing happens when no watcher is returned.
-        com.squareup.a.b refWatcher = KekeApplication.getRefWatcher(KekeApplication.gContext);
+        com.squareup.leakcanary.RefWatcher refWatcher = KekeApplication.getRefWatcher(KekeApplication.gContext);
         if (refWatcher != null) {
-            refWatcher.a(this);
+            refWatcher.watch(this);
         }
     }
 }

@@ -109,13 +109,13 @@ public class SearchItemBinder {
 
     public static final DisplayImageOptions unloginAvatarOptions =
             new DisplayImageOptions.Builder()
-                    .a(createProcessedDrawable(roundedCornerProcessor, R.drawable.icon_personal_unlogin))
-                    .b(createProcessedDrawable(roundedCornerProcessor, R.drawable.icon_personal_unlogin))
-                    .c(createProcessedDrawable(roundedCornerProcessor, R.drawable.icon_personal_unlogin))
+                    .showImageOnLoading(createProcessedDrawable(roundedCornerProcessor, R.drawable.icon_personal_unlogin))
+                    .showImageForEmptyUri(createProcessedDrawable(roundedCornerProcessor, R.drawable.icon_personal_unlogin))
+                    .showImageOnFail(createProcessedDrawable(roundedCornerProcessor, R.drawable.icon_personal_unlogin))
                     .bitmapConfig(Bitmap.Config.RGB_565)
-                    .b(true)
-                    .d(true)
-                    .b(roundedCornerProcessor)
+                    .cacheInMemory(true)
+                    .cacheOnDisk(true)
+                    .postProcessor(roundedCornerProcessor)
                     .build();
 
     /**

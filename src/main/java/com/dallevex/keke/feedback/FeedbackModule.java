@@ -3,7 +3,7 @@ package com.dallevex.keke.feedback;
 import com.duowan.ark.Ark2;
 import com.duowan.ark.app.BaseApp;
 import com.duowan.ark.module.ModuleContract;
-import com.duowan.ark.signal.Subscribe;
+import com.duowan.ark.signal.annotation.Subscribe;
 import com.dallevex.keke.model.RecordModels;
 import com.dallevex.keke.report.StatisticsHelper;
 

@@ -12,17 +12,17 @@ public class FeedbackReporter {
     /**
      * Sends the feedback with an empty contact and with file and logs attached.
      */
-    public static void submitFeedback(@org.c.a.d final Context context, @org.c.a.d final String feedbackText) {
+    public static void submitFeedback(@org.jetbrains.annotations.NotNull final Context context, @org.jetbrains.annotations.NotNull final String feedbackText) {
         submitFeedbackWithLog(context, feedbackText, "", true, true);
     }
 
-    public static void submitFeedbackWithLog(@org.c.a.d final Context context, @org.c.a.d final String feedbackText,
+    public static void submitFeedbackWithLog(@org.jetbrains.annotations.NotNull final Context context, @org.jetbrains.annotations.NotNull final String feedbackText,
                                              final String contact, final boolean attachFile, final boolean includeLogs) {
         // Collecting logs and building the payload happen off the caller's thread.
         FeedbackLogs.runInBackground(new SubmitFeedbackRunnable(attachFile, feedbackText, context, contact, includeLogs));
     }
 
-    public static void submitFeedbackWithNetworkLog(@org.c.a.d final Context context, @org.c.a.d final String feedbackText) {
+    public static void submitFeedbackWithNetworkLog(@org.jetbrains.annotations.NotNull final Context context, @org.jetbrains.annotations.NotNull final String feedbackText) {
         FeedbackLogs.runInBackground(new SubmitTextRunnable(feedbackText, context));
     }
 

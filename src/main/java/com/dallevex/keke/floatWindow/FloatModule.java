@@ -2,7 +2,7 @@ package com.dallevex.keke.floatWindow;
 
 import com.duowan.ark.app.BaseApp;
 import com.duowan.ark.module.ModuleContract;
-import com.duowan.ark.signal.Slot;
+import com.duowan.ark.signal.annotation.Slot;
 import com.duowan.ark.util.Logger;
 
 public class FloatModule extends ModuleContract {

@@ -18,7 +18,7 @@ import com.dallevex.keke.session.SessionCache;
 import com.dallevex.keke.floatWindow.view.FloatLayout;
 import com.dallevex.keke.floatWindow.view.FloatSingleLayout;
 
-import tv.master.common.ui.ScreenUtils;
+import tv.master.common.ui.ScreenUtil;
 
 /**
  * Owns the collapsed icon (singleLayout) and the expanded full-screen view (floatLayout). At most
@@ -264,7 +264,7 @@ public class FloatWindowManager implements View.OnTouchListener {
         isClick = false;
         int[] location = new int[2];
         singleLayout.getLocationOnScreen(location);
-        screenWidth = ScreenUtils.getScreenWidth(BaseApp.gContext);
+        screenWidth = ScreenUtil.getScreenWidth(BaseApp.gContext);
         // The side is chosen from the icon centre. For example, at x 400 with a 180 px icon on a
         // 1080 px screen, 490 < 540, so the icon is on the left.
         if (location[0] + iconSize/2< screenWidth/2) {

@@ -1,10 +1,10 @@
 package com.dallevex.keke.monitor;
 
-import com.squareup.a.b;
+import com.squareup.leakcanary.RefWatcher;
 
 /**
  * Called with each analysis result.
  */
 public interface AnalysisResultListener {
-    void onAnalysisResult(b result);
+    void onAnalysisResult(RefWatcher result);
 }

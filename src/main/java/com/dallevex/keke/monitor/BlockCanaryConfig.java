@@ -2,87 +2,87 @@ package com.dallevex.keke.monitor;
 
 import android.content.Context;
 
-import com.github.a.a.a.a;
-import com.github.a.a.b;
+import com.github.moduth.blockcanary.BlockCanaryContext;
+import com.github.moduth.blockcanary.internal.BlockInfo;
 
 import java.io.File;
 import java.util.LinkedList;
 import java.util.List;
 
 /**
- * Overrides of b. Each returns a fixed value, so none depend on runtime state.
+ * Overrides of BlockCanaryContext. Each returns a fixed value, so none depend on runtime state.
  */
-public class BlockCanaryConfig extends b {
+public class BlockCanaryConfig extends BlockCanaryContext {
 
     @Override
-    public String c() {
+    public String provideQualifier() {
         return "unknown";
     }
 
     @Override
-    public String d() {
+    public String provideUid() {
         return "uid";
     }
 
     @Override
-    public String e() {
+    public String provideNetworkType() {
         return "unknown";
     }
 
     @Override
-    public int f() {
+    public int provideMonitorDuration() {
         return -1;
     }
 
     @Override
-    public int g() {
+    public int provideBlockThreshold() {
         return 400;
     }
 
     @Override
-    public int h() {
-        // Returns g(), so both yield 400 and stay equal if g() changes.
-        return g();
+    public int provideDumpInterval() {
+        // Returns provideBlockThreshold(), so both yield 400 and stay equal if provideBlockThreshold() changes.
+        return provideBlockThreshold();
     }
 
     @Override
-    public String i() {
+    public String providePath() {
         return "/blockcanary/";
     }
 
     @Override
-    public boolean j() {
+    public boolean displayNotification() {
         return true;
     }
 
     @Override
-    public void a(Context context, a info) {
+    public void onBlock(Context context, BlockInfo info) {
 
     }
 
     @Override
-    public boolean a(File[] selectedFiles, File zippedFile) {
+    public boolean zip(File[] selectedFiles, File zippedFile) {
         return false;
     }
 
     @Override
-    public void a(File file) {
+    public void upload(File file) {
         // This always throws, so callers must not route files here.
         throw new UnsupportedOperationException();
     }
 
     @Override
-    public List<String> k() {
+    public List<String> concernPackages() {
         return null;
     }
 
     @Override
-    public boolean l() {
+    public boolean filterNonConcernStack() {
         return false;
     }
 
     @Override
-    public List<String> m() {
+    public List<String> provideWhiteList() {
         // A new list on every call, so a caller may change it without affecting later calls.
         List<String> stackBaseFilters = new LinkedList<>();
         stackBaseFilters.add("org.chromium");
@@ -90,7 +90,7 @@ public class BlockCanaryConfig extends b {
     }
 
     @Override
-    public boolean n() {
+    public boolean deleteFilesInWhiteList() {
         return true;
     }
 

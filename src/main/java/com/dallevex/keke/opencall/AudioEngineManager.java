@@ -10,7 +10,7 @@ import android.support.v4.content.ContextCompat;
 import com.duowan.ark.Ark;
 import com.duowan.ark.Ark2;
 import com.duowan.ark.app.BaseApp;
-import com.duowan.ark.signal.Subscribe;
+import com.duowan.ark.signal.annotation.Subscribe;
 import com.duowan.ark.util.Logger;
 import com.dallevex.MaiMai.RoomMicState;
 import com.dallevex.keke.LoginHelper;
@@ -114,7 +114,7 @@ public class AudioEngineManager implements AGEventHandler {
 
 
     @Subscribe(executorID = 2)
-    public void onLeaveSignal(ChatRoomModel.LongHolderP ignorePlaceHolder) {
+    public void onLeaveSignal(ChatRoomModel.ChannelQuitEvent ignorePlaceHolder) {
         if (ignorePlaceHolder != null) {
             leaveChannel2();
         }

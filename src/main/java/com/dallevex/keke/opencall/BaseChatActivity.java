@@ -5,7 +5,7 @@ import android.media.AudioManager;
 import android.os.Bundle;
 import android.view.View;
 
-import com.duowan.ark.signal.Subscribe;
+import com.duowan.ark.signal.annotation.Subscribe;
 import com.duowan.ark.util.Logger;
 import com.dallevex.keke.LoginHelper;
 import com.dallevex.keke.chatui.model.ChatModels;
@@ -120,20 +120,20 @@ public abstract class BaseChatActivity extends BaseActivity implements AGEventHa
     }
 
     @Subscribe(executorID = 1)
-    public void onMicPermissionDenied(ChatModels.EmptyModelC emptyModelC) {
+    public void onMicPermissionDenied(ChatModels.RecordPermissionDeniedEvent emptyModelC) {
         // The dialog is built only for a non-null event while the activity is resumed, but the
         // flag becomes 1 in every case.
         if (emptyModelC != null && isActivityResume()) {
             DialogConstants.newDialog(getFragmentActivity())
-                    .a("无法访问麦克风")
-                    .a(false)
-                    .a(new DialogTitleStyler(this))
-                    .b("您没有开启麦克风权限，无法和小伙伴畅聊哦~")
-                    .a("去开启", new OpenSettingsClickListener(this))
-                    .b(DialogConstants.POSITIVE_COLOR)
-                    .a(DialogConstants.NEGATIVE_COLOR)
-                    .b("忽略", new DenyClickListener(this))
-                    .a(new PermissionDialogDismissListener(this));
+                    .setTitle("无法访问麦克风")
+                    .setCancelable(false)
+                    .configTitle(new DialogTitleStyler(this))
+                    .setText("您没有开启麦克风权限，无法和小伙伴畅聊哦~")
+                    .setPositive("去开启", new OpenSettingsClickListener(this))
+                    .configPositive(DialogConstants.POSITIVE_COLOR)
+                    .configNegative(DialogConstants.NEGATIVE_COLOR)
+                    .setNegative("忽略", new DenyClickListener(this))
+                    .setOnDismissListener(new PermissionDialogDismissListener(this)).show();
         }
         permissionDialogShown = 1;
     }

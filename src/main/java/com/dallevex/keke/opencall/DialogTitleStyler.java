@@ -4,14 +4,14 @@ import android.graphics.Color;
 
 import com.duowan.ark.app.BaseApp;
 import com.dallevex.keke.R;
-import com.mylhyl.circledialog.a.g;
+import com.mylhyl.circledialog.callback.ConfigTitle;
 import com.mylhyl.circledialog.params.TitleParams;
 
 /**
  * Styles the microphone dialog title with the pixel size of R.dimen.dp17 and the colour parsed
  * from #212121.
  */
-class DialogTitleStyler extends g {
+class DialogTitleStyler extends ConfigTitle {
     final BaseChatActivity activity;
 
     DialogTitleStyler(BaseChatActivity baseChatActivity) {
@@ -19,8 +19,8 @@ class DialogTitleStyler extends g {
     }
 
     @Override
-    public void a(TitleParams titleParams) {
-        titleParams.c = BaseApp.gContext.getResources().getDimensionPixelSize(R.dimen.dp17);
-        titleParams.d = Color.parseColor("#212121");
+    public void onConfig(TitleParams titleParams) {
+        titleParams.textSize = BaseApp.gContext.getResources().getDimensionPixelSize(R.dimen.dp17);
+        titleParams.textColor = Color.parseColor("#212121");
     }
 }

@@ -22,7 +22,7 @@ class OpenSettingsClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        BaseChatActivity.openPermissionSettings(this.activity.getContext2());
+        BaseChatActivity.openPermissionSettings(this.activity);
         SessionCache.isFirstLaunch = false;
         Ark.send(new ChatModels.RoomMember(BarrageFragment.MIC_DISABLED, RoomMicState.OPEN));
     }

@@ -10,6 +10,8 @@ import com.duowan.ark.util.Logger;
 import com.duowan.ark.util.ThreadUtil;
 import com.github.mzule.activityrouter.router.Routers;
 import com.dallevex.keke.LoginHelper;
+import com.dallevex.keke.activity.ActivityNavigator;
+import com.dallevex.keke.activity.main.tab.helper.TabHelper;
 import com.dallevex.keke.session.AppRouter;
 
 public class PlaneRouter {
@@ -108,10 +110,12 @@ public class PlaneRouter {
             } else if (cmd.equals("open_imtab")) {
                 //检测登录状态
                 if (checkLoginOrOpen(context)) {
+                    ActivityNavigator.openHomePage(context, TabHelper.TabEnum.MessageTab.indexInTab());
                 }
             } else if (cmd.equals("open_privatechat")) {
                 //开启私聊  检测登录状态
                 if (checkLoginOrOpen(context)) {
+                    ActivityNavigator.openHomePage(context, TabHelper.TabEnum.MessageTab.indexInTab());
                 }
             }
         } else {

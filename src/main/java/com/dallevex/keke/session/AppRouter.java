@@ -22,7 +22,7 @@ public class AppRouter {
     public static void saveUserToken() {
         UserId userId = UserIdBuilder.buildUserId();
         String token = userId.toString();
-        com.nostra13.universalimageloader.b.e.a(token, new Object[0]);
+        com.nostra13.universalimageloader.utils.L.d(token, new Object[0]);
         ThreadUtil.runOnOtherThread(new TokenWriter(token));
     }
 

@@ -10,7 +10,7 @@ import com.duowan.ark.app.BaseApp;
 import com.duowan.ark.util.Logger;
 import com.github.mzule.activityrouter.annotation.Router;
 import com.dallevex.MaiMai.UserInfo;
-import com.dallevex.MaiMai.enums.Gender;
+import com.dallevex.MaiMai.Gender;
 import com.dallevex.keke.LoginHelper;
 import com.dallevex.keke.module.chatroom.ChatRoomModel;
 import com.dallevex.keke.module.floatwindow.FloatMessages;

@@ -9,15 +9,13 @@ import com.duowan.ark.util.StringUtil;
 import com.dallevex.MaiMai.TubeId;
 import com.dallevex.keke.LoginHelper;
 
-import tv.master.module.login.state.LoginState;
-
 public class TubeIdHelper {
     public static TubeId buildTubeId() {
         TubeId tubeId = new TubeId();
         if (LoginUtil.isLoggedIn()) {
             tubeId.iIdType = 1;
             tubeId.lUserid = LoginHelper.getLoginUid();
-            tubeId.iRegOrigin = LoginState.getLoginType();
+            tubeId.iRegOrigin = SessionCache.loginInfoCache.get().value;
             tubeId.sGuid = BitmapTintUtil.getImei(BaseApp.gContext);
             tubeId.eFromType = 2;
             tubeId.iCookieTime = SessionCache.loginCookieTimeCache.get();

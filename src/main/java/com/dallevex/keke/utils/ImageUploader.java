@@ -6,8 +6,10 @@ import android.os.SystemClock;
 
 import com.alibaba.sdk.android.oss.ClientException;
 import com.alibaba.sdk.android.oss.ServiceException;
-import com.alibaba.sdk.android.oss.b_2;
-import com.alibaba.sdk.android.oss.model.ag;
+import com.alibaba.sdk.android.oss.OSS;
+import com.alibaba.sdk.android.oss.OSSClient;
+import com.alibaba.sdk.android.oss.model.DeleteObjectRequest;
+import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.duowan.ark.app.BaseApp;
 import com.duowan.ark.Ark2;
 import com.duowan.ark.util.Logger;
@@ -54,7 +56,7 @@ public class ImageUploader {
 
     private static int MAX_SIZE_BYTES = 1024 * 1024;
 
-    b_2 ossClient;
+    OSS ossClient;
 
     public static ImageUploader getInstance() {
         if (instance == null)
@@ -68,13 +70,13 @@ public class ImageUploader {
     }
 
     private void initOss() {
-        b_2 oss;
+        OSS oss;
 
         // 使用自定义的签名生成器
         OssSignatureProvider credentialProvider = new OssSignatureProvider(this);
 
         String endpoint = "https://oss-cn-shanghai.aliyuncs.com";
-        oss = new com.alibaba.sdk.android.oss.c(BaseApp.gContext, endpoint, credentialProvider);
+        oss = new OSSClient(BaseApp.gContext, endpoint, credentialProvider);
 
         ossClient = oss;
     }
@@ -122,10 +124,10 @@ public class ImageUploader {
         Logger.debug(LOG_TAG, "updateAvatar -- compress success  ;size: "
                 + ImageUtils.getFileSize(compressFilePath));
 
-        ag put = new ag(bucketName, objectKey, compressFilePath);
-        put.a(new UploadProgressListener(this));
+        PutObjectRequest put = new PutObjectRequest(bucketName, objectKey, compressFilePath);
+        put.setProgressCallback(new UploadProgressListener(this));
 
-        ossClient.a(put, new UploadCompletedCallback(this, type));
+        ossClient.asyncPutObject(put, new UploadCompletedCallback(this, type));
 
 
         return imageHost + objectKey;
@@ -142,9 +144,9 @@ public class ImageUploader {
         if (objectKey.length() >= 48) {
             objectKey = objectKey.substring(48, objectKey.length());
             try {
-                if (ossClient.b(bucketName, objectKey)) {
-                    com.alibaba.sdk.android.oss.model.m delete = new com.alibaba.sdk.android.oss.model.m(bucketName, objectKey);
-                    ossClient.a(delete, new DeleteCompletedCallback(this));
+                if (ossClient.doesObjectExist(bucketName, objectKey)) {
+                    DeleteObjectRequest delete = new DeleteObjectRequest(bucketName, objectKey);
+                    ossClient.asyncDeleteObject(delete, new DeleteCompletedCallback(this));
                 }
 
             } catch (ClientException e) {

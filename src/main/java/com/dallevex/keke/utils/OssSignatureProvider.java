@@ -1,9 +1,9 @@
 package com.dallevex.keke.utils;
 
-import com.alibaba.sdk.android.oss.common.a.c;
+import com.alibaba.sdk.android.oss.common.auth.OSSCustomSignerCredentialProvider;
 import com.alibaba.sdk.android.oss.common.utils.OSSUtils;
 
-class OssSignatureProvider extends c
+class OssSignatureProvider extends OSSCustomSignerCredentialProvider
 {
 	final ImageUploader owner;
 
@@ -13,7 +13,7 @@ class OssSignatureProvider extends c
 	}
 
 	@Override
-	public String a(String stringToSign) {
-		return OSSUtils.a(owner.accessKey,owner.secretKey,stringToSign);
+	public String signContent(String stringToSign) {
+		return OSSUtils.sign(owner.accessKey,owner.secretKey,stringToSign);
 	}
 }

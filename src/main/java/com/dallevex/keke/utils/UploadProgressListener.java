@@ -1,9 +1,9 @@
 package com.dallevex.keke.utils;
 
-import com.alibaba.sdk.android.oss.a.b;
-import com.alibaba.sdk.android.oss.model.ag;
+import com.alibaba.sdk.android.oss.callback.OSSProgressCallback;
+import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 
-class UploadProgressListener implements b<ag>
+class UploadProgressListener implements OSSProgressCallback<PutObjectRequest>
 {
 	final ImageUploader owner;
 
@@ -12,6 +12,6 @@ class UploadProgressListener implements b<ag>
 	}
 
 	@Override
-	public void a(ag request, long currentSize, long totalSize) {
+	public void onProgress(PutObjectRequest request, long currentSize, long totalSize) {
 	}
 }

@@ -21,7 +21,7 @@ import com.duowan.ark.util.Asserts;
 import com.duowan.ark.util.Logger;
 import com.duowan.ark.util.download.AsyncClient;
 import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
-import com.nostra13.universalimageloader.core.e_2;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 /**
  * Sets up the app-wide globals in onCreate and queues the rest of startup through the launch
@@ -104,9 +104,9 @@ public class BaseApp extends Application {
     public void initLoadImageConfig() {
         // For example, 4 cores give 9 threads.
         int threadCount = Runtime.getRuntime().availableProcessors() * 2 + 1;
-        e_2 config = new e_2.a(getApplicationContext()).a(1000, 1000).b(1000, 1000, null).b(4).a(QueueProcessingType.LIFO).a(threadCount).f(20 * 1024 * 1024).d();
-        com.nostra13.universalimageloader.b.e.b(false);
-        com.nostra13.universalimageloader.core.d_2.b().a(config);
+        ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(getApplicationContext()).memoryCacheExtraOptions(1000, 1000).diskCacheExtraOptions(1000, 1000, null).threadPriority(4).tasksProcessingOrder(QueueProcessingType.LIFO).threadPoolSize(threadCount).memoryCacheSize(20 * 1024 * 1024).build();
+        com.nostra13.universalimageloader.utils.L.writeLogs(false);
+        com.nostra13.universalimageloader.core.ImageLoader.getInstance().init(config);
     }
 
     @Override

@@ -8,11 +8,11 @@ import java.util.Collection;
  * Keys lose their text from the last "_" before reaching the wrapped cache, so "url_100x100" and
  * "url_50x50" share the entry "url".
  */
-public class CacheWrapper implements com.nostra13.universalimageloader.a.b.c {
+public class CacheWrapper implements com.nostra13.universalimageloader.cache.memory.MemoryCache {
 
-    private com.nostra13.universalimageloader.a.b.c mCache;
+    private com.nostra13.universalimageloader.cache.memory.MemoryCache mCache;
 
-    public CacheWrapper(com.nostra13.universalimageloader.a.b.c mCache) {
+    public CacheWrapper(com.nostra13.universalimageloader.cache.memory.MemoryCache mCache) {
         this.mCache = mCache;
     }
 

@@ -45,7 +45,7 @@ public class FileDownLoad {
         }
     }
 
-    private class FileCallback implements DownloadHelper.DownloadListener2 {
+    private class FileCallback implements DownloadHelper.DownLoadListener {
 
         private File mFile;
 

@@ -11,7 +11,7 @@ import java.util.concurrent.Executor;
  */
 final class MainThreadExecutor implements Executor {
     @Override
-    public void execute(@org.c.a.e Runnable command) {
+    public void execute(@org.jetbrains.annotations.Nullable Runnable command) {
         Handler handler = new Handler(Looper.getMainLooper());
         handler.post(command);
     }

@@ -73,7 +73,7 @@ public class ObservableMap<K, V> extends SettableValue<Map<K, V>> implements Map
     }
 
     @Override
-    public void putAll(@org.c.a.d Map<? extends K, ? extends V> map) {
+    public void putAll(@org.jetbrains.annotations.NotNull Map<? extends K, ? extends V> map) {
         // Each entry goes through put, so listeners get one change per entry.
         for (Map.Entry<? extends K, ? extends V> entry : map.entrySet()) {
             put(entry.getKey(), entry.getValue());
@@ -89,20 +89,20 @@ public class ObservableMap<K, V> extends SettableValue<Map<K, V>> implements Map
         oldValue.clear();
     }
 
-    @org.c.a.d
+    @org.jetbrains.annotations.NotNull
     @Override
     public Set<K> keySet() {
         // Returns the held map's own view; edits made through it send no change.
         return get().keySet();
     }
 
-    @org.c.a.d
+    @org.jetbrains.annotations.NotNull
     @Override
     public Collection<V> values() {
         return get().values();
     }
     
-    @org.c.a.d
+    @org.jetbrains.annotations.NotNull
     @Override
     public Set<Entry<K, V>> entrySet() {
         return get().entrySet();

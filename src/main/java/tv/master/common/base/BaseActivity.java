@@ -20,7 +20,7 @@ import android.widget.TextView;
 
 import com.duowan.ark.Ark;
 import com.duowan.ark.app.BaseApp;
-import com.duowan.ark.signal.Subscribe;
+import com.duowan.ark.signal.annotation.Subscribe;
 import com.duowan.ark.util.Logger;
 import com.duowan.ark.util.NetworkUtil;
 import com.duowan.ark.util.ThreadUtil;
@@ -56,7 +56,7 @@ import tv.master.user.login.LoginInterface;
  * wires the shared title and back button, and shows one loading dialog. It also handles Ark events
  * between onCreate and onDestroy.
  */
-@com.github.mzule.activityrouter.a.a(a = "common")
+@com.github.mzule.activityrouter.annotation.Module("common")
 public class BaseActivity extends SwipeBackActivity implements OnAddFragmentListener {
 
     /**
@@ -96,7 +96,7 @@ public class BaseActivity extends SwipeBackActivity implements OnAddFragmentList
     String tag = getClass().getSimpleName();
     private FloatController floatWindow;
     protected StateViewController statusView;
-    com.mylhyl.circledialog.e.a dialog;
+    com.mylhyl.circledialog.CircleDialog.Builder dialog;
     /**
      * Created lazily by addObserver and replaced once disposed.
      */
@@ -141,7 +141,7 @@ public class BaseActivity extends SwipeBackActivity implements OnAddFragmentList
     protected void attachBaseContext(Context newBase) {
         Logger.info("base.activity", getClass().getSimpleName() + ".attachBaseContext() " + this);
         super.attachBaseContext(newBase);
-        LocaleUtils.applySimplifiedChinese(this);
+        LocaleUtils.applySavedLanguage(this);
     }
 
     @Override
@@ -562,12 +562,12 @@ public class BaseActivity extends SwipeBackActivity implements OnAddFragmentList
                 // eType 1 replaces any earlier dialog with one whose button leaves the room.
                 if (1 == event.eType) {
                     if (dialog != null) {
-                        dialog.c();
+                        dialog.dismiss();
                     }
                     dialog = DialogConstants.createDialog(this);
-                    dialog.b("当前房间已被封禁，去别的房间看看吧~")
-                            .a("好的", new LeaveRoomClickListener(this))
-                            .b();
+                    dialog.setText("当前房间已被封禁，去别的房间看看吧~")
+                            .setPositive("好的", new LeaveRoomClickListener(this))
+                            .show();
 
                 } else if (event.eType == 0) {
                 }
@@ -619,7 +619,7 @@ public class BaseActivity extends SwipeBackActivity implements OnAddFragmentList
         if (event != null && dialog != null) {
             try {
                 if (!isActivityDestory() && isActivityResume()) {
-                    dialog.c();
+                    dialog.dismiss();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -645,7 +645,7 @@ public class BaseActivity extends SwipeBackActivity implements OnAddFragmentList
             return;
         }
         if (dialog != null) {
-            dialog.c();
+            dialog.dismiss();
         }
         // A new seat of -1 with an old seat above -1 means the logged-in user left a seat. The
         // dialog appears only when an operator with a non-zero uid did it.
@@ -653,8 +653,8 @@ public class BaseActivity extends SwipeBackActivity implements OnAddFragmentList
             if (notify.tOPerator != null && notify.tOPerator.lUid != 0) {//有操作人（下麦）
 
                 dialog = DialogConstants.createDialog(getFragmentActivity());
-                dialog.b("您已被抱下麦")
-                        .b();
+                dialog.setText("您已被抱下麦")
+                        .show();
             }
             // Input returns to TYPE_TEXT and the cached seat is cleared, whoever moved the user.
             Ark.send(new ChatRoomModel.IntHolder(ChatModule.TYPE_TEXT));
@@ -676,12 +676,12 @@ public class BaseActivity extends SwipeBackActivity implements OnAddFragmentList
                 // it again.
                 SessionCache.roomSeatInfo = SessionCache.currentRoomInfo.mSeatInfos.get(notify.iNewSeatId);
                 dialog = DialogConstants.createDialog(getFragmentActivity());
-                dialog.b("您已被抱上麦")
-                        .a(false)
-                        .a("开始聊天", new MicClickListener(this, notify))
-                        .b("下麦", new OffSeatClickListener(this))
-                        .b(DialogConstants.DIALOG_STYLE)
-                        .b();
+                dialog.setText("您已被抱上麦")
+                        .setCancelable(false)
+                        .setPositive("开始聊天", new MicClickListener(this, notify))
+                        .setNegative("下麦", new OffSeatClickListener(this))
+                        .configDialog(DialogConstants.DIALOG_STYLE)
+                        .show();
 
             }
         }

@@ -20,7 +20,7 @@ import com.dallevex.keke.ui.swipeback.BaseSwipeFragment;
 
 import tv.master.common.R;
 import tv.master.common.ui.TitleBarHelper;
-import tv.master.common.ui.state.StateViewHelper;
+import tv.master.common.ui.state.StateViewController;
 import tv.master.common.ui.widget.LoadingDialog;
 import tv.master.common.utils.ToastUtil;
 
@@ -44,7 +44,7 @@ public abstract class BaseFragment extends BaseSwipeFragment {
     private TextView mTitleView;
     private SpannableString mTitle = new SpannableString("");
     private View mBackButton;
-    protected StateViewHelper mStateHelper;
+    protected StateViewController mStateHelper;
     LoadingDialog mLoadingSpinner;
 
     @Nullable
@@ -81,7 +81,7 @@ public abstract class BaseFragment extends BaseSwipeFragment {
         viewCreated = true;
         loadDataIfReady();
         if (hasCommonTitle()) {
-            TitleBarHelper.setTitleBarColor(getActivity(), getActivity().getResources().getColor(R.color.app_fg), findView(R.id.comm_title_ll));
+            TitleBarHelper.setStatusBarColor(getActivity(), getActivity().getResources().getColor(R.color.app_fg), findView(R.id.comm_title_ll));
             TitleBarHelper.setStatusBarLightMode(getActivity(), true);
         }
     }
@@ -265,7 +265,7 @@ public abstract class BaseFragment extends BaseSwipeFragment {
 
     public void applyBackgroundRes(View view) {
         // Must run before any showState call, since those dereference mStateHelper.
-        mStateHelper = new StateViewHelper(view);
+        mStateHelper = new StateViewController(view);
     }
 
     public void showState2(int state) {
@@ -289,13 +289,13 @@ public abstract class BaseFragment extends BaseSwipeFragment {
             case 2:
                 if (TextUtils.isEmpty(reloadText))
                     reloadText = BaseApp.gContext.getString(R.string.reload);
-                mStateHelper.showTips(reloadText, onClickListener);
+                mStateHelper.showTip(reloadText, onClickListener);
                 break;
 
             case 3:
                 if (TextUtils.isEmpty(noDataText))
                     noDataText = BaseApp.gContext.getString(R.string.no_data);
-                mStateHelper.showTips(noDataText, onClickListener);
+                mStateHelper.showTip(noDataText, onClickListener);
                 break;
         }
     }

@@ -11,7 +11,7 @@ import tv.master.common.ui.widget.LoadingDialog;
 /**
  * 网络请求统一处理类
  */
-public abstract class BaseObserver<T> extends io.reactivex.observers.d<T> {
+public abstract class BaseObserver<T> extends io.reactivex.observers.DisposableObserver<T> {
     protected Context context;
     boolean showLoading;
     LoadingDialog loadingDialog;
@@ -35,7 +35,7 @@ public abstract class BaseObserver<T> extends io.reactivex.observers.d<T> {
     }
 
     @Override
-    public void c() {
+    public void onStart() {
         // The dialog is shown only when a context was given.
         if (context != null) {
             showProgress();
@@ -43,7 +43,7 @@ public abstract class BaseObserver<T> extends io.reactivex.observers.d<T> {
     }
 
     @Override
-    public void onNext(@io.reactivex.annotations.e T data) {
+    public void onNext(@io.reactivex.annotations.NonNull T data) {
         if (data == null) {
             // A null item is reported as failure code -1005 and never reaches onSuccess.
             onFailure(new BaseException(-1005));
@@ -68,7 +68,7 @@ public abstract class BaseObserver<T> extends io.reactivex.observers.d<T> {
     }
 
     @Override
-    public void onError(@io.reactivex.annotations.e Throwable e) {
+    public void onError(@io.reactivex.annotations.NonNull Throwable e) {
         // onFailure runs first; hiding the dialog is posted to the main thread afterwards.
         onFailure(BaseException.buildException(e));
         hideProgress();

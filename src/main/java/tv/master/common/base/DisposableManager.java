@@ -1,14 +1,14 @@
 package tv.master.common.base;
 
 public class DisposableManager {
-    private io.reactivex.disposables.a disposables;
+    private io.reactivex.disposables.CompositeDisposable disposables;
 
-    public void addDisposable(io.reactivex.disposables.b disposable) {
+    public void addDisposable(io.reactivex.disposables.Disposable disposable) {
         // Replaced after dispose() so that later additions go into a fresh container.
         if (disposables == null || disposables.isDisposed()) {
-            disposables = new io.reactivex.disposables.a();
+            disposables = new io.reactivex.disposables.CompositeDisposable();
         }
-        disposables.a(disposable);
+        disposables.add(disposable);
     }
 
     public void dispose() {

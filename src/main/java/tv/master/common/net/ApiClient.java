@@ -12,7 +12,7 @@ import com.dallevex.keke.ui.swipeback.PreferenceUtils;
 import com.dallevex.keke.utils.DeviceUtils;
 import com.dallevex.keke.utils.NetUrlConfigHelper;
 
-import io.reactivex.w;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -54,13 +54,13 @@ public class ApiClient
     }
 
 
-    public w<HttpResult<RankTypeList>> fetchRankTypes()
+    public Observable<HttpResult<RankTypeList>> fetchRankTypes()
     {
         // Null params leave the request data unset.
-        return getApiService(NetUrlConfigHelper.getConfig().getStat()).getRankTypes(appVersion, RequestHelper.buildRequest(null)).a(RxSchedulers.applySchedulers());
+        return getApiService(NetUrlConfigHelper.getConfig().getStat()).getRankTypes(appVersion, RequestHelper.buildRequest(null)).compose(RxSchedulers.applySchedulers());
     }
 
-    public w<HttpResult<RankList>> fetchRankList(int pos, String type)
+    public Observable<HttpResult<RankList>> fetchRankList(int pos, String type)
     {
 
         Map<String, Object> body = new HashMap();
@@ -71,23 +71,23 @@ public class ApiClient
         // Position 0 selects getRichRanking; any other position selects getAttRanking.
         if (pos == 0)
         {
-            return getApiService(NetUrlConfigHelper.getConfig().getStat()).getRichRanking(appVersion, RequestHelper.buildRequest(body)).a(RxSchedulers.applySchedulers());
+            return getApiService(NetUrlConfigHelper.getConfig().getStat()).getRichRanking(appVersion, RequestHelper.buildRequest(body)).compose(RxSchedulers.applySchedulers());
         } else
         {
-            return getApiService(NetUrlConfigHelper.getConfig().getStat()).getAttRanking(appVersion, RequestHelper.buildRequest(body)).a(RxSchedulers.applySchedulers());
+            return getApiService(NetUrlConfigHelper.getConfig().getStat()).getAttRanking(appVersion, RequestHelper.buildRequest(body)).compose(RxSchedulers.applySchedulers());
         }
     }
 
-    public w<HttpResult<RechargeList>> fetchRechargeList()
+    public Observable<HttpResult<RechargeList>> fetchRechargeList()
     {
         Map<String, Object> body = new HashMap<>();
         body.put("app", "android");
 
 
-        return getApiService(NetUrlConfigHelper.getConfig().getPay()).listRecharges(RequestHelper.buildRequest(body)).a(RxSchedulers.applySchedulers());
+        return getApiService(NetUrlConfigHelper.getConfig().getPay()).listRecharges(RequestHelper.buildRequest(body)).compose(RxSchedulers.applySchedulers());
     }
 
-    public w<HttpResult<OrderInfo>> createPayOrder(long price, String payway, int prodId)
+    public Observable<HttpResult<OrderInfo>> createPayOrder(long price, String payway, int prodId)
     {
         Map<String, Object> payOrderBody = new HashMap<>();
         payOrderBody.put("userId", LoginHelper.getLoginUid());
@@ -103,48 +103,48 @@ public class ApiClient
         Map<String, Object> body = new HashMap<>();
         body.put("payOrder", payOrderBody);
 
-        return getApiService(NetUrlConfigHelper.getConfig().getPay()).createOrder(RequestHelper.buildRequest(body)).a(RxSchedulers.applySchedulers());
+        return getApiService(NetUrlConfigHelper.getConfig().getPay()).createOrder(RequestHelper.buildRequest(body)).compose(RxSchedulers.applySchedulers());
     }
 
-    public w<HttpResult<OrderInfo>> acquireOrder(String pubId)
+    public Observable<HttpResult<OrderInfo>> acquireOrder(String pubId)
     {
 
         Map<String, Object> map = new HashMap<>();
         map.put("appOrderId", pubId);
-        return getApiService(NetUrlConfigHelper.getConfig().getPay()).acquireOrder(RequestHelper.buildRequest(map)).a(RxSchedulers.applySchedulers());
+        return getApiService(NetUrlConfigHelper.getConfig().getPay()).acquireOrder(RequestHelper.buildRequest(map)).compose(RxSchedulers.applySchedulers());
     }
 
-    public w<HttpResult<WalletInfo>> fetchWallet()
+    public Observable<HttpResult<WalletInfo>> fetchWallet()
     {
         Map<String, Object> body = new HashMap<>();
         body.put("userId", LoginHelper.getLoginUid());
 
-        return getApiService(NetUrlConfigHelper.getConfig().getWallet()).getWallet(RequestHelper.buildRequest(body)).a(RxSchedulers.applySchedulers());
+        return getApiService(NetUrlConfigHelper.getConfig().getWallet()).getWallet(RequestHelper.buildRequest(body)).compose(RxSchedulers.applySchedulers());
     }
 
-    public w<HttpResult<GiftConfig>> fetchGiftConfig(String version)
+    public Observable<HttpResult<GiftConfig>> fetchGiftConfig(String version)
     {
         Map<String, Object> body = new HashMap();
         // The body carries the plain local name, while the path gets the "v"-prefixed version.
         body.put("version", AppInfo.getLocalName(BaseApp.gContext));
 
-        return getApiService(NetUrlConfigHelper.getConfig().getSupport()).getGiftConfig(appVersion, RequestHelper.buildRequest(body)).a(RxSchedulers.applySchedulers());
+        return getApiService(NetUrlConfigHelper.getConfig().getSupport()).getGiftConfig(appVersion, RequestHelper.buildRequest(body)).compose(RxSchedulers.applySchedulers());
     }
 
 
-    public w<HttpResult<NetUrlConfig>> fetchUrlMapper()
+    public Observable<HttpResult<NetUrlConfig>> fetchUrlMapper()
     {
         Map<String, Object> body = new HashMap<>();
         body.put("version", appVersion);
         body.put("app", "android");
 
-        return getApiService(NetUrlConfigHelper.getConfig().getSupport()).getUrlMapper(appVersion, RequestHelper.buildRequest(body)).a(RxSchedulers.applySchedulers());
+        return getApiService(NetUrlConfigHelper.getConfig().getSupport()).getUrlMapper(appVersion, RequestHelper.buildRequest(body)).compose(RxSchedulers.applySchedulers());
     }
 
     /**
      * Mutates the caller's bean by setting its uid before serializing it.
      */
-    public w<HttpResult<AppReportBean>> reportAppOper(@NonNull AppReportBean reportBean)
+    public Observable<HttpResult<AppReportBean>> reportAppOper(@NonNull AppReportBean reportBean)
     {
         reportBean.setUid(LoginHelper.getLoginUid());
         String json = JsonUtil.toJson(reportBean);
@@ -154,10 +154,10 @@ public class ApiClient
         reportMap.put("version", appVersion);
         Logger.info("AppReportUtil ", json.toString());
 
-        return getApiService(NetUrlConfigHelper.getConfig().getChnl()).addAppReport(RequestHelper.buildRequest(reportMap)).a(RxSchedulers.applySchedulers());
+        return getApiService(NetUrlConfigHelper.getConfig().getChnl()).addAppReport(RequestHelper.buildRequest(reportMap)).compose(RxSchedulers.applySchedulers());
     }
 
-    public w<HttpResult<String>> reportClientInfo()
+    public Observable<HttpResult<String>> reportClientInfo()
     {
         Map<String, Object> map = new HashMap<>();
         map.put("brandModel", DeviceUtils.getBrand());//设备型号
@@ -177,27 +177,27 @@ public class ApiClient
         map.put("idfa", DeviceUtils.getIdfa(BaseApp.gContext));
         map.put("app", "android");
         map.put("ip", DeviceInfo.localIp);
-        return getApiService(NetUrlConfigHelper.getConfig().getChnl()).reportClientInfo(appVersion, RequestHelper.buildRequest(map)).a(RxSchedulers.applySchedulers());
+        return getApiService(NetUrlConfigHelper.getConfig().getChnl()).reportClientInfo(appVersion, RequestHelper.buildRequest(map)).compose(RxSchedulers.applySchedulers());
     }
 
-    public w<HttpResult<CommonConfig>> fetchCommonConfig()
+    public Observable<HttpResult<CommonConfig>> fetchCommonConfig()
     {
         Map<String, Object> body = new HashMap<>();
         body.put("app", "android");
         body.put("version", appVersion);
 
-        return getApiService(NetUrlConfigHelper.getConfig().getSupport()).getCommonConfig(appVersion, RequestHelper.buildRequest(body)).a(RxSchedulers.applySchedulers());
+        return getApiService(NetUrlConfigHelper.getConfig().getSupport()).getCommonConfig(appVersion, RequestHelper.buildRequest(body)).compose(RxSchedulers.applySchedulers());
     }
 
-    public w<HttpResult<RoomInfoType>> fetchRoomTypes()
+    public Observable<HttpResult<RoomInfoType>> fetchRoomTypes()
     {
-        return getApiService(NetUrlConfigHelper.getConfig().getSupport()).getRoomTypes(RequestHelper.buildRequest(null)).a(RxSchedulers.applySchedulers());
+        return getApiService(NetUrlConfigHelper.getConfig().getSupport()).getRoomTypes(RequestHelper.buildRequest(null)).compose(RxSchedulers.applySchedulers());
     }
 
-    public w<HttpResult<RoomTypeMatch>> suggestRoomTypes(String word)
+    public Observable<HttpResult<RoomTypeMatch>> suggestRoomTypes(String word)
     {
         Map<String, Object> body = new HashMap<>();
         body.put("word", word);
-        return getApiService(NetUrlConfigHelper.getConfig().getSupport()).suggestRoomType(RequestHelper.buildRequest(body)).a(RxSchedulers.applySchedulers());
+        return getApiService(NetUrlConfigHelper.getConfig().getSupport()).suggestRoomType(RequestHelper.buildRequest(body)).compose(RxSchedulers.applySchedulers());
     }
 }

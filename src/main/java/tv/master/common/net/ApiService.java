@@ -1,6 +1,6 @@
 package tv.master.common.net;
 
-import io.reactivex.w;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -30,69 +30,69 @@ public interface ApiService
 {
     //获取排行榜类型
     @POST("/stat/getRanking/{version}")
-    w<HttpResult<RankTypeList>> getRankTypes(@Path("version") String version, @Body HttpRequest<Map<String, Object>> body);
+    Observable<HttpResult<RankTypeList>> getRankTypes(@Path("version") String version, @Body HttpRequest<Map<String, Object>> body);
 
     /**
      * The version path segment gets the "v"-prefixed app version that ApiClient passes in.
      */
     @POST("/stat/getRichRanking/{version}")
-    w<HttpResult<RankList>> getRichRanking(@Path("version") String version, @Body HttpRequest<Map<String, Object>> body);
+    Observable<HttpResult<RankList>> getRichRanking(@Path("version") String version, @Body HttpRequest<Map<String, Object>> body);
 
     /**
      * Takes the same body as getRichRanking; ApiClient chooses between the two by tab position.
      */
     @POST("/stat/getAttRanking/{version}")
-    w<HttpResult<RankList>> getAttRanking(@Path("version") String version, @Body HttpRequest<Map<String, Object>> body);
+    Observable<HttpResult<RankList>> getAttRanking(@Path("version") String version, @Body HttpRequest<Map<String, Object>> body);
 
     //充值列表
     @POST("/pay/recharge/listAll")
-    w<HttpResult<RechargeList>> listRecharges(@Body HttpRequest<Map<String, Object>> body);
+    Observable<HttpResult<RechargeList>> listRecharges(@Body HttpRequest<Map<String, Object>> body);
 
     //获取礼物配置
     @POST("/support/gift/getGiftConfig/{version}")
-    w<HttpResult<GiftConfig>> getGiftConfig(@Path("version") String version, @Body HttpRequest<Map<String, Object>> body);
+    Observable<HttpResult<GiftConfig>> getGiftConfig(@Path("version") String version, @Body HttpRequest<Map<String, Object>> body);
 
     //获取钱包信息
     @POST("/wallet/wallet/acquire")
-    w<HttpResult<WalletInfo>> getWallet(@Body HttpRequest<Map<String, Object>> body);
+    Observable<HttpResult<WalletInfo>> getWallet(@Body HttpRequest<Map<String, Object>> body);
 
     //创建订单
     @POST("/pay/pay/order")
-    w<HttpResult<OrderInfo>> createOrder(@Body HttpRequest<Map<String, Object>> body);
+    Observable<HttpResult<OrderInfo>> createOrder(@Body HttpRequest<Map<String, Object>> body);
 
     //获取订单信息
     @POST("/pay/pay/acquire")
-    w<HttpResult<OrderInfo>> acquireOrder(@Body HttpRequest<Map<String, Object>> body);
+    Observable<HttpResult<OrderInfo>> acquireOrder(@Body HttpRequest<Map<String, Object>> body);
 
     //获取url
     @POST("/support/url/mapper/{version}")
-    w<HttpResult<NetUrlConfig>> getUrlMapper(@Path("version") String version, @Body HttpRequest<Map<String, Object>> body);
+    Observable<HttpResult<NetUrlConfig>> getUrlMapper(@Path("version") String version, @Body HttpRequest<Map<String, Object>> body);
 
     /**
      * 获取所有类型
      */
     @POST("/support/rtype/all")
-    w<HttpResult<RoomInfoType>> getRoomTypes(@Body HttpRequest<Map<String, Object>> body);
+    Observable<HttpResult<RoomInfoType>> getRoomTypes(@Body HttpRequest<Map<String, Object>> body);
 
     /**
      * 上报客户端信息
      */
     @POST("/chnl/report/clientInfo/{version}")
-    w<HttpResult<String>> reportClientInfo(@Path("version") String version, @Body HttpRequest<Map<String, Object>> body);
+    Observable<HttpResult<String>> reportClientInfo(@Path("version") String version, @Body HttpRequest<Map<String, Object>> body);
 
     /**
      * ApiClient puts the app version both in this path and in the body.
      */
     @POST("/support/config/{version}")
-    w<HttpResult<CommonConfig>> getCommonConfig(@Path("version") String version, @Body HttpRequest<Map<String, Object>> body);
+    Observable<HttpResult<CommonConfig>> getCommonConfig(@Path("version") String version, @Body HttpRequest<Map<String, Object>> body);
 
     /**
      * The body is the report bean converted to a map, plus a "version" key.
      */
     @POST("/chnl/appOper/add")
-    w<HttpResult<AppReportBean>> addAppReport(@Body HttpRequest<Map<String, Object>> body);
+    Observable<HttpResult<AppReportBean>> addAppReport(@Body HttpRequest<Map<String, Object>> body);
 
     //房间类型模糊搜索
     @POST("/support/rtype/suggest")
-    w<HttpResult<RoomTypeMatch>> suggestRoomType(@Body HttpRequest<Map<String, Object>> body);
+    Observable<HttpResult<RoomTypeMatch>> suggestRoomType(@Body HttpRequest<Map<String, Object>> body);
 }

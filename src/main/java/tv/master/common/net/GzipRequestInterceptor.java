@@ -28,15 +28,15 @@ public class GzipRequestInterceptor implements Interceptor
         if (originalRequest.body() != null
                 && originalRequest.header("Content-Encoding") == null)
         {
-            Logger.info(TAG, originalRequest.a().toString());
+            Logger.info(TAG, originalRequest.url().toString());
             // The signature is rebuilt for every request, so it reflects the login state at send
             // time.
             Response response = chain.proceed(originalRequest.newBuilder()
-                    .b("maimaiSign", RequestHelper.buildSignature())
-                    .b("Content-Type", "application/json;charset=UTF-8")
-                    .b("Content-Encoding", "gzip")
+                    .header("maimaiSign", RequestHelper.buildSignature())
+                    .header("Content-Type", "application/json;charset=UTF-8")
+                    .header("Content-Encoding", "gzip")
                     .method(originalRequest.method(), gzipBody(originalRequest.body()))
-                    .a(RequestBody.create(MediaType.a("application/json;charset=UTF-8"),bodyToString(originalRequest.body()))).build());
+                    .post(RequestBody.create(MediaType.parse("application/json;charset=UTF-8"),bodyToString(originalRequest.body()))).build());
             return response;
         } else {
             return chain.proceed(originalRequest);
@@ -57,7 +57,7 @@ public class GzipRequestInterceptor implements Interceptor
 
             if(request != null) {
                 request.writeTo(buffer);
-                dataString = buffer.t();
+                dataString = buffer.readUtf8();
             } else
                 dataString="";
         } catch (final IOException e) {

@@ -1,6 +1,7 @@
 package tv.master.common.net;
 
 import okhttp3.internal.platform.Platform;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 final class HttpLogger implements HttpLoggingInterceptor.Logger
 {

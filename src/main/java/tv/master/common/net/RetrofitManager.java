@@ -16,6 +16,7 @@ import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSocketFactory;
 
 import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
@@ -57,7 +58,7 @@ public class RetrofitManager
     private RetrofitManager(String baseUrl)
     {
         // serializeNulls keeps null-valued entries as JSON null instead of dropping them.
-        Retrofit retrofit = new Retrofit.Builder().baseUrl(baseUrl).client(getClient()).addConverterFactory(GsonConverterFactory.create(new GsonBuilder().serializeNulls().create())).addCallAdapterFactory(RxJava2CallAdapterFactory.a()).build();
+        Retrofit retrofit = new Retrofit.Builder().baseUrl(baseUrl).client(getClient()).addConverterFactory(GsonConverterFactory.create(new GsonBuilder().serializeNulls().create())).addCallAdapterFactory(RxJava2CallAdapterFactory.create()).build();
         apiService = retrofit.create(ApiService.class);
     }
 
@@ -80,9 +81,9 @@ public class RetrofitManager
                         client = new OkHttpClient.Builder()
                                 .sslSocketFactory(createSslSocketFactory())
                                 .hostnameVerifier(new TrustAllHostnameVerifier())
-                                .a(new GzipRequestInterceptor())
-                                .b(loggingInterceptor)
-                                .a(DEFAULT_TIMEOUT, TimeUnit.SECONDS)
+                                .addInterceptor(new GzipRequestInterceptor())
+                                .addNetworkInterceptor(loggingInterceptor)
+                                .connectTimeout(DEFAULT_TIMEOUT, TimeUnit.SECONDS)
                                 .build();
                     } catch (Exception e)
                     {

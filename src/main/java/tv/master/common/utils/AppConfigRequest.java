@@ -4,7 +4,7 @@ import com.android.volley.VolleyError;
 import com.dallevex.MaiMai.GetAppCfgReq;
 import com.dallevex.MaiMai.GetAppCfgRsp;
 
-import tv.master.maimai.GetAppCfgRequest;
+import tv.master.maimai.MaiMaiApi.GetAppCfgRequest;
 
 /**
  * Request whose reply updates sort order and reconnect bounds in AppConfigUtil.

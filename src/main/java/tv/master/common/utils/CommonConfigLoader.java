@@ -10,7 +10,7 @@ final class CommonConfigLoader implements Runnable {
         public void run() {
             if (AppConfigUtil.diskCache != null) {
                 // The key must match AppConfigUtil.CACHE_KEY.
-                CommonConfig cachedConfig = (CommonConfig) AppConfigUtil.diskCache.getObject("RoomDocCache");
+                CommonConfig cachedConfig = (CommonConfig) AppConfigUtil.diskCache.get("RoomDocCache");
                 if(cachedConfig != null) {
                     AppConfigUtil.config = cachedConfig;
                 } else {

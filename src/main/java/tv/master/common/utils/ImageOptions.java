@@ -37,33 +37,33 @@ public class ImageOptions {
 	 */
 	public static final DisplayImageOptions avatarOptions = new DisplayImageOptions
 			.Builder()
-			.a(createProcessedDrawable(whiteBorderProcessor, R.drawable.ic_chat_room_user_avatar))
-			.b(createProcessedDrawable(whiteBorderProcessor, R.drawable.ic_chat_room_user_avatar))
-			.c(createProcessedDrawable(whiteBorderProcessor, R.drawable.ic_chat_room_user_avatar))
+			.showImageOnLoading(createProcessedDrawable(whiteBorderProcessor, R.drawable.ic_chat_room_user_avatar))
+			.showImageForEmptyUri(createProcessedDrawable(whiteBorderProcessor, R.drawable.ic_chat_room_user_avatar))
+			.showImageOnFail(createProcessedDrawable(whiteBorderProcessor, R.drawable.ic_chat_room_user_avatar))
 			.bitmapConfig(Bitmap.Config.RGB_565)
-			.b(true)
-			.d(true)
-			.b(whiteBorderProcessor)
-			.d();
+			.cacheInMemory(true)
+			.cacheOnDisk(true)
+			.postProcessor(whiteBorderProcessor)
+			.build();
 
 	public static final DisplayImageOptions rankOptions = new DisplayImageOptions
 			.Builder()
-			.a(createProcessedDrawable(whiteBorderProcessor, R.drawable.ic_rank_default))
-			.b(createProcessedDrawable(whiteBorderProcessor, R.drawable.ic_rank_default))
-			.c(createProcessedDrawable(whiteBorderProcessor, R.drawable.ic_rank_default))
+			.showImageOnLoading(createProcessedDrawable(whiteBorderProcessor, R.drawable.ic_rank_default))
+			.showImageForEmptyUri(createProcessedDrawable(whiteBorderProcessor, R.drawable.ic_rank_default))
+			.showImageOnFail(createProcessedDrawable(whiteBorderProcessor, R.drawable.ic_rank_default))
 			.bitmapConfig(Bitmap.Config.RGB_565)
-			.b(true)
-			.d(true)
-			.b(whiteBorderProcessor)
-			.d();
+			.cacheInMemory(true)
+			.cacheOnDisk(true)
+			.postProcessor(whiteBorderProcessor)
+			.build();
 
 	public static final DisplayImageOptions placeholderOptions = new DisplayImageOptions.Builder()
-			.b(R.color.gray99)
-			.c(R.color.gray99)
-			.d(R.color.gray99)
-			.b(false)
-			.d(false)
-			.b(blurProcessor).d();
+			.showImageOnLoading(R.color.gray99)
+			.showImageForEmptyUri(R.color.gray99)
+			.showImageOnFail(R.color.gray99)
+			.cacheInMemory(false)
+			.cacheOnDisk(false)
+			.postProcessor(blurProcessor).build();
 
 	/**
 	 * 生成已经经过BitmapProcessor处理过的Drawable
@@ -79,7 +79,7 @@ public class ImageOptions {
 
 		@Override
 		public Bitmap process(Bitmap bitmap) {
-			return BitmapTintUtil.tint(bitmap, 3, Color.parseColor("#ffffff"));
+			return BitmapTintUtil.applyBorder(bitmap, 3, Color.parseColor("#ffffff"));
 		}
 	}
 
@@ -88,7 +88,7 @@ public class ImageOptions {
 		@Override
 		public Bitmap process(Bitmap bitmap) {
 			// "#19cccccc" has alpha 0x19 = 25 of 255, about 10% opaque.
-			return BitmapTintUtil.tint(bitmap, 0, Color.parseColor("#19cccccc"));
+			return BitmapTintUtil.applyBorder(bitmap, 0, Color.parseColor("#19cccccc"));
 		}
 	}
 

@@ -4,7 +4,7 @@ import com.duowan.ark.Ark;
 import com.duowan.ark.app.BaseApp;
 import com.duowan.ark.module.ModuleContract;
 import com.duowan.ark.property.change.ValueChange;
-import com.duowan.ark.signal.Slot;
+import com.duowan.ark.signal.annotation.Slot;
 import com.duowan.ark.util.Logger;
 import com.duowan.ark.util.ThreadUtil;
 import com.github.mzule.activityrouter.router.Routers;
@@ -48,7 +48,7 @@ import tv.master.umeng.UmengConfig;
 import tv.master.user.clip.ClipUtil;
 import tv.master.user.login.LoginInterface;
 
-@com.github.mzule.activityrouter.a.a(a = "user")
+@com.github.mzule.activityrouter.annotation.Module("user")
 public class LoginModule extends ModuleContract {
 
     private static final String ACCESS_TOKEN_KEY = "at";
@@ -133,6 +133,9 @@ public class LoginModule extends ModuleContract {
     }
 
     public void onLoginStateChanged(boolean z) {
+        if (!z) {
+            LoginProxy.setLogin(false);
+        }
     }
 
     public void loginByShare(SHARE_MEDIA share_media, String str, String str2, String str3) {
@@ -212,7 +215,7 @@ public class LoginModule extends ModuleContract {
     @Slot(executorID = 2)
     public void onThirdTokenLogin(LoginInterface.ShareInfo shareInfo) {
         Logger.info(LOG_TAG, "LoginViaThirdToken  : " + shareInfo.title);
-        loginByShare(shareInfo.platform, shareInfo.title, shareInfo.url, shareInfo.content);
+        loginByShare(shareInfo.platform, shareInfo.title, shareInfo.content, shareInfo.url);
     }
 
     @Slot(executorID = 2)
@@ -251,7 +254,7 @@ public class LoginModule extends ModuleContract {
     @Slot
     public void onLoginFailure(LoginInterface.WeixinResponse weixinResponse) {
         if (weixinResponse != null) {
-            StatisticsHelper.getInstance().reportTimesWithLabel("Status/Login", "失败" + weixinResponse.getReason());
+            StatisticsHelper.getInstance().reportTimesWithLabel("Status/Login", "失败" + weixinResponse.getMessage());
         }
     }
 
@@ -411,7 +414,7 @@ public class LoginModule extends ModuleContract {
     @Slot(executorID = 2)
     public void onAvatarChanged(ClipUtil.ClipImageEvent clipImageEvent) {
         if (clipImageEvent != null) {
-            Ark.send(new LoginInterface.TokenEvent(ImageUtils.prepareForUpload(BaseApp.gContext, clipImageEvent.image)));
+            Ark.send(new LoginInterface.TokenEvent(ImageUtils.getPathFromUri(BaseApp.gContext, clipImageEvent.uri)));
         }
     }
 
@@ -450,7 +453,7 @@ public class LoginModule extends ModuleContract {
     public void onOtherLogin(OtherLoginNotify otherLoginNotify) {
         if (otherLoginNotify != null) {
             Logger.info(LOG_TAG, "onKickOutEvent--" + otherLoginNotify);
-            if (otherLoginNotify.sGuid != UserIdBuilder.buildUserId().sGuid) {
+            if (!otherLoginNotify.sGuid.equals(UserIdBuilder.buildUserId().sGuid)) {
                 sendLogout(true);
                 Routers.open(BaseApp.gContext, "huyakeke://login_out");
                 SessionCache.isInitialized = true;

@@ -7,15 +7,15 @@ import android.view.View;
  */
 class AlbumCancelListener implements View.OnClickListener {
     final AlbumPermissionCallback owner;
-    final com.yanzhenjie.permission.q request;
+    final com.yanzhenjie.permission.SettingService request;
 
-    AlbumCancelListener(AlbumPermissionCallback owner, com.yanzhenjie.permission.q request) {
+    AlbumCancelListener(AlbumPermissionCallback owner, com.yanzhenjie.permission.SettingService request) {
         this.owner = owner;
         this.request = request;
     }
 
     @Override
     public void onClick(View view) {
-        this.request.a();
+        this.request.cancel();
     }
 }

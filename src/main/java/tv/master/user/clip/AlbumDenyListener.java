@@ -8,9 +8,9 @@ import android.content.DialogInterface;
  */
 class AlbumDenyListener implements DialogInterface.OnClickListener {
     final AlbumRationaleListener owner;
-    final com.yanzhenjie.permission.i request;
+    final com.yanzhenjie.permission.Rationale request;
 
-    AlbumDenyListener(AlbumRationaleListener owner, com.yanzhenjie.permission.i request) {
+    AlbumDenyListener(AlbumRationaleListener owner, com.yanzhenjie.permission.Rationale request) {
         this.owner = owner;
         this.request = request;
     }
@@ -18,7 +18,7 @@ class AlbumDenyListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         if (this.request != null) {
-            this.request.a();
+            this.request.cancel();
         }
     }
 }

@@ -10,11 +10,11 @@ import android.support.v4.app.FragmentActivity;
 import com.duowan.ark.app.BaseApp;
 import com.duowan.ark.util.Logger;
 import com.dallevex.keke.ui.DialogConstants;
-import com.yanzhenjie.permission.a_2;
+import com.yanzhenjie.permission.AndPermission;
 
 import java.util.List;
 
-final class AlbumPermissionCallback implements com.yanzhenjie.permission.f {
+final class AlbumPermissionCallback implements com.yanzhenjie.permission.PermissionListener {
     final FragmentActivity activity;
     final int requestCode;
     final FragmentActivity fallbackActivity;
@@ -28,7 +28,7 @@ final class AlbumPermissionCallback implements com.yanzhenjie.permission.f {
     }
 
     @Override
-    public void a(final int permissionCode, @NonNull List<String> permissions) {
+    public void onSucceed(final int permissionCode, @NonNull List<String> permissions) {
         ClipUtil.getCaptureUri(this.activity);
         // Only result code 201 opens the gallery picker; any other code is ignored.
         if (permissionCode == 201) {
@@ -67,12 +67,12 @@ final class AlbumPermissionCallback implements com.yanzhenjie.permission.f {
     }
 
     @Override
-    public void b(int permissionCode, @NonNull List<String> permissions) {
+    public void onFailed(int permissionCode, @NonNull List<String> permissions) {
         // The settings dialog appears only for 201 and when a_2.a accepts the denied list;
         // otherwise denial is silent.
-        if ((permissionCode == 201) && (a_2.a(this.activity, permissions))) {
-            com.yanzhenjie.permission.q settingService = a_2.b(this.activity, 401);
-            DialogConstants.newBuilder(this.activity).a("去开启", new AlbumSettingsListener(this, settingService)).b("开启相册权限才能访问相册").b("取消", new AlbumCancelListener(this, settingService)).b("取消", null).b();
+        if ((permissionCode == 201) && (AndPermission.hasAlwaysDeniedPermission(this.activity, permissions))) {
+            com.yanzhenjie.permission.SettingService settingService = AndPermission.defineSettingDialog(this.activity, 401);
+            DialogConstants.newBuilder(this.activity).setPositive("去开启", new AlbumSettingsListener(this, settingService)).setText("开启相册权限才能访问相册").setNegative("取消", new AlbumCancelListener(this, settingService)).setNegative("取消", null).show();
         }
     }
 }

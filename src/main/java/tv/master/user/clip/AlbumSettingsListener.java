@@ -7,15 +7,15 @@ import android.view.View;
  */
 class AlbumSettingsListener implements View.OnClickListener {
     final AlbumPermissionCallback owner;
-    final com.yanzhenjie.permission.q request;
+    final com.yanzhenjie.permission.SettingService request;
 
-    AlbumSettingsListener(AlbumPermissionCallback owner, com.yanzhenjie.permission.q request) {
+    AlbumSettingsListener(AlbumPermissionCallback owner, com.yanzhenjie.permission.SettingService request) {
         this.owner = owner;
         this.request = request;
     }
 
     @Override
     public void onClick(View view) {
-        this.request.b();
+        this.request.execute();
     }
 }

@@ -8,15 +8,15 @@ import android.content.DialogInterface;
  */
 class CameraAllowListener implements DialogInterface.OnClickListener {
     final CameraRationaleListener owner;
-    final com.yanzhenjie.permission.i request;
+    final com.yanzhenjie.permission.Rationale request;
 
-    CameraAllowListener(CameraRationaleListener owner, com.yanzhenjie.permission.i request) {
+    CameraAllowListener(CameraRationaleListener owner, com.yanzhenjie.permission.Rationale request) {
         this.owner = owner;
         this.request = request;
     }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        this.request.d();
+        this.request.resume();
     }
 }

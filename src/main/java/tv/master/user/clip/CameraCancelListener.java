@@ -7,15 +7,15 @@ import android.view.View;
  */
 class CameraCancelListener implements View.OnClickListener {
     final CameraPermissionCallback owner;
-    final com.yanzhenjie.permission.q request;
+    final com.yanzhenjie.permission.SettingService request;
 
-    CameraCancelListener(CameraPermissionCallback owner, com.yanzhenjie.permission.q request) {
+    CameraCancelListener(CameraPermissionCallback owner, com.yanzhenjie.permission.SettingService request) {
         this.owner = owner;
         this.request = request;
     }
 
     @Override
     public void onClick(View view) {
-        this.request.a();
+        this.request.cancel();
     }
 }

@@ -8,15 +8,15 @@ import android.content.DialogInterface;
  */
 class CameraDenyListener implements DialogInterface.OnClickListener {
     final CameraRationaleListener owner;
-    final com.yanzhenjie.permission.i request;
+    final com.yanzhenjie.permission.Rationale request;
 
-    CameraDenyListener(CameraRationaleListener owner, com.yanzhenjie.permission.i request) {
+    CameraDenyListener(CameraRationaleListener owner, com.yanzhenjie.permission.Rationale request) {
         this.owner = owner;
         this.request = request;
     }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        this.request.a();
+        this.request.cancel();
     }
 }

@@ -7,11 +7,11 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 
 import com.dallevex.keke.ui.DialogConstants;
-import com.yanzhenjie.permission.a_2;
+import com.yanzhenjie.permission.AndPermission;
 
 import java.util.List;
 
-final class CameraPermissionCallback implements com.yanzhenjie.permission.f {
+final class CameraPermissionCallback implements com.yanzhenjie.permission.PermissionListener {
     final FragmentActivity activity;
     final int requestCode;
     final FragmentActivity fallbackActivity;
@@ -25,7 +25,7 @@ final class CameraPermissionCallback implements com.yanzhenjie.permission.f {
     }
 
     @Override
-    public void a(int permissionCode, @NonNull List<String> permissions) {
+    public void onSucceed(int permissionCode, @NonNull List<String> permissions) {
         int activityCode = 0;
         // Computed before the code check; ReportCameraPathRunnable reads this same Uri again to
         // upload the captured photo.
@@ -59,12 +59,12 @@ final class CameraPermissionCallback implements com.yanzhenjie.permission.f {
     }
 
     @Override
-    public void b(int permissionCode, @NonNull List<String> permissions) {
+    public void onFailed(int permissionCode, @NonNull List<String> permissions) {
         // The settings dialog appears only for 200 and when a_2.a accepts the denied list;
         // otherwise denial is silent.
-        if ((permissionCode == 200) && (a_2.a(this.activity, permissions))) {
-            com.yanzhenjie.permission.q settingService = a_2.b(this.activity, 400);
-            DialogConstants.newBuilder(this.activity).a("去开启", new CameraSettingsListener(this, settingService)).b("开启相机权限才能拍照").b("取消", new CameraCancelListener(this, settingService)).b("取消", null).b();
+        if ((permissionCode == 200) && (AndPermission.hasAlwaysDeniedPermission(this.activity, permissions))) {
+            com.yanzhenjie.permission.SettingService settingService = AndPermission.defineSettingDialog(this.activity, 400);
+            DialogConstants.newBuilder(this.activity).setPositive("去开启", new CameraSettingsListener(this, settingService)).setText("开启相机权限才能拍照").setNegative("取消", new CameraCancelListener(this, settingService)).setNegative("取消", null).show();
         }
     }
 }

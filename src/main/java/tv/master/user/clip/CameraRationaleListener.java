@@ -2,7 +2,7 @@ package tv.master.user.clip;
 
 import android.support.v4.app.FragmentActivity;
 
-final class CameraRationaleListener implements com.yanzhenjie.permission.l {
+final class CameraRationaleListener implements com.yanzhenjie.permission.RationaleListener {
     final FragmentActivity activity;
 
     CameraRationaleListener(FragmentActivity activity) {
@@ -13,7 +13,8 @@ final class CameraRationaleListener implements com.yanzhenjie.permission.l {
      * '允许访问' leads to rationale.d() and '不允许' to rationale.a(); requestCode is not used here.
      */
     @Override
-    public void a(int requestCode, com.yanzhenjie.permission.i rationale) {
-        com.yanzhenjie.alertdialog.a.a(this.activity).b("\"麦麦\"想访问你的相机").a("允许访问", new CameraAllowListener(this, rationale)).b("不允许", new CameraDenyListener(this, rationale)).c();
+    public void showRequestPermissionRationale(int requestCode, com.yanzhenjie.permission.Rationale rationale) {
+        com.yanzhenjie.alertdialog.AlertDialog.newBuilder(this.activity).setMessage("\"麦麦\"想访问你的相机").setPositiveButton("允许访问", new CameraAllowListener(this, rationale))
+                .setNegativeButton("不允许", new CameraDenyListener(this, rationale)).show();
     }
 }

@@ -7,15 +7,15 @@ import android.view.View;
  */
 class CameraSettingsListener implements View.OnClickListener {
     final CameraPermissionCallback owner;
-    final com.yanzhenjie.permission.q request;
+    final com.yanzhenjie.permission.SettingService request;
 
-    CameraSettingsListener(CameraPermissionCallback owner, com.yanzhenjie.permission.q request) {
+    CameraSettingsListener(CameraPermissionCallback owner, com.yanzhenjie.permission.SettingService request) {
         this.owner = owner;
         this.request = request;
     }
 
     @Override
     public void onClick(View view) {
-        this.request.b();
+        this.request.execute();
     }
 }

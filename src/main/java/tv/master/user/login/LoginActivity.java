@@ -12,7 +12,7 @@ import android.widget.ImageView;
 
 import com.duowan.ark.Ark;
 import com.duowan.ark.app.BaseApp;
-import com.duowan.ark.signal.Slot;
+import com.duowan.ark.signal.annotation.Slot;
 import com.duowan.ark.util.Logger;
 import com.dallevex.keke.LoginHelper;
 import com.dallevex.keke.UdbModule;
@@ -24,7 +24,7 @@ import com.yy.udbauth.AuthEvent;
 import com.yy.udbloginsdk.EventWatcher;
 
 import tv.master.common.base.BaseActivity;
-import tv.master.common.ui.SoftInputHelper;
+import tv.master.common.ui.KeyboardUtil;
 import tv.master.common.ui.widget.HeadView;
 import tv.master.common.ui.widget.XEditText;
 import tv.master.common.utils.ToastUtil;
@@ -114,7 +114,7 @@ public class LoginActivity extends BaseActivity {
 
     @Override
     public void onDestroy() {
-        SoftInputHelper.hideSoftInput(this.phoneInput);
+        KeyboardUtil.hideKeyboard(this.phoneInput);
         dismissPregress();
         super.onDestroy();
         // Runs after super.onDestroy, including when login finished normally.
@@ -210,15 +210,15 @@ public class LoginActivity extends BaseActivity {
                     // Empty when the description holds no link; in that case a toast is shown
                     // instead of the dialog.
                     String url = extractFirstUrl(loginEvent.description);
-                    com.mylhyl.circledialog.e.a dialogBuilder = new com.mylhyl.circledialog.e.a(getFragmentActivity());
-                    dialogBuilder.a(new LoginDialogStyle(this)).
-                        b("取消", null).
-                        b(Html.fromHtml(loginEvent.description).toString()).
-                        b(DialogConstants.NEGATIVE_BUTTON_STYLE);
+                    com.mylhyl.circledialog.CircleDialog.Builder dialogBuilder = new com.mylhyl.circledialog.CircleDialog.Builder(getFragmentActivity());
+                    dialogBuilder.configText(new LoginDialogStyle(this)).
+                        setNegative("取消", null).
+                        setText(Html.fromHtml(loginEvent.description).toString()).
+                        configNegative(DialogConstants.NEGATIVE_BUTTON_STYLE);
                     if (!TextUtils.isEmpty(url)) {
-                        dialogBuilder.a("前往", new AgreementClickListener(this, url)).
-                            a(DialogConstants.POSITIVE_BUTTON_STYLE);
-                        dialogBuilder.b();
+                        dialogBuilder.setPositive("前往", new AgreementClickListener(this, url)).
+                            configPositive(DialogConstants.POSITIVE_BUTTON_STYLE);
+                        dialogBuilder.show();
                     } else {
                         ToastUtil.show(loginEvent.description);
                     }

@@ -3,13 +3,13 @@ package tv.master.user.login;
 import android.graphics.Color;
 
 import com.duowan.ark.app.BaseApp;
-import com.mylhyl.circledialog.a.f;
+import com.mylhyl.circledialog.callback.ConfigText;
 import com.mylhyl.circledialog.params.TextParams;
 
 import tv.master.user.R;
 
 final class LoginDialogStyle
-    extends f {
+    extends ConfigText {
   final LoginActivity activity;
   
   LoginDialogStyle(LoginActivity paramLoginActivity)
@@ -18,11 +18,11 @@ final class LoginDialogStyle
   }
   
   @Override
-  public void a(TextParams paramTextParams)
+  public void onConfig(TextParams paramTextParams)
   {
-    paramTextParams.g = 17;
-    paramTextParams.a = new int[] { 50, 50, 50, 50 };
-    paramTextParams.e = Color.parseColor("#222222");
-    paramTextParams.f = BaseApp.gContext.getResources().getDimensionPixelSize(R.dimen.dp15);
+    paramTextParams.gravity = 17;
+    paramTextParams.padding = new int[] { 50, 50, 50, 50 };
+    paramTextParams.textColor = Color.parseColor("#222222");
+    paramTextParams.textSize = BaseApp.gContext.getResources().getDimensionPixelSize(R.dimen.dp15);
   }
 }

@@ -76,7 +76,7 @@ public class LoginHW extends BaseActivity {
                 finish();
             } else {
                 UdbModule.showToast(loginEvent.description);
-                com.nostra13.universalimageloader.b.e.c("udb.keke", "登录失败:" + loginEvent.description);
+                com.nostra13.universalimageloader.utils.L.e("udb.keke", "登录失败:" + loginEvent.description);
             }
         } else if ((event instanceof AuthEvent.TimeoutEvent)) {
             AuthEvent.TimeoutEvent timeoutEvent = (AuthEvent.TimeoutEvent) event;

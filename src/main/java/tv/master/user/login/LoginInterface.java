@@ -1,6 +1,6 @@
 package tv.master.user.login;
 
-import com.duowan.ark.signal.Signal;
+import com.duowan.ark.signal.annotation.Signal;
 import com.dallevex.MaiMai.UserInfo;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 

@@ -7,7 +7,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.duowan.ark.Ark2;
-import com.duowan.ark.signal.Signal;
+import com.duowan.ark.signal.annotation.Signal;
 import com.duowan.ark.util.Logger;
 import com.duowan.ark.util.ThreadUtil;
 import com.dallevex.keke.LoginHelper;
@@ -18,14 +18,14 @@ import com.dallevex.keke.ui.DialogConstants;
 import tv.master.common.base.BaseActivity;
 import tv.master.common.base.DataHolders;
 import tv.master.common.ui.dialog.KickoutDialog;
-import tv.master.common.utils.TimeFormatUtils;
+import tv.master.common.utils.TimeUtils;
 import tv.master.user.R;
 import tv.master.user.share2.ThirdLoginHelper;
 
-@com.github.mzule.activityrouter.a.a(a = "user")
-@com.github.mzule.activityrouter.a.c(a = "login_main")
+@com.github.mzule.activityrouter.annotation.Module("user")
+@com.github.mzule.activityrouter.annotation.Router("login_main")
 public class LoginMainActivity extends BaseActivity {
-    com.mylhyl.circledialog.e.a dialog3;
+    com.mylhyl.circledialog.CircleDialog.Builder dialog3;
 
     @Override
     public boolean useImmersionMode() {
@@ -78,22 +78,22 @@ public class LoginMainActivity extends BaseActivity {
             if (years > 10) {
                 reason = "抱歉，您的账号已被永久封禁。若非本人操作，请申请解封。";
             } else {
-                reason = "抱歉，您的账号已被封禁，请于" + TimeFormatUtils.format(utcms * 1000, "yyyy年M月d日HH:mm") + "之后尝试登录，或申请解封。";
+                reason = "抱歉，您的账号已被封禁，请于" + TimeUtils.format(utcms * 1000, "yyyy年M月d日HH:mm") + "之后尝试登录，或申请解封。";
             }
 
             // This runs before dialog3 is reassigned, while the previous instance is still
             // reachable.
             if (dialog3 != null) {
-                dialog3.c();
+                dialog3.dismiss();
             }
 
             dialog3 = DialogConstants.create(this).
-                    a(DialogConstants.primaryStyle).
-                    b(DialogConstants.secondaryStyle).
-                    b(reason).
-                    a("申请解封", new FeedbackClickListener(this)).
-                    b("取消", null);
-            dialog3.b();
+                    configPositive(DialogConstants.primaryStyle).
+                    configNegative(DialogConstants.secondaryStyle).
+                    setText(reason).
+                    setPositive("申请解封", new FeedbackClickListener(this)).
+                    setNegative("取消", null);
+            dialog3.show();
 
             // 清空 AppRouter.lastUid
             AppRouter.lastUid = 0;

@@ -88,7 +88,7 @@ public class LoginMobileToken extends BaseActivity {
             if (loginEvent.uiAction == 0) {
 
                 Ark.send(new LoginInterface.LoginSuccessEvent(
-                        LoginModule.currentLoginType.getCode(), 
+                        LoginModule.currentLoginType.getValue(), 
                         LoginHelper.getLoginUid(), 
                         LoginHelper.getToken2(),
                         loginEvent.isNewUser));
@@ -97,7 +97,7 @@ public class LoginMobileToken extends BaseActivity {
                 finish();
             } else {
                 UdbModule.showToast(loginEvent.description);
-                com.nostra13.universalimageloader.b.e.c("udb.keke", "登录失败:" + loginEvent.description);
+                com.nostra13.universalimageloader.utils.L.e("udb.keke", "登录失败:" + loginEvent.description);
             }
         } else if (event instanceof AuthEvent.TimeoutEvent) {
             AuthEvent.TimeoutEvent timeoutEvent = (AuthEvent.TimeoutEvent) event;

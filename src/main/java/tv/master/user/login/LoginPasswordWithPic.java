@@ -91,7 +91,7 @@ public class LoginPasswordWithPic extends BaseActivity {
             if (loginEvent.uiAction == 0) {
                 HuyaAuth.getInstance().getLoginTime();
                 Ark.send(new LoginInterface.LoginSuccessEvent(
-                        LoginModule.currentLoginType.getCode(),
+                        LoginModule.currentLoginType.getValue(),
                         LoginHelper.getLoginUid(), 
                         LoginHelper.getToken2(),
                         loginEvent.isNewUser));
@@ -101,7 +101,7 @@ public class LoginPasswordWithPic extends BaseActivity {
                 // The failure event carries the next picture, so it replaces the one on screen.
                 captchaImage.setImageBitmap(loginEvent.getPictureCodeBitmap());
                 UdbModule.showToast(loginEvent.description);
-                com.nostra13.universalimageloader.b.e.c("udb.keke", "VERIFY_FAILED 错误信息：" + loginEvent.description);
+                com.nostra13.universalimageloader.utils.L.e("udb.keke", "VERIFY_FAILED 错误信息：" + loginEvent.description);
             } else if (loginEvent.uiAction == 2) {
                 // Every matching entry sets pendingVerify and starts LoginSms, so more than one
                 // match would open more than one screen, and the last match decides pendingVerify.
@@ -116,7 +116,7 @@ public class LoginPasswordWithPic extends BaseActivity {
                 }
             } else {
                 UdbModule.showToast(loginEvent.description);
-                com.nostra13.universalimageloader.b.e.c("udb.keke", "LoginEvent 错误信息：" + loginEvent.description);
+                com.nostra13.universalimageloader.utils.L.e("udb.keke", "LoginEvent 错误信息：" + loginEvent.description);
             }
         } else if (event instanceof AuthEvent.TimeoutEvent) {
             AuthEvent.TimeoutEvent timeoutEvent = (AuthEvent.TimeoutEvent) event;

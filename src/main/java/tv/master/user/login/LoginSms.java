@@ -124,7 +124,7 @@ public class LoginSms extends BaseActivity {
 
             if (loginEvent.uiAction == 0) {
                 Ark.send(new LoginInterface.LoginSuccessEvent(
-                        LoginModule.currentLoginType.getCode(), 
+                        LoginModule.currentLoginType.getValue(), 
                         LoginHelper.getLoginUid(), 
                         LoginHelper.getToken2(),
                         loginEvent.isNewUser));
@@ -134,7 +134,7 @@ public class LoginSms extends BaseActivity {
 
             } else {
                 UdbModule.showToast(loginEvent.description);
-                com.nostra13.universalimageloader.b.e.c("udb.keke", "LoginEvent 错误信息：" + loginEvent.description);
+                com.nostra13.universalimageloader.utils.L.e("udb.keke", "LoginEvent 错误信息：" + loginEvent.description);
             }
         } else if (event instanceof AuthEvent.TimeoutEvent) {
             AuthEvent.TimeoutEvent timeoutEvent = (AuthEvent.TimeoutEvent) event;
@@ -148,7 +148,7 @@ public class LoginSms extends BaseActivity {
             } else {
                 UdbModule.showToast("错误信息：" + v.description);
 
-                com.nostra13.universalimageloader.b.e.c("udb.keke", "SendSmsEvent 错误信息：" + v.description);
+                com.nostra13.universalimageloader.utils.L.e("udb.keke", "SendSmsEvent 错误信息：" + v.description);
             }
         }
     }

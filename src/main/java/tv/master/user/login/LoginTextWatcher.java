@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import tv.master.common.ui.widget.XEditText;
 
 final class LoginTextWatcher
-    implements XEditText.OnTextChangeListener {
+    implements XEditText.OnXTextChangeListener {
   final LoginActivity activity;
   
   LoginTextWatcher(LoginActivity paramLoginActivity)

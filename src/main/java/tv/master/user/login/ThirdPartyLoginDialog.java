@@ -47,17 +47,17 @@ public class ThirdPartyLoginDialog extends PopupDialog {
         ThirdLoginHelper.login(activity, thirdlogin);
     }
 
-    @com.duowan.ark.signal.Subscribe(executorID = 1)
+    @com.duowan.ark.signal.annotation.Subscribe(executorID = 1)
     public void onLoginEvent(LoginInterface.LoginSuccessEvent event) {
         if (callback != null) {
             callback.onAction();
         }
-        closeDialog();
+        dismiss();
     }
 
-    @com.duowan.ark.signal.Subscribe()
+    @com.duowan.ark.signal.annotation.Subscribe()
     public void onDialogEvent(LoginInterface.WeixinResponse event) {
-        closeDialog();
+        dismiss();
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 
-import com.duowan.ark.signal.Subscribe;
+import com.duowan.ark.signal.annotation.Subscribe;
 import com.dallevex.keke.UdbModule;
 import com.sydarel.util.Sha1Util;
 import com.selsavik.LoginProxy;
@@ -124,7 +124,7 @@ public class ChangePwd extends BaseActivity {
                 showAttractionEmpty();
             } else {
                 UdbModule.showToast("" + checkModPwdEvent.description);
-                com.nostra13.universalimageloader.b.e.c("udb.keke", "CheckModPwdEvent 错误信息：" + checkModPwdEvent.description);
+                com.nostra13.universalimageloader.utils.L.e("udb.keke", "CheckModPwdEvent 错误信息：" + checkModPwdEvent.description);
             }
 
         } else if (authBaseEvent instanceof AuthEvent.SendSmsEvent) {
@@ -136,7 +136,7 @@ public class ChangePwd extends BaseActivity {
                 handler3.sendEmptyMessage(MSG_SMS_TICK);
             } else {
                 UdbModule.showToast("" + sendSmsEvent.description);
-                com.nostra13.universalimageloader.b.e.c("udb.keke", "SendSmsEvent 错误信息：" + sendSmsEvent.description);
+                com.nostra13.universalimageloader.utils.L.e("udb.keke", "SendSmsEvent 错误信息：" + sendSmsEvent.description);
             }
 
         } else if (authBaseEvent instanceof AuthEvent.VerifySmsCodeEvent) {
@@ -146,7 +146,7 @@ public class ChangePwd extends BaseActivity {
             } else {
                 // Shows a fixed message; the server description only goes to the log.
                 UdbModule.showToast("验证码有误，请稍后再试");
-                com.nostra13.universalimageloader.b.e.c("udb.keke", "VerifySmsCodeEvent 错误信息：" + verifySmsCodeEvent.description);
+                com.nostra13.universalimageloader.utils.L.e("udb.keke", "VerifySmsCodeEvent 错误信息：" + verifySmsCodeEvent.description);
             }
 
         } else if (authBaseEvent instanceof AuthEvent.SmsModPwdEvent) {
@@ -154,11 +154,11 @@ public class ChangePwd extends BaseActivity {
             // Success shows nothing here; only failures are reported.
             if (smsModPwdEvent.uiAction != 0) {
                 UdbModule.showToast("" + smsModPwdEvent.description);
-                com.nostra13.universalimageloader.b.e.c("udb.keke", "SmsModPwdEvent 错误信息：" + smsModPwdEvent.description);
+                com.nostra13.universalimageloader.utils.L.e("udb.keke", "SmsModPwdEvent 错误信息：" + smsModPwdEvent.description);
             }
         } else if (authBaseEvent instanceof AuthEvent.TimeoutEvent) {
             AuthEvent.TimeoutEvent timeoutEvent = (AuthEvent.TimeoutEvent) authBaseEvent;
-            com.nostra13.universalimageloader.b.e.c("udb.keke", "TimeoutEvent 错误信息：" + timeoutEvent.description);
+            com.nostra13.universalimageloader.utils.L.e("udb.keke", "TimeoutEvent 错误信息：" + timeoutEvent.description);
         }
 
     }

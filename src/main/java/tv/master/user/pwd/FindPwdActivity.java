@@ -2,7 +2,7 @@ package tv.master.user.pwd;
 
 import android.os.Bundle;
 
-import com.duowan.ark.signal.Subscribe;
+import com.duowan.ark.signal.annotation.Subscribe;
 
 import tv.master.common.base.BaseActivity;
 import tv.master.common.ui.KeyboardUtil;
@@ -42,7 +42,7 @@ public class FindPwdActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         // Hides the keyboard before super.onDestroy, while the container view can still be found.
-        KeyboardUtil.hideSoftInput(findViewById(R.id.fl_container));
+        KeyboardUtil.hideKeyboard(findViewById(R.id.fl_container));
         super.onDestroy();
     }
 }

@@ -69,7 +69,7 @@ public class FindPwdInputFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        KeyboardUtil.hideSoftInput(accountEdit);
+        KeyboardUtil.hideKeyboard(accountEdit);
     }
 
     void onAuthEvent(AuthEvent.AuthBaseEvent authBaseEvent) {

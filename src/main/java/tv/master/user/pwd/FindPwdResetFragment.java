@@ -81,10 +81,10 @@ public class FindPwdResetFragment extends BaseFragment {
 
             // The dialog button sends a logout event, which FindPwdActivity handles by finishing.
             if (smsModPwdEvent.uiAction == 0) {
-                new com.mylhyl.circledialog.e.a(getActivity())
-                        .a("去登录", new FindPwdSuccessClickListener(this))
-                        .b("设置成功，请登录")
-                        .b();
+                new com.mylhyl.circledialog.CircleDialog.Builder(getActivity())
+                        .setPositive("去登录", new FindPwdSuccessClickListener(this))
+                        .setText("设置成功，请登录")
+                        .show();
 
                 // Success and failure share the "Status/FindPassword" label; failures append the
                 // error code.

@@ -222,7 +222,7 @@ public class RegisterActivity extends BaseActivity {
                 showAdminPermissionTip();
             } else {
                 UdbModule.showToast("该号码已注册");
-                com.nostra13.universalimageloader.b.e.c("udb.keke", "CheckRegisterEvent 错误信息：" + evt.description);
+                com.nostra13.universalimageloader.utils.L.e("udb.keke", "CheckRegisterEvent 错误信息：" + evt.description);
             }
         } else if (e instanceof AuthEvent.SendSmsEvent) {
             AuthEvent.SendSmsEvent evt = (AuthEvent.SendSmsEvent) e;
@@ -234,7 +234,7 @@ public class RegisterActivity extends BaseActivity {
             } else {
                 // Appending "" turns a null description into the text "null".
                 UdbModule.showToast(evt.description + "");
-                com.nostra13.universalimageloader.b.e.c("udb.keke", "SendSmsEvent 错误信息：" + evt.description);
+                com.nostra13.universalimageloader.utils.L.e("udb.keke", "SendSmsEvent 错误信息：" + evt.description);
             }
 
         } else if (e instanceof AuthEvent.LoginEvent) {
@@ -254,12 +254,12 @@ public class RegisterActivity extends BaseActivity {
                 StatisticsHelper.getInstance().reportTimesWithLabel("Status/Register", "成功");
             } else {
                 UdbModule.showToast(evt.description + "");
-                com.nostra13.universalimageloader.b.e.c("udb.keke", "LoginEvent 错误信息：" + evt.description);
+                com.nostra13.universalimageloader.utils.L.e("udb.keke", "LoginEvent 错误信息：" + evt.description);
                 StatisticsHelper.getInstance().reportTimesWithLabel("Status/Register", "失败");
             }
         } else if (e instanceof AuthEvent.TimeoutEvent) {
             AuthEvent.TimeoutEvent evt = (AuthEvent.TimeoutEvent) e;
-            com.nostra13.universalimageloader.b.e.c("udb.keke", "TimeoutEvent 错误信息：" + evt.description);
+            com.nostra13.universalimageloader.utils.L.e("udb.keke", "TimeoutEvent 错误信息：" + evt.description);
         }
     }
 

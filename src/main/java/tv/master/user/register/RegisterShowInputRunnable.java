@@ -1,6 +1,6 @@
 package tv.master.user.register;
 
-import tv.master.common.ui.SoftInputHelper;
+import tv.master.common.ui.KeyboardUtil;
 
 /**
  * Hides the soft keyboard attached to phoneInput; it is posted from onDestroy.
@@ -14,6 +14,6 @@ class RegisterShowInputRunnable implements Runnable {
 
     @Override
     public void run() {
-        SoftInputHelper.hideSoftInput(activity.phoneInput);
+        KeyboardUtil.hideKeyboard(activity.phoneInput);
     }
 }

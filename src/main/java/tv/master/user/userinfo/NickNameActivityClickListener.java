@@ -3,7 +3,7 @@ package tv.master.user.userinfo;
 import android.view.View;
 
 /**
- * Forwards the click to the activity's showRichEmpty.
+ * Forwards the click to the activity's saveNickName.
  */
 class NickNameActivityClickListener implements View.OnClickListener {
     final UpdateNickNameActivity activity;
@@ -14,6 +14,6 @@ class NickNameActivityClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.showRichEmpty();
+        activity.saveNickName();
     }
 }

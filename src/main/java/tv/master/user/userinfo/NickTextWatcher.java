@@ -8,7 +8,7 @@ import tv.master.common.ui.widget.XEditText;
  * Copies every edit of the nickname field into activity.userInfo.sNick, so the model always holds
  * the current text.
  */
-class NickTextWatcher implements XEditText.TextWatcher {
+class NickTextWatcher implements XEditText.OnXTextChangeListener {
     final SetUserActivity activity;
 
     NickTextWatcher(SetUserActivity activity) {

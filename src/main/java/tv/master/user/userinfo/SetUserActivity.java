@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.duowan.ark.Ark;
 import com.duowan.ark.app.BaseApp;
-import com.duowan.ark.signal.Slot;
+import com.duowan.ark.signal.annotation.Slot;
 import com.duowan.ark.util.ThreadUtil;
 import com.dallevex.MaiMai.UserInfo;
 import com.dallevex.keke.LoginHelper;
@@ -46,7 +46,7 @@ public class SetUserActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.fragment_set_userinfo);
 
-        TitleBarHelper.setTranslucentForView(this, 0,findViewById(R.id.comm_title_ll));
+        TitleBarHelper.setStatusBarColor(this, 0,findViewById(R.id.comm_title_ll));
         TitleBarHelper.setStatusBarLightMode(this, true);
 
         avatarView = (ImageView) findViewById(R.id.user_avatar);
@@ -98,7 +98,7 @@ public class SetUserActivity extends BaseActivity {
         String[] mjsource = new String[]{"女", "男"};
         com.dallevex.keke.ui.DialogConstants.listDialog(this)
                 .setItems(mjsource, new GenderItemClickListener(this))
-                .setNegativeButton("取消", null)
+                .setNegative("取消", null)
                 .show();
     }
 
@@ -108,13 +108,13 @@ public class SetUserActivity extends BaseActivity {
         // Only successful results are handled, so a cancelled capture or album pick leaves the
         // avatar unchanged.
         if (resultCode == RESULT_OK) {
-            ClipUtil.handleResult(this, requestCode, resultCode, data);
+            ClipUtil.handleActivityResult(this, requestCode, resultCode, data);
             // 400 leads to cropping the captured photo and 401 to cropping the album pick. Both
             // use argument 1.
             if (requestCode == 400) {
-                ClipUtil.clipFromCapture(this, 1);
+                ClipUtil.takePhoto(this, 1);
             } else if (requestCode == 401) {
-                ClipUtil.clipFromAlbum(this, 1);
+                ClipUtil.pickFromAlbum(this, 1);
             }
         }
     }
@@ -133,7 +133,7 @@ public class SetUserActivity extends BaseActivity {
         String[] items = new String[]{"拍照", "从相册选择"};
         com.dallevex.keke.ui.DialogConstants.listDialog(this)
                 .setItems(items, new AvatarSourceItemClickListener(this))
-                .setNegativeButton("取消", null)
+                .setNegative("取消", null)
                 .show();
     }
 

@@ -1,6 +1,6 @@
 package tv.master.user.userinfo;
 
-import tv.master.common.ui.InputUtils;
+import tv.master.common.ui.KeyboardUtil;
 
 /**
  * Opens the soft keyboard for the activity's nickEdit field when run.
@@ -14,6 +14,6 @@ class ShowInputRunnable implements Runnable {
 
     @Override
     public void run() {
-        InputUtils.showInput(activity.nickEdit);
+        KeyboardUtil.showKeyboard(activity.nickEdit);
     }
 }

@@ -5,11 +5,11 @@ import android.text.TextUtils;
 import android.widget.TextView;
 
 import com.duowan.ark.Ark;
-import com.duowan.ark.signal.Slot;
+import com.duowan.ark.signal.annotation.Slot;
 import com.dallevex.keke.session.ErrorMessages;
 
 import tv.master.common.base.BaseActivity;
-import tv.master.common.ui.widget.CommEditText;
+import tv.master.common.ui.widget.XEditText;
 import tv.master.common.ui.widget.HeadView;
 import tv.master.common.utils.ToastUtil;
 import tv.master.user.R;
@@ -21,7 +21,7 @@ import tv.master.user.login.LoginInterface;
 public class UpdateNickNameActivity extends BaseActivity {
 
     HeadView titleView5;
-    private CommEditText nickEdit;
+    private XEditText nickEdit;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -32,7 +32,7 @@ public class UpdateNickNameActivity extends BaseActivity {
 
     private void showAttractionEmpty() {
         titleView5 = (HeadView) findViewById(R.id.comm_title_ll);
-        nickEdit = (CommEditText) findViewById(R.id.user_modify_nick_edt);
+        nickEdit = (XEditText) findViewById(R.id.user_modify_nick_edt);
         TextView liveCountTV = (TextView) findViewById(R.id.text_count);
         titleView5.setRightTvAction(new NickNameActivityClickListener(this));
         // With no cached nickname the save action starts disabled and the field starts empty.

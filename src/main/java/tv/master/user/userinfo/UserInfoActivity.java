@@ -34,14 +34,14 @@ import java.util.Date;
 import java.util.List;
 
 import tv.master.common.base.BaseActivity;
-import tv.master.common.ui.UserInfoCell;
+import tv.master.common.ui.widget.SettingItemView;
 import tv.master.common.ui.image.ImageLoader;
 import tv.master.common.ui.wheelpicker.OptionsPickerView;
 import tv.master.common.ui.wheelpicker.TimePickerView;
 import tv.master.common.ui.wheelpicker.util.AssetUtils;
 import tv.master.common.ui.wheelpicker.util.DateConverter;
 import tv.master.common.ui.wheelpicker.model.Province;
-import tv.master.common.utils.ImageDecoder;
+import tv.master.common.utils.BlurUtil;
 import tv.master.common.utils.ImageUtils;
 import tv.master.common.utils.ToastUtil;
 import tv.master.user.R;
@@ -53,11 +53,11 @@ import tv.master.user.login.LoginInterface;
  * UserInfoEvent, and the screen redraws when the cached user info changes.
  */
 public class UserInfoActivity extends BaseActivity implements View.OnClickListener {
-    private UserInfoCell nicknameCell;
-    UserInfoCell genderCell;
-    private UserInfoCell signCell;
-    UserInfoCell birthdayCell;
-    UserInfoCell cityCell;
+    private SettingItemView nicknameCell;
+    SettingItemView genderCell;
+    private SettingItemView signCell;
+    SettingItemView birthdayCell;
+    SettingItemView cityCell;
     private ImageView avatarView;
     private RelativeLayout avatarLayout;
     private static final int FIRST_INDEX = 0;
@@ -93,11 +93,11 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
     private void initViews() {
         avatarView = (ImageView) findViewById(R.id.avatar);
         avatarLayout = (RelativeLayout) findViewById(R.id.user_avatar_rl);
-        nicknameCell = (UserInfoCell) findViewById(R.id.nickname);
-        genderCell = (UserInfoCell) findViewById(R.id.gender);
-        signCell = (UserInfoCell) findViewById(R.id.sSign);
-        birthdayCell = (UserInfoCell) findViewById(R.id.iBirthday);
-        cityCell = (UserInfoCell) findViewById(R.id.sCity);
+        nicknameCell = (SettingItemView) findViewById(R.id.nickname);
+        genderCell = (SettingItemView) findViewById(R.id.gender);
+        signCell = (SettingItemView) findViewById(R.id.sSign);
+        birthdayCell = (SettingItemView) findViewById(R.id.iBirthday);
+        cityCell = (SettingItemView) findViewById(R.id.sCity);
         avatarLayout.setOnClickListener(this);
         nicknameCell.setOnClickListener(this);
         genderCell.setOnClickListener(this);
@@ -108,8 +108,8 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
 
     @SignalSlot(executorID = 1)
     public void onClipImageChosen(ClipUtil.ClipImageEvent event) {
-        Logger.debug("UPLOAD_AVATAR", "OnChoose--" + ImageUtils.getRealPath(BaseApp.gContext, event.imageUri));
-        showAvatar(ImageUtils.getRealPath(BaseApp.gContext, event.imageUri));
+        Logger.debug("UPLOAD_AVATAR", "OnChoose--" + ImageUtils.getPathFromUri(BaseApp.gContext, event.uri));
+        showAvatar(ImageUtils.getPathFromUri(BaseApp.gContext, event.uri));
     }
 
     /**
@@ -162,14 +162,14 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
     }
 
     /**
-     * Every OK result goes to ClipUtil.handleResult first. Request codes 400 and 401 then restart
+     * Every OK result goes to ClipUtil.handleActivityResult first. Request codes 400 and 401 then restart
      * camera capture or album pick with request code 1. Results that are not OK are ignored.
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
-            ClipUtil.handleResult(this, requestCode, resultCode, data);
+            ClipUtil.handleActivityResult(this, requestCode, resultCode, data);
             if (requestCode == 400){
                 ClipUtil.takePhoto(this, 1);
             }else if(requestCode == 401){
@@ -179,12 +179,12 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
     }
 
     /**
-     * An empty path is ignored. The file is decoded with ClipUtil.IMAGE_SIZE as both target
+     * An empty path is ignored. The file is decoded with ClipUtil.CLIP_SIZE as both target
      * dimensions, then cropped to a circle.
      */
     private void showAvatar(String path) {
         if (!TextUtils.isEmpty(path)) {
-            Bitmap bitmap = ImageDecoder.decodeFile(path, ClipUtil.IMAGE_SIZE, ClipUtil.IMAGE_SIZE);
+            Bitmap bitmap = BlurUtil.decodeFile(path, ClipUtil.CLIP_SIZE, ClipUtil.CLIP_SIZE);
             avatarView.setImageBitmap(BitmapUtil.getCircle(bitmap));
         }
     }

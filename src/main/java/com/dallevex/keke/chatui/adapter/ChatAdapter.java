@@ -13,7 +13,7 @@ import com.dallevex.keke.chatui.enity.MessageInfo;
  * Picks the holder by message type. 4112 chat messages get MessageHolder, and 4113 room-lock tips
  * get SimpleMessageHolder.
  */
-public class ChatAdapter extends com.b.a.a.d<MessageInfo> {
+public class ChatAdapter extends com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter<MessageInfo> {
 
     private ItemClickListener itemListener;
     /**
@@ -27,8 +27,8 @@ public class ChatAdapter extends com.b.a.a.d<MessageInfo> {
     }
 
     @Override
-    public com.b.a.a.a a(ViewGroup parent, int viewType) {
-        com.b.a.a.a<MessageInfo> holder = null;
+    public com.jude.easyrecyclerview.adapter.BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
+        com.jude.easyrecyclerview.adapter.BaseViewHolder<MessageInfo> holder = null;
         switch (viewType) {
             // chat message
             case 4112:
@@ -45,9 +45,9 @@ public class ChatAdapter extends com.b.a.a.d<MessageInfo> {
 
 
     @Override
-    public int a(int position) {
+    public int getViewType(int position) {
         // The view type is the message's own type. Only 4112 and 4113 produce a holder.
-        return ((MessageInfo) l().get(position)).getType();
+        return ((MessageInfo) getAllData().get(position)).getType();
     }
 
     public interface ItemClickListener {

@@ -31,7 +31,10 @@ public class ChatModels {
     public static class EmptyModelB {
     }
 
-    public static class EmptyModelC {
+    public static class RecordPermissionDeniedEvent {
+    }
+
+    public static class RecordPermissionGrantedEvent {
     }
 
     public static class UidList {

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.duowan.ark.app.BaseApp;
 
 import com.dallevex.keke.chatui.emoji.EmojiMap;
-import com.dallevex.keke.chatui.emoji.TextParser;
+import com.dallevex.keke.chatui.util.TextParser;
 import com.dallevex.keke.chatui.util.DensityUtil;
 import com.dallevex.keke.chatui.util.GifDecoder;
 

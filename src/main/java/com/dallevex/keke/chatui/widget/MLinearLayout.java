@@ -7,9 +7,9 @@ import android.widget.LinearLayout;
 import com.duowan.ark.Ark;
 import com.duowan.ark.app.BaseApp;
 import com.duowan.ark.util.Logger;
+import com.duowan.ark.util.DensityUtil;
 
 import tv.master.common.ui.ScreenUtil;
-import tv.master.common.utils.DimenUtil;
 
 /**
  * Guesses keyboard visibility from its own on-screen position and broadcasts a KeyboardEvent after
@@ -47,7 +47,7 @@ public class MLinearLayout extends LinearLayout {
             // it; anything else counts as shown. E.g. on a 2000px screen the top must be at 2000
             // minus 55dp or lower.
             if ((location[1] + (b - t) >= screenHeight)
-                            && (location[1] >= (screenHeight - DimenUtil.dpToPx(55.0F)))) {
+                            && (location[1] >= (screenHeight - DensityUtil.dip2px(BaseApp.gContext, 55.0F)))) {
                 Logger.info("MLinearLayout", "键盘收起 ");
                 Ark.send(new KeyboardEvent(false));
             }

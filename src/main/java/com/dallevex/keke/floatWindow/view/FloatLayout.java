@@ -20,7 +20,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.duowan.ark.Ark;
-import com.duowan.ark.signal.Slot;
+import com.duowan.ark.signal.annotation.Slot;
 import com.duowan.ark.util.DensityUtil;
 import com.duowan.ark.util.Logger;
 import com.dallevex.MaiMai.EnterRoomUsrNotify;

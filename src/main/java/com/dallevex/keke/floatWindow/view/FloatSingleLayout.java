@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.duowan.ark.Ark;
-import com.duowan.ark.signal.Slot;
+import com.duowan.ark.signal.annotation.Slot;
 import com.duowan.ark.util.Logger;
 import com.dallevex.MaiMai.EnterRoomUsrNotify;
 import com.dallevex.MaiMai.ExitRoomUsrNotify;

@@ -20,13 +20,13 @@ class CacheReadTask extends BetterAsyncTask<Void, Void, GetTypeRoomListRsp> {
         loader.initCache();
         return loader.cache != null
                 ? (GetTypeRoomListRsp)
-                loader.cache.getAsObject("RoomCache" + listType + roomType)
+                loader.cache.get("RoomCache" + listType + roomType)
                 : null;
     }
 
     @Override
-    protected void onTaskFinished(GetTypeRoomListRsp response) {
-        super.onTaskFinished(response);
+    protected void onResult(GetTypeRoomListRsp response) {
+        super.onResult(response);
         // Only a non-empty cached list is shown.
         if (response != null && response.vRoomList != null &&
                 response.vRoomList.size() > 0) {

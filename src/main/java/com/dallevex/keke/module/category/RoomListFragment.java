@@ -54,7 +54,7 @@ public class RoomListFragment extends BaseFragment implements RoomListView {
     private EndlessRecyclerOnScrollListener scrollListener = new LoadMoreScrollListener(this);
 
     @Override
-    public View onCreateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View layout = inflater.inflate(R.layout.fragment_room_list, container, false);
         initViews(layout);
         return layout;
@@ -91,13 +91,12 @@ public class RoomListFragment extends BaseFragment implements RoomListView {
         showState2(1);
     }
 
-    @Override
     public boolean isRegisterEventBus() {
         return false;
     }
 
     @Override
-    public boolean isShowTitleBar() {
+    public boolean hasCommonTitle() {
         return false;
     }
 

@@ -61,7 +61,7 @@ public class RoomListLoader {
      * 从缓存中读取房间列表，渲染给view，然后从网络加载房间列表
      */
     private void loadFromCache(final int listType, final int roomType) {
-        new CacheReadTask(this, listType, roomType).executeTask();
+        new CacheReadTask(this, listType, roomType).execute();
     }
 
     /**

@@ -7,7 +7,7 @@ import com.dallevex.MaiMai.RoomElem;
 
 import java.util.List;
 
-import tv.master.maimai.GetTypeRoomListRequest;
+import tv.master.maimai.MaiMaiApi.GetTypeRoomListRequest;
 
 class RoomListRequest extends GetTypeRoomListRequest {
     final RoomListLoader loader;

@@ -17,7 +17,7 @@ import android.widget.LinearLayout;
 
 import com.duowan.ark.Ark;
 import com.duowan.ark.app.BaseApp;
-import com.duowan.ark.signal.Slot;
+import com.duowan.ark.signal.annotation.Slot;
 import com.duowan.ark.util.Logger;
 import com.dallevex.MaiMai.EnterRoomUsrNotify;
 import com.dallevex.MaiMai.GameType;
@@ -95,7 +95,7 @@ public class BarrageFragment extends ChatMessageFragment implements ListenEditTe
         teamView = (ImageView) findView(R.id.emotion_team);
         inputShowLayout.setVisibility(View.GONE);
         inputHideLayout.setVisibility(View.VISIBLE);
-        panelManager.selectPanel(-1);
+        inputDetector.selectPanel(-1);
         inputEditText.setClipListener(this);
 
 
@@ -160,28 +160,28 @@ public class BarrageFragment extends ChatMessageFragment implements ListenEditTe
     }
 
     @Slot(executorID = 1)
-    public void onNoticeEvent(ChatEvents.RoomMessageEvent event) {
-        Logger.info("chat.msg", event.toString() + ":  no check  " + event.a().lRoomId + "  " + LoginHelper.getLoginUid());
+    public void onNoticeEvent(ChatEvents.NoticeEvent event) {
+        Logger.info("chat.msg", event.toString() + ":  no check  " + event.getNotice().lRoomId + "  " + LoginHelper.getLoginUid());
 
-        if (event != null && event.a() != null && RoomController.isOwner(event.a().lRoomId) && messageAdapter != null && messageList != null) {
+        if (event != null && event.getNotice() != null && RoomController.isOwner(event.getNotice().lRoomId) && messageAdapter != null && messageList != null) {
             MessageInfo info = new MessageInfo();
-            info.setUid(event.a().tUserInfo.lUid);
-            info.setNick(event.a().tUserInfo.sNickName);
+            info.setUid(event.getNotice().tUserInfo.lUid);
+            info.setNick(event.getNotice().tUserInfo.sNickName);
             // Only type 1 with non-empty content is treated as an image: the content becomes the
             // image URL and the visible text becomes a fixed prompt.
-            if (event.a().eType == 1 && !TextUtils.isEmpty(event.a().sContent)) {
-                info.setImageUrl(ImageUploader.compressedUrl(event.a().sContent));
+            if (event.getNotice().eType == 1 && !TextUtils.isEmpty(event.getNotice().sContent)) {
+                info.setImageUrl(ImageUploader.compressedUrl(event.getNotice().sContent));
                 info.setContent("发来一张图片,点击查看>>");
             } else {
-                info.setContent(event.a().sContent);
+                info.setContent(event.getNotice().sContent);
             }
             Logger.info("chat.msg", event.toString() + ":  checked");
             info.setType(4112);
             // Each notice goes into both messages and the adapter so they stay the same length,
             // then the list scrolls to the last item.
             messages.add(info);
-            messageAdapter.addMessage(info);
-            messageList.scrollToPosition(messageAdapter.getDataCount() - 1);
+            messageAdapter.add(info);
+            messageList.scrollToPosition(messageAdapter.getCount() - 1);
             messageAdapter.notifyDataSetChanged();
         }
     }
@@ -193,8 +193,8 @@ public class BarrageFragment extends ChatMessageFragment implements ListenEditTe
             info.setContent("房主" + (event.notify.isLocked ? "上锁" : "解锁") + "了房间");
             info.setType(4113);
             messages.add(info);
-            messageAdapter.addMessage(info);
-            messageList.scrollToPosition(messageAdapter.getDataCount() - 1);
+            messageAdapter.add(info);
+            messageList.scrollToPosition(messageAdapter.getCount() - 1);
             messageAdapter.notifyDataSetChanged();
         }
     }
@@ -213,7 +213,7 @@ public class BarrageFragment extends ChatMessageFragment implements ListenEditTe
                     inputEditText.setBackgroundResource(R.drawable.edit_barrage_input);
                     inputEditText.setPadding(BaseApp.gContext.getResources().getDimensionPixelOffset(R.dimen.dp10), BaseApp.gContext.getResources().getDimensionPixelOffset(R.dimen.dp6), BaseApp.gContext.getResources().getDimensionPixelOffset(R.dimen.dp15), BaseApp.gContext.getResources().getDimensionPixelOffset(R.dimen.dp6));
                     inputEditText.clearFocus();
-                    panelManager.selectPanel(-1);
+                    inputDetector.selectPanel(-1);
                     inputShowLayout.setVisibility(View.GONE);
                     inputHideLayout.setVisibility(View.VISIBLE);
                     showNoMore();
@@ -256,8 +256,8 @@ public class BarrageFragment extends ChatMessageFragment implements ListenEditTe
         // Only size 2 closes the panels; other values are ignored.
         if (result != null && result.size == 2) {
             ToastUtil.show("图片发送失败");
-            panelManager.hidePanels();
-            panelManager.selectPanel(-1);
+            inputDetector.hidePanels();
+            inputDetector.selectPanel(-1);
         }
     }
 
@@ -265,8 +265,8 @@ public class BarrageFragment extends ChatMessageFragment implements ListenEditTe
     public void onImageUploadError(ImageUploader.UploadTarget bucketName) {
         // Only type 2 closes the panels.
         if (bucketName != null && bucketName.type == 2) {
-            panelManager.hidePanels();
-            panelManager.selectPanel(-1);
+            inputDetector.hidePanels();
+            inputDetector.selectPanel(-1);
         }
     }
 
@@ -280,7 +280,7 @@ public class BarrageFragment extends ChatMessageFragment implements ListenEditTe
         }
     }
 
-    private void sendGift(Expression expression) {
+    void sendGift(Expression expression) {
         lastGiftTime = SystemClock.elapsedRealtime();
         giftPrice = (expression.type == 0) ? Durations.shortDelay : Durations.mediumDelay + Durations.longDelay;
 
@@ -307,7 +307,7 @@ public class BarrageFragment extends ChatMessageFragment implements ListenEditTe
     @Slot(executorID = 1)
     public void onPlaceholderEvent(ChatRoomModel.HidePanelEvent event) {
         if (event != null) {
-            panelManager.hidePanels();
+            inputDetector.hidePanels();
         }
     }
 
@@ -316,7 +316,7 @@ public class BarrageFragment extends ChatMessageFragment implements ListenEditTe
         if (e != null) {
             // Clears the backing list and the adapter together so both stay empty.
             messages.clear();
-            messageAdapter.clearData();
+            messageAdapter.clear();
             messageAdapter.notifyDataSetChanged();
         }
     }

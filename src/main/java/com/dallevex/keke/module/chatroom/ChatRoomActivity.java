@@ -58,7 +58,7 @@ import com.dallevex.keke.application.KekeApplication;
 import com.dallevex.keke.chat.RecordPermissionChecker;
 import com.dallevex.keke.chatui.RoomLockSender;
 import com.dallevex.keke.chatui.model.ChatModels;
-import com.dallevex.keke.chatui.text.TextParser;
+import com.dallevex.keke.chatui.util.TextParser;
 import com.dallevex.keke.chatui.widget.MLinearLayout;
 import com.dallevex.keke.model.BooleanHolder;
 import com.dallevex.keke.module.chatroom.dialogs.ChatRoomUserListDialog;
@@ -76,6 +76,7 @@ import com.dallevex.keke.module.gifs.SendGiftDialog;
 import com.dallevex.keke.module.gifs.widget.GiftViewLayout;
 import com.dallevex.keke.module.upgrade.NotificationHelper;
 import com.dallevex.keke.module.user.UserZoneActivity;
+import com.dallevex.keke.opencall.AudioEngineManager;
 import com.dallevex.keke.opencall.BaseChatActivity;
 import com.dallevex.keke.report.StatisticsHelper;
 import com.dallevex.keke.session.ErrorMessages;
@@ -95,7 +96,7 @@ import java.util.Map;
 import tv.master.common.base.BaseActivity;
 import tv.master.common.ui.KeyboardUtil;
 import tv.master.common.ui.TitleBarHelper;
-import tv.master.common.utils.AppUtil;
+import tv.master.common.utils.LocaleUtils;
 import tv.master.common.utils.FloatPermissionUtil;
 import tv.master.common.utils.StringUtils;
 import tv.master.common.utils.ToastUtil;
@@ -139,9 +140,9 @@ public class ChatRoomActivity extends BaseChatActivity implements NoFloatActivit
     private TextView mOnlineCountText;
     private TextView mNoticeText;
     WeakReference<ChatRoomActivity> mSelfRef = new WeakReference<>(this);
-    private com.mylhyl.circledialog.e.a mMoreDialog = DialogConstants.createCenterDialog(this);
+    private com.mylhyl.circledialog.CircleDialog.Builder mMoreDialog = DialogConstants.createCenterDialog(this);
     long mLastUpdateTime = 0;
-    private com.mylhyl.circledialog.e.a mLeaveDialog = DialogConstants.createListDialog(this);
+    private com.mylhyl.circledialog.CircleDialog.Builder mLeaveDialog = DialogConstants.createListDialog(this);
     private boolean mRequestingUsers = false;
     private View.OnClickListener showPanelListener = new ShowPanelClickListener(this);
     List<RoomUsrListElem> mRoomUsers = new ArrayList<>();
@@ -200,11 +201,11 @@ public class ChatRoomActivity extends BaseChatActivity implements NoFloatActivit
                 || SessionCache.lastLoginTime == 0 && KekeApplication.activityCount < 2) {
             Logger.info(TAG, "触发判断权限更改后被系统kill app然后自动打开的情况，重启app");
             finish();
-            AppUtil.restartApp();
+            LocaleUtils.restartApp();
         }
         mActivityRef = new WeakReference<>(this);
         Logger.info(TAG, "onCreate -- " + this.toString());
-        StatisticsHelper.getInstance().reportEvent("Event/EnterRoom/Complete", "", "", "");
+        StatisticsHelper.getInstance().addAppReport("Event/EnterRoom/Complete", "", "", "");
         // mRoomId is copied from SessionCache.lastLoginTime. Everything later in the method uses
         // this copy.
         mRoomId = SessionCache.lastLoginTime;
@@ -216,6 +217,7 @@ public class ChatRoomActivity extends BaseChatActivity implements NoFloatActivit
         SendGiftDialog.scene = 1;
         initViews();
         findBarrageView();
+        joinRoom(mRoomId);
         mFinishOnResume = false;
         if (SessionCache.unreadCount == 1) {
         }
@@ -225,7 +227,7 @@ public class ChatRoomActivity extends BaseChatActivity implements NoFloatActivit
     @Override
     public void onJoinChannelSuccess(String channel, int uid, int elapsed) {
         super.onJoinChannelSuccess(channel, uid, elapsed);
-        RecordPermissionChecker.check();
+        RecordPermissionChecker.checkRecordPermission();
     }
 
     @Override
@@ -248,7 +250,7 @@ public class ChatRoomActivity extends BaseChatActivity implements NoFloatActivit
      *
      * @param newRoom 是否新建立的房间
      */
-    private void editRoomProfile(boolean newRoom) {
+    void editRoomProfile(boolean newRoom) {
         // For a new room, the name and type are cleared on mRoomInfo itself before it is handed to
         // the dialog. The activity's copy therefore keeps the cleared values.
         if (mRoomInfo != null) {
@@ -259,7 +261,7 @@ public class ChatRoomActivity extends BaseChatActivity implements NoFloatActivit
             }
             RoomProfileDialog dialog = RoomProfileDialog.newInstance(mRoomInfo);
             StatisticsHelper.getInstance().reportTimes("Pageview/EditRoomProfile");
-            dialog.show(mActivityRef.get()).setDismissListener(new DismissRefreshListener(this));
+            dialog.show(mActivityRef.get()).setOnDismissListener(new DismissRefreshListener(this));
         }
     }
 
@@ -323,7 +325,7 @@ public class ChatRoomActivity extends BaseChatActivity implements NoFloatActivit
             mGuestSeatList.clearAllSeats();
         }
         if (mOwnerSeat != null) {
-            mOwnerSeat.release();
+            mOwnerSeat.unregisterSignals();
         }
         super.onDestroy();
         mRoomInfo = null;
@@ -346,7 +348,7 @@ public class ChatRoomActivity extends BaseChatActivity implements NoFloatActivit
         StatisticsHelper.getInstance().reportTimes("Click/Room/Back");
         if (mSeatContainer != null && mSeatContainer.getVisibility() == View.GONE) {
             KeyboardUtil.hideKeyboard(view);
-            Ark.send(new ChatRoomModel.Placeholder());
+            Ark.send(new ChatRoomModel.HidePanelEvent());
         } else {
             super.onBackClick(view);
         }
@@ -360,7 +362,7 @@ public class ChatRoomActivity extends BaseChatActivity implements NoFloatActivit
     public void onBackPressed() {
         StatisticsHelper.getInstance().reportTimes("Click/Room/Back");
         if (mSeatContainer != null && mSeatContainer.getVisibility() == View.GONE) {
-            Ark.send(new ChatRoomModel.Placeholder());
+            Ark.send(new ChatRoomModel.HidePanelEvent());
         } else {
             super.onBackPressed();
         }
@@ -380,8 +382,8 @@ public class ChatRoomActivity extends BaseChatActivity implements NoFloatActivit
         mEditNoticeLayout = findViewById(R.id.chat_room_edit_notice_ll);
         mMoreButton.setOnClickListener(new MoreClickListener(this));
         mRoomNumLayout.setOnClickListener(new OnlineNumClickListener(this));
-        mNoticeText.setOnClickListener(new EditDescClickListener(this));
-        mShareButton.setOnClickListener(new ModifyClickListener(this));
+        mNoticeText.setOnClickListener(new ModifyClickListener(this));
+        mShareButton.setOnClickListener(new RoomInfoClickListener(this));
 
         mGuestSeatList = (ChatSeatViewLayout) findViewById(R.id.chat_room_guest_list);
         mGiftLayout = (GiftViewLayout) findViewById(R.id.chat_room_gift_layout);
@@ -392,7 +394,7 @@ public class ChatRoomActivity extends BaseChatActivity implements NoFloatActivit
             mGuestSeatList.refreshAllSeats();
         }
         if (mOwnerSeat != null) {
-            mOwnerSeat.init();
+            mOwnerSeat.registerSignals();
         }
         getTargetView(mOffsetView);
     }
@@ -410,7 +412,7 @@ public class ChatRoomActivity extends BaseChatActivity implements NoFloatActivit
         Button saveButton = (Button) findViewById(R.id.chat_room_edit_notice_save);
         mNoticeEdit.requestFocus();
         KeyboardUtil.showKeyboard(mNoticeEdit);
-        saveButton.setOnClickListener(new SaveNoticeClickListener(this));
+        saveButton.setOnClickListener(new EditDescClickListener(this));
         mNoticeEdit.addTextChangedListener(new TextChangeWatcher(this, countView));
     }
 
@@ -473,10 +475,10 @@ public class ChatRoomActivity extends BaseChatActivity implements NoFloatActivit
                 items = new String[]{"举报房间", "离开房间"};
             }
         }
-        mLeaveDialog.c();
+        mLeaveDialog.dismiss();
         mLeaveDialog = DialogConstants.createListDialog(mActivityRef.get());
-        mLeaveDialog.a(items, new MoreMenuItemClickListener(this)).b(DialogConstants.DEFAULT_CONFIG).b("取消", null);
-        mLeaveDialog.b();
+        mLeaveDialog.setItems(items, new MoreMenuItemClickListener(this)).configDialog(DialogConstants.DEFAULT_CONFIG).setNegative("取消", null);
+        mLeaveDialog.show();
     }
 
     final void shareRoom() {
@@ -547,12 +549,12 @@ public class ChatRoomActivity extends BaseChatActivity implements NoFloatActivit
         StatisticsHelper.getInstance().reportTimes("Click/Room/More/Leave");
         if (mRoomInfo != null) {
             if (RoomController.isCurrentUserOwner(mRoomInfo)) {
-                DialogConstants.createCenterDialog(getFragmentActivity()).b("退出后, 其他人将看不到你的房间, 请问确认退出吗?")
-                        .a("确定", new ResetFlagClickListener(this))
-                        .b("取消", null)
-                        .a(false)
-                        .b(DialogConstants.DEFAULT_CONFIG)
-                        .b();
+                DialogConstants.createCenterDialog(getFragmentActivity()).setText("退出后, 其他人将看不到你的房间, 请问确认退出吗?")
+                        .setPositive("确定", new ResetFlagClickListener(this))
+                        .setNegative("取消", null)
+                        .setCancelable(false)
+                        .configDialog(DialogConstants.DEFAULT_CONFIG)
+                        .show();
             } else {
                 SessionCache.loginPending = false;
                 leaveRoom();
@@ -567,6 +569,15 @@ public class ChatRoomActivity extends BaseChatActivity implements NoFloatActivit
         Ark.send(new ChatRoomModel.LeaveRoomEvent(mRoomId));
         SessionCache.lastLoginTime = 0;
         finish();
+    }
+
+    /**
+     * Joins the room's voice channel; from here on the engine manager follows the room's events
+     * until the room is left.
+     */
+    final void joinRoom(long roomId) {
+        AudioEngineManager.getInstance().attach(this);
+        joinChannel2(roomId);
     }
 
     public void switchPage(int page) {

@@ -23,40 +23,40 @@ public class ChatRoomModel {
      * The LongHolder classes share one shape but are distinct types, so code that tells them apart
      * by class cannot confuse one with another.
      */
-    public static class LongHolderP {
-        public LongHolderP(long time) {
+    public static class ChannelQuitEvent {
+        public ChannelQuitEvent(long time) {
             this.value = time;
         }
 
         public long value;
     }
 
-    public static class LongHolderH {
-        public LongHolderH(long time) {
+    public static class ChannelJoinedEvent {
+        public ChannelJoinedEvent(long time) {
             this.value = time;
         }
 
         public long value;
     }
 
-    public static class LongHolderQ {
-        public LongHolderQ(long time) {
+    public static class QuitChannelEvent {
+        public QuitChannelEvent(long time) {
             this.value = time;
         }
 
         public long value;
     }
 
-    public static class LongHolderS {
-        public LongHolderS(long time) {
+    public static class OpenUserZoneEvent {
+        public OpenUserZoneEvent(long time) {
             this.value = time;
         }
 
         public long value;
     }
 
-    public static class LongHolderT {
-        public LongHolderT(long time) {
+    public static class LeaveRoomEvent {
+        public LeaveRoomEvent(long time) {
             this.value = time;
         }
 
@@ -140,19 +140,19 @@ public class ChatRoomModel {
     /**
      * The placeholder classes carry no data; only their type tells them apart.
      */
-    public static class Placeholder {
+    public static class HidePanelEvent {
 
     }
 
-    public static class Placeholder2 {
+    public static class CloseRoomEvent {
 
     }
 
-    public static class Placeholder3 {
+    public static class JoinChannelSuccess {
 
     }
 
-    public static class Placeholder4 {
+    public static class LogoutEvent {
 
     }
 
@@ -168,7 +168,7 @@ public class ChatRoomModel {
 
     }
 
-    public static class Placeholder8 {
+    public static class RefreshOpenCall {
 
     }
 

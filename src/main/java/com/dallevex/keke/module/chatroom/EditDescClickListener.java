@@ -26,7 +26,7 @@ class EditDescClickListener implements View.OnClickListener {
             if (TextUtils.isEmpty(activity.mNoticeEdit.getText().toString().trim())) {
                 ToastUtil.show("请输入修改的房间公告");
             } else {
-                RoomController.editRoomDesc(new EditRoomDescReq(UserIdBuilder.build(), activity.mRoomInfo.sName, activity.mRoomInfo.sCoverUrl,
+                RoomController.editRoomDesc(new EditRoomDescReq(UserIdBuilder.buildUserId(), activity.mRoomInfo.sName, activity.mRoomInfo.sCoverUrl,
                         activity.mNoticeEdit.getText().toString(), activity.mRoomInfo.lUid));
             }
         }

@@ -23,7 +23,7 @@ final class GetRoomInfoNotifyRequest extends MaiMaiApi.GetRoomInfoRequest {
     @Override
     public void onError(VolleyError volleyError) {
         super.onError(volleyError);
-        if (notifyOnError) Ark.send(new ChatRoomEvents.RoomInfoResult(null, volleyError));
+        if (notifyOnError) Ark.send(new ChatRoomModel.RoomInfoResult(null, volleyError));
     }
 
     @Override
@@ -32,9 +32,9 @@ final class GetRoomInfoNotifyRequest extends MaiMaiApi.GetRoomInfoRequest {
         // Only a success code with a non-null tRoomInfo posts the response. Otherwise listeners
         // get both fields null, which tells it apart from a network error.
         if (isSuccessCode(rsp.eCode) && rsp.tRoomInfo != null) {
-            Ark.send(new ChatRoomEvents.RoomInfoResult(rsp, null));
+            Ark.send(new ChatRoomModel.RoomInfoResult(rsp, null));
         } else if (notifyOnError) {
-            Ark.send(new ChatRoomEvents.RoomInfoResult(null, null));
+            Ark.send(new ChatRoomModel.RoomInfoResult(null, null));
         }
     }
 }

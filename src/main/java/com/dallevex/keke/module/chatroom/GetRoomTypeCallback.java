@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import tv.master.common.utils.ObjectFormatter;
+import tv.master.common.utils.JsonUtil;
 import tv.master.maimai.MaiMaiApi;
 
 /**
@@ -26,7 +26,7 @@ final class GetRoomTypeCallback extends MaiMaiApi.GetRoomTypeRequest {
     public void onSuccess(int i, GetRoomTypeRsp getRoomTypeRsp, boolean b) {
         super.onSuccess(i, getRoomTypeRsp, b);
         // A null response is logged as the text "null".
-        Logger.info("getRoomTypeList", (getRoomTypeRsp == null) ? "null" : ObjectFormatter.format(getRoomTypeRsp));
+        Logger.info("getRoomTypeList", (getRoomTypeRsp == null) ? "null" : JsonUtil.toJson(getRoomTypeRsp));
         if (getRoomTypeRsp != null) {
             SessionCache.roomTypeRspCache.set(getRoomTypeRsp);
             // The reset comes after the new response is cached, so any old list is cleared even

@@ -20,7 +20,7 @@ final class KickRoomUserRequest extends MaiMaiApi.KickRoomUsrRequest {
     @Override
     public void onError(VolleyError volleyError) {
         super.onError(volleyError);
-        Ark.send(new ChatRoomEvents.KickUserResult(null, volleyError));
+        Ark.send(new ChatRoomModel.KickUserResult(null, volleyError));
     }
 
     /**
@@ -30,6 +30,6 @@ final class KickRoomUserRequest extends MaiMaiApi.KickRoomUsrRequest {
     @Override
     public void onResponse(int code, KickRoomUsrRsp rsp, boolean fromCache) {
         super.onResponse(code, rsp, fromCache);
-        Ark.send(new ChatRoomEvents.KickUserResult(rsp, null));
+        Ark.send(new ChatRoomModel.KickUserResult(rsp, null));
     }
 }

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.duowan.ark.Ark;
 import com.duowan.ark.module.ModuleContract;
-import com.duowan.ark.signal.Slot;
+import com.duowan.ark.signal.annotation.Slot;
 import com.duowan.ark.util.Logger;
 import com.dallevex.MaiMai.BanNotify;
 import com.dallevex.MaiMai.GetRoomInfoReq;
@@ -34,7 +34,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-import tv.master.maimai.ServantRequest;
+import tv.master.maimai.MaiMaiApi.ServantRequest;
 import tv.master.websocket.WebSocketChannel;
 import tv.master.websocket.WebSocketHelper;
 
@@ -132,6 +132,7 @@ public class LiveRoomModule extends ModuleContract {
                 // with the room id.
                 if (resCode == 0 || resCode == 6) {
                     Ark.send(new ChatRoomModel.ChannelJoinedEvent(roomId));
+                    Ark.send(new ChatRoomModel.JoinChannelSuccess());
                 } else {
                     Logger.info(TAG, "joinChannel failed, resCode is " + resCode);
                     StatisticsHelper.getInstance().addAppReport("Event/EnterRoom/Failed", "", "" + resCode, "");
@@ -216,7 +217,7 @@ public class LiveRoomModule extends ModuleContract {
     }
 
     @Slot(executorID = 2)
-    public void onSeatLeft(ChatRoomModel.ExitRoomEvent iv) {
+    public void onSeatLeft(ChatRoomModel.LeaveRoomEvent iv) {
         // The off-seat request is sent only when the event's value differs from roomId. The
         // teardown after it always runs.
         if (iv.value != roomId) {
@@ -235,6 +236,7 @@ public class LiveRoomModule extends ModuleContract {
     public void onRoomJoined(ChatRoomModel.ChannelJoinedEvent iv) {
         if (iv != null) {
             RoomController.getRoomInfo(new GetRoomInfoReq(UserIdBuilder.buildUserId(), roomId));
+            RoomController.openJoinedRoom(iv.value);
         }
     }
 
@@ -305,7 +307,7 @@ public class LiveRoomModule extends ModuleContract {
                 Ark.send(new ChatRoomModel.CloseRoomEvent());
                 AudioEngineManager.getInstance().leaveChannel2();
                 Ark.send(new FloatMessages.RefreshEvent());
-                Ark.send(new ChatRoomModel.ExitRoomEvent(LoginHelper.getLoginUid()));
+                Ark.send(new ChatRoomModel.LeaveRoomEvent(LoginHelper.getLoginUid()));
             }
         }
     }

@@ -21,7 +21,7 @@ class MicToggleClickListener implements View.OnClickListener {
     public void onClick(View view) {
         StatisticsHelper.getInstance().reportTimes("Click/Room/Mic");
         // The fragment's copy is refreshed from the session before the state is checked.
-        fragment.micState = SessionCache.roomMicState;
+        fragment.micState = SessionCache.defaultRoomType;
         // A room-wide CLOSE or a MIC_CLOSED status makes the click do nothing; only MIC_OPEN and
         // MIC_DISABLED toggle.
         if (fragment.micState == RoomMicState.CLOSE || fragment.micStatus == BarrageFragment.MIC_CLOSED) {

@@ -36,14 +36,14 @@ class MoreMenuItemClickListener implements AdapterView.OnItemClickListener {
                     activity.editRoomProfile(false);
                     break;
                 case 1: // 房间管理
-                    Ark.send(new ChatRoomEvents.Marker());
+                    Ark.send(new ChatRoomModel.Marker());
                     StatisticsHelper.getInstance().reportTimes("Click/Room/More/Manage");
                     break;
                 case 2: // 房间锁定
                     // mRoomInfo must be non-null here. Unlocking sends the request with 0 at once,
                     // while locking first opens LockRoomDialog.
                     if (activity.mRoomInfo.bLocked) {
-                        RoomController.switchRoomLock(new SwitchRoomLockReq(UserIdBuilder.build(), 0));
+                        RoomController.switchRoomLock(new SwitchRoomLockReq(UserIdBuilder.buildUserId(), 0));
                         StatisticsHelper.getInstance().reportTimesWithLabel("Click/Room/More/Lock", "解锁");
                     } else {
                         StatisticsHelper.getInstance().reportTimesWithLabel("Click/Room/More/Lock", "上锁");
@@ -88,7 +88,7 @@ class MoreMenuItemClickListener implements AdapterView.OnItemClickListener {
                             .setInputHint("请写下举报原因")
                             .setNegative("取消", null)
                             .setPositiveInput("确认", new ReportConfirmListener(this))
-                            .showWithDismissListener(new ReportDismissListener(this));
+                            .setOnDismissListener(new ReportDismissListener(this)).show();
                     break;
                 case 1: // 退出
                     activity.onLeaveClicked();

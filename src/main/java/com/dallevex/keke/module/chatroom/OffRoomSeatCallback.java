@@ -3,7 +3,7 @@ package com.dallevex.keke.module.chatroom;
 import com.dallevex.MaiMai.OffRoomSeatReq;
 import com.dallevex.MaiMai.OffRoomSeatRsp;
 
-import tv.master.maimai.OffRoomSeatRequest;
+import tv.master.maimai.MaiMaiApi.OffRoomSeatRequest;
 
 /**
  * Off-seat request sent from LiveRoomModule.onSeatLeft. The base response handling runs before the

@@ -20,7 +20,7 @@ final class OnRoomSeatEventRequest extends MaiMaiApi.OnRoomSeatRequest {
     @Override
     public void onError(VolleyError volleyError) {
         super.onError(volleyError);
-        Ark.send(new ChatRoomEvents.RoomSeatResult(null, volleyError));
+        Ark.send(new ChatRoomModel.RoomSeatResult(null, volleyError));
     }
 
     /**
@@ -30,6 +30,6 @@ final class OnRoomSeatEventRequest extends MaiMaiApi.OnRoomSeatRequest {
     @Override
     public void onResponse(int code, OnRoomSeatRsp rsp, boolean fromCache) {
         super.onResponse(code, rsp, fromCache);
-        Ark.send(new ChatRoomEvents.RoomSeatResult(rsp, null));
+        Ark.send(new ChatRoomModel.RoomSeatResult(rsp, null));
     }
 }

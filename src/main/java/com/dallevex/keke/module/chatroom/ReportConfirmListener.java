@@ -5,13 +5,13 @@ import android.view.View;
 
 import com.dallevex.MaiMai.AccuseReq;
 import com.dallevex.keke.session.UserIdBuilder;
-import com.mylhyl.circledialog.view.a.a;
+import com.mylhyl.circledialog.view.listener.OnInputClickListener;
 import tv.master.common.utils.ToastUtil;
 
 /**
  * 确认举报
  */
-class ReportConfirmListener implements a {
+class ReportConfirmListener implements OnInputClickListener {
     final MoreMenuItemClickListener dialogOwner;
 
     ReportConfirmListener(MoreMenuItemClickListener dialogOwner) {
@@ -19,14 +19,14 @@ class ReportConfirmListener implements a {
     }
 
     @Override
-    public void a(String s, View view) {
+    public void onClick(String s, View view) {
         // An empty reason only shows a toast and sends nothing. A reason of only spaces passes
         // this check.
         if (TextUtils.isEmpty(s)) {
             ToastUtil.show("请写下举报原因");
         } else {
             // The reason is sent as typed, for the current mRoomId.
-            new ReportAccuseTask(this, new AccuseReq(UserIdBuilder.build(), dialogOwner.activity.mRoomId, 1, "", s)).execute();
+            new ReportAccuseTask(this, new AccuseReq(UserIdBuilder.buildUserId(), dialogOwner.activity.mRoomId, 1, "", s)).execute();
         }
     }
 }

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 
 import com.duowan.ark.Ark;
 import com.duowan.ark.util.Logger;
+import com.duowan.ark.util.ThreadUtil;
 import com.dallevex.MaiMai.ChangeRoomTypeReq;
 import com.dallevex.MaiMai.EditRoomDescReq;
 import com.dallevex.MaiMai.GetRoomInfoReq;
@@ -32,6 +33,7 @@ import com.dallevex.keke.module.chatroom.widge.SeatInfo;
 import com.dallevex.keke.opencall.AudioEngineManager;
 import com.dallevex.keke.report.StatisticsHelper;
 
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -70,8 +72,8 @@ public class RoomController {
         } else {
             info = new RoomSeatInfo(seatIndex, 0, 0);
         }
-        seatInfoModel.setSeatInfo(info);
-        seatInfoModel.setSeatUser((roomInfo.mSeatUserInfos != null && roomInfo.mSeatUserInfos.get(seatIndex) != null) ? roomInfo.mSeatUserInfos.get(seatIndex) : new RoomUserInfo());
+        seatInfoModel.setRoomSeat(info);
+        seatInfoModel.setUserInfo((roomInfo.mSeatUserInfos != null && roomInfo.mSeatUserInfos.get(seatIndex) != null) ? roomInfo.mSeatUserInfos.get(seatIndex) : new RoomUserInfo());
         seatInfoModel.roomUid = roomInfo.lUid;
         return seatInfoModel;
     }
@@ -84,8 +86,8 @@ public class RoomController {
         SeatInfo seatInfoModel = new SeatInfo();
         seatInfoModel.setPermissions(roomInfo.mPermissions);
         seatInfoModel.setUserMicStates(roomInfo.mUserMICStates);
-        seatInfoModel.setSeatInfo(new RoomSeatInfo(-1, 0, 0));
-        seatInfoModel.setSeatUser(roomInfo.tOwnerInfo);
+        seatInfoModel.setRoomSeat(new RoomSeatInfo(-1, 0, 0));
+        seatInfoModel.setUserInfo(roomInfo.tOwnerInfo);
         seatInfoModel.roomUid = roomInfo.lUid;//房主的主播UID
         return seatInfoModel;
     }
@@ -95,6 +97,12 @@ public class RoomController {
      * error.
      */
     static boolean gettingRoomLock = false;
+
+    /**
+     * The screen that asked to enter a room; the room opens over it once the room's topic is
+     * joined.
+     */
+    private static WeakReference<FragmentActivity> enteringActivity = new WeakReference<>(null);
 
     /**
      * Calls within 1000 ms of the last accepted call are dropped. If the audio channel already
@@ -113,6 +121,7 @@ public class RoomController {
         // The stamp is taken before the login check, so a not-logged-in attempt still starts a new
         // one-second window.
         lastEnterTime = SystemClock.elapsedRealtime();
+        enteringActivity = new WeakReference<>(act);
         if (!LoginHelper.isLoggedIn()) {
             ToastUtil.show("正在登录,请稍候");
             StatisticsHelper.getInstance().addAppReport("Event/EnterRoom/Failed", "Key/EnterRoom/Failed/GetInfoError", "", "");
@@ -135,6 +144,24 @@ public class RoomController {
             GetRoomLockReq req = new GetRoomLockReq(roomId, LoginHelper.getLoginUid());
             new EnterRoomCallback(req, roomId, act).execute();
         }
+    }
+
+    /**
+     * Called once the room's topic is joined: opens the room screen over the screen that asked to
+     * enter it, on the main thread.
+     */
+    static void openJoinedRoom(final long roomId) {
+        final FragmentActivity act = enteringActivity.get();
+        if (act == null || act.isFinishing()) {
+            Logger.info("chat.room", "room joined, no screen to open it from");
+            return;
+        }
+        ThreadUtil.runOnMainThread(new Runnable() {
+            @Override
+            public void run() {
+                ActivityNavigator.openChatRoom(act, roomId);
+            }
+        });
     }
 
     /**
@@ -184,7 +211,7 @@ public class RoomController {
 
         if (uid == 0 || LoginHelper.getLoginUid() == uid) {
             setRoomMode(BarrageFragment.MIC_CLOSED);
-            SessionCache.selfSeatInfo = null;
+            SessionCache.roomSeatInfo = null;
         }
     }
 
@@ -198,7 +225,7 @@ public class RoomController {
 
     public static void getRoomInfo(GetRoomInfoReq req) {
         Logger.info("room", "getRoomInfo 1 " + req.lTid);
-        new GetRoomInfoRequest(req).execute();
+        new RoomInfoEventRequest(req).execute();
     }
 
     public static void getRoomInfoWithFlag(GetRoomInfoReq req, boolean isFirstGetRoomInfo) {
@@ -211,11 +238,11 @@ public class RoomController {
     }
 
     public static void setSeat(SetRoomSeatReq req) {
-        new SetRoomSeatRequest(req).execute();
+        new SetRoomSeatEventRequest(req).execute();
     }
 
     public static void sendOnSeatRequest(OnRoomSeatReq req) {
-        new OnRoomSeatRequest(req).execute();
+        new OnRoomSeatEventRequest(req).execute();
     }
 
 
@@ -464,7 +491,7 @@ public class RoomController {
      * The config key is "99999999_" plus the room id, so room 42 looks up "99999999_42".
      */
     public static boolean hasMeetDoc(int roomId) {
-        Map<String, String> docMaps = AppConfigUtil.getCommonConfig().getMeetDoc();
+        Map<String, List<String>> docMaps = AppConfigUtil.getCommonConfig().getMeetDoc();
         if (docMaps != null && docMaps.size() > 0 && docMaps.containsKey("99999999_" + roomId)) {
             return true;
         }

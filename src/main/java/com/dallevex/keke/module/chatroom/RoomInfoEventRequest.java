@@ -20,7 +20,7 @@ final class RoomInfoEventRequest extends MaiMaiApi.GetRoomInfoRequest {
     @Override
     public void onError(VolleyError volleyError) {
         super.onError(volleyError);
-        Ark.send(new ChatRoomEvents.RoomInfoResult(null, volleyError));
+        Ark.send(new ChatRoomModel.RoomInfoResult(null, volleyError));
     }
 
     /**
@@ -30,6 +30,6 @@ final class RoomInfoEventRequest extends MaiMaiApi.GetRoomInfoRequest {
     @Override
     public void onResponse(int code, GetRoomInfoRsp rsp, boolean fromCache) {
         super.onResponse(code, rsp, fromCache);
-        Ark.send(new ChatRoomEvents.RoomInfoResult(rsp, null));
+        Ark.send(new ChatRoomModel.RoomInfoResult(rsp, null));
     }
 }

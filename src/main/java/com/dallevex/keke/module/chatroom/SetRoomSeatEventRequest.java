@@ -20,7 +20,7 @@ final class SetRoomSeatEventRequest extends MaiMaiApi.SetRoomSeatRequest {
     @Override
     public void onError(VolleyError volleyError) {
         super.onError(volleyError);
-        Ark.send(new ChatRoomEvents.SetSeatResult(null, volleyError));
+        Ark.send(new ChatRoomModel.SetSeatResult(null, volleyError));
     }
 
     /**
@@ -30,6 +30,6 @@ final class SetRoomSeatEventRequest extends MaiMaiApi.SetRoomSeatRequest {
     @Override
     public void onResponse(int code, SetRoomSeatRsp rsp, boolean fromCache) {
         super.onResponse(code, rsp, fromCache);
-        Ark.send(new ChatRoomEvents.SetSeatResult(rsp, null));
+        Ark.send(new ChatRoomModel.SetSeatResult(rsp, null));
     }
 }

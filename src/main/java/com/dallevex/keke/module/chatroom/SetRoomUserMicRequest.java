@@ -20,7 +20,7 @@ final class SetRoomUserMicRequest extends MaiMaiApi.SetRoomUserMICRequest {
     @Override
     public void onError(VolleyError volleyError) {
         super.onError(volleyError);
-        Ark.send(new ChatRoomEvents.SetMicResult(null, volleyError));
+        Ark.send(new ChatRoomModel.SetMicResult(null, volleyError));
     }
 
     /**
@@ -30,6 +30,6 @@ final class SetRoomUserMicRequest extends MaiMaiApi.SetRoomUserMICRequest {
     @Override
     public void onResponse(int code, SetRoomUserMICRsp rsp, boolean fromCache) {
         super.onResponse(code, rsp, fromCache);
-        Ark.send(new ChatRoomEvents.SetMicResult(rsp, null));
+        Ark.send(new ChatRoomModel.SetMicResult(rsp, null));
     }
 }

@@ -120,7 +120,7 @@ public class ConversationFragment extends NetworkAwareActivity
         // Notifications are cleared each time the list comes to the front.
         ImMessageNotifier.getInstance().clearNotifications();
         if (isVisible()) {
-            TitleBarHelper.applyTitleBar(getActivity(), getActivity().getResources().getColor(R.color.app_fg), findView(R.id.comm_title_ll));
+            TitleBarHelper.setStatusBarColor(getActivity(), getActivity().getResources().getColor(R.color.app_fg), findView(R.id.comm_title_ll));
             TitleBarHelper.setStatusBarLightMode(getActivity(), true);
         }
     }
@@ -286,7 +286,7 @@ public class ConversationFragment extends NetworkAwareActivity
      */
     @Override
     public void onAction() {
-        TitleBarHelper.applyTitleBar(getActivity(), getActivity().getResources().getColor(R.color.app_fg), findView(R.id.comm_title_ll));
+        TitleBarHelper.setStatusBarColor(getActivity(), getActivity().getResources().getColor(R.color.app_fg), findView(R.id.comm_title_ll));
         TitleBarHelper.setStatusBarLightMode(getActivity(), true);
         StatisticsHelper.getInstance().reportTimesWithLabel(EventNames.MESSAGE_PAGEVIEW,"");
     }

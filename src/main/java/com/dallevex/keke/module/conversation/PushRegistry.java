@@ -29,8 +29,8 @@ public class PushRegistry {
             // example, "XIAOMI" still becomes "xiaomi" under a Turkish locale.
             String mfr = Build.MANUFACTURER;
             if (mfr.toLowerCase(Locale.ENGLISH).contains("xiaomi")) {
-                com.xiaomi.mipush.sdk.h.i(context);
-                com.xiaomi.mipush.sdk.h.a(context, "YOUR_MIPUSH_APP_ID", "YOUR_MIPUSH_APP_KEY");
+                com.xiaomi.mipush.sdk.MiPushClient.enablePush(context);
+                com.xiaomi.mipush.sdk.MiPushClient.registerPush(context, "YOUR_MIPUSH_APP_ID", "YOUR_MIPUSH_APP_KEY");
             } else if (mfr.toLowerCase(Locale.ENGLISH).contains("huawei")) {
                 // The Huawei token comes back asynchronously. Deregistration later uses
                 // HwPushMessageReceiver.hwToken.
@@ -43,7 +43,7 @@ public class PushRegistry {
         if (MsfSdkUtils.isMainProcess(context)) {
             String mfr = Build.MANUFACTURER;
             if (mfr.toLowerCase(Locale.ENGLISH).contains("xiaomi")) {
-                com.xiaomi.mipush.sdk.h.g(context);
+                com.xiaomi.mipush.sdk.MiPushClient.unregisterPush(context);
             } else if (mfr.toLowerCase(Locale.ENGLISH).contains("huawei")) {
                 PushManager.deregisterToken(context, HwPushMessageReceiver.hwToken);
             }

@@ -49,7 +49,7 @@ public class DiscoveryAdapter extends BaseRecyclerAdapter<BaseRecyclerAdapter.Ba
     }
 
     @Override
-    public void convert(BaseRecyclerAdapter.BaseViewHolder holder, int position, FoundInfo data) {
+    public void onBindViewHolder(BaseRecyclerAdapter.BaseViewHolder holder, int position, FoundInfo data) {
         // The cast holds because onCreateViewHolder only ever creates FoundViewHolder. A null item
         // leaves the row's previous title and grid in place.
         FoundViewHolder mHolder = (FoundViewHolder)holder;

@@ -29,9 +29,9 @@ public class DiscoveryFragment extends NetworkAwareActivity implements TabHelper
 
     @Override
     public void onAction() {
-        TitleBarHelper.applyTitleBackground(getActivity(), getActivity().getResources().getColor(R.color.app_fg),
+        TitleBarHelper.setStatusBarColor(getActivity(), getActivity().getResources().getColor(R.color.app_fg),
                 findView(R.id.comm_title_ll));
-        TitleBarHelper.setStatusBarMode(getActivity(), true);
+        TitleBarHelper.setStatusBarLightMode(getActivity(), true);
 
         presenter.loadRanks();
         //发现x tab的页面浏览
@@ -50,14 +50,14 @@ public class DiscoveryFragment extends NetworkAwareActivity implements TabHelper
         super.onResume();
         // Only a visible tab restyles the title and status bar, so a hidden tab leaves them alone.
         if (isVisible()) {
-            TitleBarHelper.applyTitleBackground(getActivity(), getActivity().getResources().getColor(R.color.app_fg),
+            TitleBarHelper.setStatusBarColor(getActivity(), getActivity().getResources().getColor(R.color.app_fg),
                     findView(R.id.comm_title_ll));
-            TitleBarHelper.setStatusBarMode(getActivity(), true);
+            TitleBarHelper.setStatusBarLightMode(getActivity(), true);
         }
     }
 
     @Override
-    public View onCreateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_tab_discovery, container, false);
     }
 
@@ -73,7 +73,7 @@ public class DiscoveryFragment extends NetworkAwareActivity implements TabHelper
         // The adapter exists before the presenter because presenter callbacks write into it.
         adapter = new DiscoveryAdapter(getActivity(), new ArrayList<FoundInfo>());
         recyclerView.setAdapter(adapter);
-        setupRecyclerView(recyclerView);
+        applyBackgroundRes(recyclerView);
 
         // State 1 is set before loading starts. loadFromCache chains into the network request, and
         // ranks load in parallel.

@@ -32,7 +32,7 @@ public class DiscoveryPresenter extends DisposableManager {
     }
 
     public void loadFromCache() {
-        new LoadCacheTask(this).start(new Void[0]);
+        new LoadCacheTask(this).execute();
     }
 
     /**

@@ -16,7 +16,7 @@ class LoadCacheTask extends BetterAsyncTask<Void, Void, GetFoundsRsp> {
     protected GetFoundsRsp runInBackground(Void... params) {
         // The key must match the one CacheWriteTask writes. Returns null when the cache could not
         // be created.
-        return presenter.cache != null ? (GetFoundsRsp) presenter.cache.getObject("discoveryCache") : null;
+        return presenter.cache != null ? (GetFoundsRsp) presenter.cache.get("discoveryCache") : null;
     }
 
     @Override

@@ -59,12 +59,12 @@ public class FriendListAdapter extends BaseRecyclerAdapter<BaseRecyclerAdapter.B
     }
 
     @Override
-    public BaseViewHolder onCreateItemViewHolder(LayoutInflater inflater, ViewGroup parent, int viewType) {
+    public BaseViewHolder onCreateViewHolder(LayoutInflater inflater, ViewGroup parent, int viewType) {
         return new ViewHolder(inflater.inflate(R.layout.friendship_list_item, parent, false));
     }
 
     @Override
-    public void onBindItemViewHolder(BaseViewHolder holder, int position, UsrRelaInfo itemData) {
+    public void onBindViewHolder(BaseViewHolder holder, int position, UsrRelaInfo itemData) {
         ViewHolder viewHolder = (ViewHolder) holder;
         if (itemData != null) {
             ImageLoader.loadWithTransform(context, viewHolder.avatarView, itemData.sAvatar, R.drawable.icon_personal_unlogin);

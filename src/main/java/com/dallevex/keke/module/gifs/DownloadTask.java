@@ -8,9 +8,9 @@ import java.net.URL;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-import okhttp3.ak;
-import okhttp3.an;
-import okhttp3.as;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * Blocking download that runs on the thread started by SvgaDownloader.
@@ -31,17 +31,17 @@ class DownloadTask implements Runnable {
     @Override
     public void run() {
         Logger.debug("gift.anim", "setFileDownloader.resume");
-        ak client = new ak();
-        an request = new an.a()
-                .a(url)
-                .a()
-                .d();
+        OkHttpClient client = new OkHttpClient();
+        Request request = new Request.Builder()
+                .url(url)
+                .get()
+                .build();
 
         // Only IOException reaches onError. Any other exception ends the thread without calling
         // either callback.
         try {
-            as response = client.a(request).b();
-            onSuccess.invoke(response.h().d());
+            Response response = client.newCall(request).execute();
+            onSuccess.invoke(response.body().byteStream());
         } catch (IOException e) {
             e.printStackTrace();
             onError.invoke(e);

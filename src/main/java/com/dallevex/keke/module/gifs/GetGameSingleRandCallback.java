@@ -4,7 +4,7 @@ import com.android.volley.VolleyError;
 import com.dallevex.MaiMai.GetGameSingleRandReq;
 import com.dallevex.MaiMai.GetGameSingleRandRsp;
 
-import tv.master.maimai.GetGameSingleRandRequest;
+import tv.master.maimai.MaiMaiApi.GetGameSingleRandRequest;
 import tv.master.common.utils.ToastUtil;
 
 class GetGameSingleRandCallback extends GetGameSingleRandRequest {

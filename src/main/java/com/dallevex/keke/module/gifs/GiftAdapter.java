@@ -18,7 +18,7 @@ import java.lang.ref.WeakReference;
 import java.util.List;
 
 import tv.master.common.net.model.Gift;
-import tv.master.common.utils.DensityUtil;
+import com.duowan.ark.util.DensityUtil;
 
 /**
  * Adapter for the gift picker. It tracks one selected position, where -1 means none.
@@ -40,7 +40,7 @@ public class GiftAdapter extends BaseAdapter {
                 .getDefaultDisplay().getWidth();
         // Five columns across the screen, less 20dp of margin. For example, 1080px wide at 3x
         // density gives (1080 - 60) / 5 = 204px.
-        itemWidth = (intWidth - DensityUtil.dpToPx(20)) / itemCount;
+        itemWidth = (intWidth - DensityUtil.dip2px(BaseApp.gContext, 20)) / itemCount;
     }
 
     @Override

@@ -2,7 +2,7 @@ package com.dallevex.keke.module.gifs;
 
 import com.duowan.ark.Ark;
 import com.duowan.ark.module.ModuleContract;
-import com.duowan.ark.signal.Signal;
+import com.duowan.ark.signal.annotation.Signal;
 import com.duowan.ark.util.Logger;
 import com.dallevex.MaiMai.GameSingleRandNotify;
 import com.dallevex.MaiMai.GetGameSingleRandReq;

@@ -59,17 +59,17 @@ public class GiftEvents {
     }
 
     /**
-     * Carries both the gift id and its Expression.
+     * Carries the seat of the sender (-1 owner, 9 off seat) and the played Expression.
      */
     public static class GiftSendEvent {
         public long senderUid;
-        public int giftId;
+        public int seatId;
         public Expression gift;
         public int count;
 
-        public GiftSendEvent(long senderUid, int giftId, Expression gift, int count) {
+        public GiftSendEvent(long senderUid, int seatId, Expression gift, int count) {
             this.senderUid = senderUid;
-            this.giftId = giftId;
+            this.seatId = seatId;
             this.gift = gift;
             this.count = count;
         }

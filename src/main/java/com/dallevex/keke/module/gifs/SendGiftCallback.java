@@ -5,7 +5,7 @@ import com.dallevex.MaiMai.SendGiftReq;
 import com.dallevex.MaiMai.SendGiftRsp;
 import com.tencent.bugly.crashreport.CrashReport;
 
-import tv.master.maimai.SendGiftRequest;
+import tv.master.maimai.MaiMaiApi.SendGiftRequest;
 import tv.master.common.utils.ToastUtil;
 
 class SendGiftCallback extends SendGiftRequest {

@@ -23,7 +23,7 @@ import com.duowan.ark.Ark;
 import com.duowan.ark.app.BaseApp;
 import com.dallevex.MaiMai.RoomUserInfo;
 import com.dallevex.keke.R;
-import com.dallevex.keke.chatui.adapter.GridViewPagerAdapter;
+import com.dallevex.keke.chatui.adapter.ViewPagerAdapter;
 import com.dallevex.keke.chatui.util.DensityUtil;
 import com.dallevex.keke.chatui.widget.IndicatorView;
 import com.dallevex.keke.session.SessionCache;
@@ -56,7 +56,7 @@ public class SendGiftDialog extends PopupDialog {
 
     private NumListPopup numPopup;
     private ViewPager giftPager;
-    private GridViewPagerAdapter pagerAdapter;
+    private ViewPagerAdapter pagerAdapter;
     private View nameLayout;
 
     private TextView nameText;
@@ -157,7 +157,7 @@ public class SendGiftDialog extends PopupDialog {
      */
     final void sendGift(int gid, int num, long toUid) {
         Ark.send(new GiftEvents.SendGiftEvent(gid, num, toUid, SessionCache.lastLoginTime));
-        this.closeDialog();
+        this.dismiss();
     }
 
     void setNumber(int num) {
@@ -202,7 +202,7 @@ public class SendGiftDialog extends PopupDialog {
         } else {
             giftIndicator.setVisibility(View.GONE);
         }
-        pagerAdapter = new GridViewPagerAdapter(gridViews);
+        pagerAdapter = new ViewPagerAdapter(gridViews);
         giftPager.setAdapter(pagerAdapter);
 
         ViewGroup.LayoutParams pagerParams = new LinearLayout.LayoutParams(screenWidth, pageHeight);

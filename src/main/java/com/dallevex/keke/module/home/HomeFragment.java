@@ -58,8 +58,8 @@ public class HomeFragment extends NetworkAwareActivity implements TabHelper.TabE
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        TitleBarHelper.applyImmersiveStatusBar(getActivity());
-        TitleBarHelper.setStatusBarDarkFont(getActivity(), true);
+        TitleBarHelper.setStatusBarColor(getActivity(), 0, null);
+        TitleBarHelper.setStatusBarLightMode(getActivity(), true);
 
         bindViews(view);
     }
@@ -136,13 +136,13 @@ public class HomeFragment extends NetworkAwareActivity implements TabHelper.TabE
         // Reapplies the status bar font when shown again: light when the header is fully scrolled,
         // dark otherwise.
         if (isVisible()) {
-            TitleBarHelper.applyImmersiveStatusBar(getActivity());
+            TitleBarHelper.setStatusBarColor(getActivity(), 0, null);
 
             if (null != scrollLayout) {
                 if (scrollLayout.isScrolledToMax()) {
-                    TitleBarHelper.setStatusBarDarkFont(getActivity(), false);
+                    TitleBarHelper.setStatusBarLightMode(getActivity(), false);
                 } else {
-                    TitleBarHelper.setStatusBarDarkFont(getActivity(), true);
+                    TitleBarHelper.setStatusBarLightMode(getActivity(), true);
                 }
             }
         }
@@ -150,12 +150,12 @@ public class HomeFragment extends NetworkAwareActivity implements TabHelper.TabE
 
     @Override
     public void onAction() {
-        TitleBarHelper.applyImmersiveStatusBar(getActivity());
+        TitleBarHelper.setStatusBarColor(getActivity(), 0, null);
         if (null != scrollLayout) {
             if (scrollLayout.isScrolledToMax()) {
-                TitleBarHelper.setStatusBarDarkFont(getActivity(), false);
+                TitleBarHelper.setStatusBarLightMode(getActivity(), false);
             } else {
-                TitleBarHelper.setStatusBarDarkFont(getActivity(), true);
+                TitleBarHelper.setStatusBarLightMode(getActivity(), true);
             }
         }
         StatisticsHelper.getInstance().reportTimesWithLabel("Pageview/Homepage", "");
@@ -182,7 +182,7 @@ public class HomeFragment extends NetworkAwareActivity implements TabHelper.TabE
 
             refreshLayout.setBackgroundResource(R.drawable.background_head);
 
-            TitleBarHelper.setStatusBarDarkFont(getActivity(), false);
+            TitleBarHelper.setStatusBarLightMode(getActivity(), false);
         } else {
             titleText.setTextColor(ContextCompat.getColor(BaseApp.gContext, R.color.head_color));
             headLayout.getBackground().mutate().setAlpha((int) (255.0f - percent * 255.0f));
@@ -191,7 +191,7 @@ public class HomeFragment extends NetworkAwareActivity implements TabHelper.TabE
             rightIcon.setVisibility(View.GONE);
 
             refreshLayout.setBackgroundColor(ContextCompat.getColor(BaseApp.gContext, R.color.app_fg));
-            TitleBarHelper.setStatusBarDarkFont(getActivity(), true);
+            TitleBarHelper.setStatusBarLightMode(getActivity(), true);
         }
     }
 

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.duowan.ark.Ark;
 import com.duowan.ark.app.BaseApp;
-import com.duowan.ark.signal.Slot;
+import com.duowan.ark.signal.annotation.Slot;
 import com.dallevex.MaiMai.UserInfo;
 import com.dallevex.keke.R;
 import com.dallevex.keke.session.SessionCache;

@@ -17,7 +17,7 @@ import tv.master.common.base.BaseFragment;
 import tv.master.common.ui.recyclerview.EndlessRecyclerOnScrollListener;
 import tv.master.common.ui.recyclerview.LoadingFooter;
 import tv.master.common.ui.recyclerview.LoadingFooterHelper;
-import tv.master.common.ui.recyclerview.RecyclerWrapperAdapter;
+import tv.master.common.ui.recyclerview.HeaderFooterAdapter;
 
 /**
  * One home tab. It loads pages through HomeDataLoader and shows banners, rooms and the type row in
@@ -28,7 +28,7 @@ public class HomeListFragment extends BaseFragment implements HomeContract.HomeC
     private int homeType;
     RecyclerView recyclerView;
     private HomeAdapter adapter;
-    private RecyclerWrapperAdapter wrapperAdapter;
+    private HeaderFooterAdapter wrapperAdapter;
     private HomeDataLoader dataLoader;
     /**
      * loadedCount sums the rows received since the last full load, and totalCount is the server's
@@ -37,7 +37,7 @@ public class HomeListFragment extends BaseFragment implements HomeContract.HomeC
     int totalCount = 0, loadedCount = 0;
 
     @Override
-    public View onCreateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_home_list, container, false);
         initView(view);
         return view;
@@ -46,7 +46,7 @@ public class HomeListFragment extends BaseFragment implements HomeContract.HomeC
     private void initView(View root) {
         recyclerView = (RecyclerView) root.findViewById(R.id.home_list);
         adapter = new HomeAdapter(getActivity(), new ArrayList<Object>());
-        wrapperAdapter = new RecyclerWrapperAdapter(adapter);
+        wrapperAdapter = new HeaderFooterAdapter(adapter);
         recyclerView.addItemDecoration(new HomeDividerDecoration(getActivity()));
         recyclerView.setAdapter(wrapperAdapter);
         recyclerView.addOnScrollListener(scrollListener);

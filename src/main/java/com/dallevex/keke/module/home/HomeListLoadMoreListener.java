@@ -14,8 +14,8 @@ class HomeListLoadMoreListener extends EndlessRecyclerOnScrollListener {
     }
 
     @Override
-    public void onLoadMore(View view) {
-        super.onLoadMore(view);
+    public void onLoadNextPage(View view) {
+        super.onLoadNextPage(view);
         // Scroll-end events are ignored while a page is loading, so only one next-page request
         // runs at a time.
         if (LoadingFooterHelper.getLoadingFooterState(fragment.recyclerView) != LoadingFooter.State.Loading) {

@@ -14,7 +14,7 @@ import com.dallevex.keke.R;
 
 import java.util.List;
 
-import tv.master.common.ui.DisplayUtil;
+import tv.master.common.ui.ScreenUtil;
 import tv.master.common.ui.image.ImageLoader;
 import tv.master.common.ui.recyclerview.BaseRecyclerAdapter;
 
@@ -60,7 +60,7 @@ public class HomeScrollAdapter extends BaseRecyclerAdapter<BaseRecyclerAdapter.B
 
         // Two cards per row share the screen width less the dp42 margin. For example, 1080 px less
         // 126 px gives 477 px wide and 240 px high.
-        int size = (DisplayUtil.getScreenWidth(context) - BaseApp.gContext.getResources().getDimensionPixelSize(R.dimen.dp42)) / 2;
+        int size = (ScreenUtil.getScreenWidth(context) - BaseApp.gContext.getResources().getDimensionPixelSize(R.dimen.dp42)) / 2;
         RelativeLayout.LayoutParams layoutParams = new
                 RelativeLayout.LayoutParams(size, (int) (size * ITEM_ASPECT_RATIO));
         viewHolder.rootLayout.setLayoutParams(layoutParams);

@@ -12,7 +12,7 @@ import com.dallevex.keke.R;
 
 import java.util.List;
 
-import tv.master.common.ui.DisplayUtil;
+import tv.master.common.ui.ScreenUtil;
 import tv.master.common.ui.image.ImageLoader;
 import tv.master.module.im.adapter.BaseListAdapter;
 import tv.master.module.im.adapter.ViewHolderHelper;
@@ -24,7 +24,7 @@ public class HomeTypeAdapter extends BaseListAdapter<RoomTypeInfo> {
      * Four square tiles share the screen width less the dp65 margin. For example, a 1080 px width
      * less 195 px gives 221 px tiles. This is computed once, at class load.
      */
-    private static int ITEM_SIZE = (DisplayUtil.getScreenWidth(BaseApp.gContext) -
+    private static int ITEM_SIZE = (ScreenUtil.getScreenWidth(BaseApp.gContext) -
             BaseApp.gContext.getResources().getDimensionPixelSize(R.dimen.dp65)) / 4;
 
     public HomeTypeAdapter(Context context, List<RoomTypeInfo> mDatas, int layoutId) {

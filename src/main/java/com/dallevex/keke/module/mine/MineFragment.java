@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.duowan.ark.Ark;
-import com.duowan.ark.signal.Signal;
+import com.duowan.ark.signal.annotation.Signal;
 import com.duowan.ark.util.Logger;
 import com.dallevex.MaiMai.GetRelaInfoReq;
 import com.dallevex.MaiMai.GetRelaInfoRsp;
@@ -184,8 +184,8 @@ public class MineFragment extends NetworkAwareActivity implements TabHelper.TabE
     @Override
     public void onAction() {
         // Same steps as the visible branch of onResume; keep the two in step.
-        TitleBarHelper.setTitleBarColor(getActivity(), getActivity().getResources().getColor(R.color.app_fg), findView(R.id.comm_title_ll));
-        TitleBarHelper.setLightMode(getActivity(), true);
+        TitleBarHelper.setStatusBarColor(getActivity(), getActivity().getResources().getColor(R.color.app_fg), findView(R.id.comm_title_ll));
+        TitleBarHelper.setStatusBarLightMode(getActivity(), true);
         refresh();
     }
 
@@ -213,8 +213,8 @@ public class MineFragment extends NetworkAwareActivity implements TabHelper.TabE
         super.onResume();
         // Refreshes only while this tab is shown. Otherwise refresh waits for onAction.
         if (isVisible()) {
-            TitleBarHelper.setTitleBarColor(getActivity(), getActivity().getResources().getColor(R.color.app_fg), findView(R.id.comm_title_ll));
-            TitleBarHelper.setLightMode(getActivity(), true);
+            TitleBarHelper.setStatusBarColor(getActivity(), getActivity().getResources().getColor(R.color.app_fg), findView(R.id.comm_title_ll));
+            TitleBarHelper.setStatusBarLightMode(getActivity(), true);
             refresh();
         }
     }

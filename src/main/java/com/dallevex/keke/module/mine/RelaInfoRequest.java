@@ -8,7 +8,7 @@ import com.dallevex.MaiMai.GetRelaInfoRsp;
 import com.dallevex.keke.session.SessionCache;
 import com.dallevex.keke.utils.FormatUtils;
 
-import tv.master.maimai.GetRelaInfoRequest;
+import tv.master.maimai.MaiMaiApi.GetRelaInfoRequest;
 
 class RelaInfoRequest extends GetRelaInfoRequest {
 

@@ -35,10 +35,10 @@ public class RankActivity extends BaseActivity implements RankContract.RankDataV
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_rank);
-        // Binds views and click listeners. It must run before TitleBarHelper.setup, which is given
-        // titleLayout, and titleLayout is only assigned in here.
+        // Binds views and click listeners. It must run before TitleBarHelper.setStatusBarColor,
+        // which is given titleLayout, and titleLayout is only assigned in here.
         showAdminPermissionTip();
-        TitleBarHelper.setup(this, titleLayout);
+        TitleBarHelper.setStatusBarColor(this, 0, titleLayout);
         // The presenter starts only after the views are bound, because its callbacks write
         // straight into moneyRankView and charmRankView.
         showWaitingPermissionTip();
@@ -89,7 +89,7 @@ public class RankActivity extends BaseActivity implements RankContract.RankDataV
     @Override
     protected void onDestroy() {
         // The presenter is always created in onCreate, so it is non-null here.
-        presenter.destroy();
+        presenter.dispose();
         super.onDestroy();
     }
 

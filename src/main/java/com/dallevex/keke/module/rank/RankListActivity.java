@@ -55,7 +55,7 @@ public class RankListActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_rank_list);
-        TitleBarHelper.setup(this, findViewById(R.id.comm_title_ll));
+        TitleBarHelper.setStatusBarColor(this, 0, findViewById(R.id.comm_title_ll));
         // rankType must be read before showRichEmpty, which uses it for the title, background and
         // fragment arguments. Reversing these calls always builds the rich board.
         showAttractionEmpty();
@@ -114,14 +114,14 @@ public class RankListActivity extends BaseActivity {
      * button with a null listener, and DialogConstants.DEFAULT_WIDTH.
      */
     void showRuleDialog(String title, String message) {
-        new com.mylhyl.circledialog.e.a(this)
-                .a(title)
-                .a(new RankTitleConfigurator(this))
-                .b(message)
-                .a(new RankRuleDialogConfig(this))
-                .a("明白了", (View.OnClickListener) null)
-                .a(DialogConstants.DEFAULT_WIDTH)
-                .b();
+        new com.mylhyl.circledialog.CircleDialog.Builder(this)
+                .setTitle(title)
+                .configTitle(new RankTitleConfigurator(this))
+                .setText(message)
+                .configText(new RankRuleDialogConfig(this))
+                .setPositive("明白了", (View.OnClickListener) null)
+                .setWidth(DialogConstants.DEFAULT_WIDTH)
+                .show();
     }
 
 

@@ -17,7 +17,7 @@ import java.util.List;
 import tv.master.common.base.BaseFragment;
 import tv.master.common.net.model.RankInfo;
 import tv.master.common.ui.recyclerview.HeaderFooterHelper;
-import tv.master.common.ui.recyclerview.HeaderWrapperAdapter;
+import tv.master.common.ui.recyclerview.HeaderFooterAdapter;
 
 /**
  * Shows one ranking. The first entries go to the header view and the rest go to the list adapter.
@@ -33,7 +33,7 @@ public class RankListFragment extends BaseFragment implements RankContract.RankL
     private TextView tipsView;
     private RankListAdapter adapter;
     private RankPresenter presenter;
-    private HeaderWrapperAdapter wrapperAdapter = null;
+    private HeaderFooterAdapter wrapperAdapter = null;
     private View bgView;
 
     @Override
@@ -155,7 +155,7 @@ public class RankListFragment extends BaseFragment implements RankContract.RankL
         // The adapter starts empty and is wrapped, so the header view can sit above the ranking
         // rows.
         adapter = new RankListAdapter(getActivity(), new ArrayList<>());
-        wrapperAdapter = new HeaderWrapperAdapter(adapter);
+        wrapperAdapter = new HeaderFooterAdapter(adapter);
         recyclerView.setAdapter(wrapperAdapter);
         HeaderFooterHelper.addHeader(recyclerView, headView);
         recyclerView.addOnScrollListener(new RankScrollListener(this));

@@ -28,10 +28,10 @@ public class RankPresenter extends DisposableManager {
     public void loadRankTypes() {
         // The subscription is registered with addDisposable, so it is tracked with the presenter's
         // other disposables.
-        addDisposable(api.fetchRankTypes().e(new RankTypeCallback(this, context, true)));
+        addDisposable(api.fetchRankTypes().subscribeWith(new RankTypeCallback(this, context, true)));
     }
 
     public void loadRankList(int type, String id) {
-        addDisposable(api.fetchRankList(type, id).e(new RankListCallback(this, context, true)));
+        addDisposable(api.fetchRankList(type, id).subscribeWith(new RankListCallback(this, context, true)));
     }
 }

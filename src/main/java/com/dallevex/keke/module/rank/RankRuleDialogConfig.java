@@ -4,10 +4,10 @@ import android.graphics.Color;
 
 import com.duowan.ark.app.BaseApp;
 import com.dallevex.keke.R;
-import com.mylhyl.circledialog.a.f;
+import com.mylhyl.circledialog.callback.ConfigText;
 import com.mylhyl.circledialog.params.TextParams;
 
-class RankRuleDialogConfig extends f {
+class RankRuleDialogConfig extends ConfigText {
 
     final RankListActivity activity;
 
@@ -16,10 +16,10 @@ class RankRuleDialogConfig extends f {
     }
 
     @Override
-    public void a(TextParams textParams) {
+    public void onConfig(TextParams textParams) {
         // f gets the dp15 dimension in pixels, and e gets the colour #222222, the same value as
         // color_222222.
-        textParams.f = BaseApp.gContext.getResources().getDimensionPixelSize(R.dimen.dp15);
-        textParams.e = Color.parseColor("#222222");
+        textParams.textSize = BaseApp.gContext.getResources().getDimensionPixelSize(R.dimen.dp15);
+        textParams.textColor = Color.parseColor("#222222");
     }
 }

@@ -2,14 +2,14 @@ package com.dallevex.keke.module.rank;
 
 import com.duowan.ark.app.BaseApp;
 import com.dallevex.keke.R;
-import com.mylhyl.circledialog.a.g;
+import com.mylhyl.circledialog.callback.ConfigTitle;
 import com.mylhyl.circledialog.params.TitleParams;
 
 /**
  * Writes two fields of the title params. The second is the dp18 dimension converted to pixels for
  * the current screen density.
  */
-class RankTitleConfigurator extends g {
+class RankTitleConfigurator extends ConfigTitle {
     final RankListActivity activity;
 
     RankTitleConfigurator(RankListActivity activity) {
@@ -17,8 +17,8 @@ class RankTitleConfigurator extends g {
     }
 
     @Override
-    public void a(TitleParams params) {
-        params.b = 130;
-        params.c = BaseApp.gContext.getResources().getDimensionPixelSize(R.dimen.dp18);
+    public void onConfig(TitleParams params) {
+        params.height = 130;
+        params.textSize = BaseApp.gContext.getResources().getDimensionPixelSize(R.dimen.dp18);
     }
 }

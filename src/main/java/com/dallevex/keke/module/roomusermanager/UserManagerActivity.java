@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.ImageButton;
 
 import com.duowan.ark.Ark;
-import com.duowan.ark.signal.Subscribe;
+import com.duowan.ark.signal.annotation.Subscribe;
 import com.dallevex.keke.R;
 import com.dallevex.keke.module.chatroom.ChatRoomModel;
 import com.dallevex.keke.module.chatroom.RoomController;
@@ -44,7 +44,7 @@ public class UserManagerActivity extends BaseActivity implements View.OnClickLis
     private UserListManager userManager;
     private long roomId;
 
-    private com.mylhyl.circledialog.e.a menuDialog;
+    private com.mylhyl.circledialog.CircleDialog.Builder menuDialog;
     private String[] menuItems = {"\u79fb\u9664\u6210\u5458"};
 
     @Override
@@ -89,7 +89,7 @@ public class UserManagerActivity extends BaseActivity implements View.OnClickLis
     }
 
     private void initUserList() {
-        LinearLayoutManager manager = new LinearLayoutManager(this.getContext());
+        LinearLayoutManager manager = new LinearLayoutManager(this);
         userListView.setLayoutManager(manager);
         userListView.setHasFixedSize(true);
 
@@ -124,14 +124,14 @@ public class UserManagerActivity extends BaseActivity implements View.OnClickLis
     private void showMenuDialog() {
         // The earlier dialog instance is dropped so that only the newest one is held.
         if (menuDialog != null) {
-            menuDialog.c();
+            menuDialog.dismiss();
             menuDialog = null;
         }
         menuDialog = DialogConstants.createItemsDialog(UserManagerActivity.this);
-        menuDialog.a(menuItems, new MenuItemClickListener(this))
-                .b(DialogConstants.DEFAULT_STYLE)
-                .b("\u53d6\u6d88", null);
-        menuDialog.b();
+        menuDialog.setItems(menuItems, new MenuItemClickListener(this))
+                .configDialog(DialogConstants.DEFAULT_STYLE)
+                .setNegative("\u53d6\u6d88", null);
+        menuDialog.show();
     }
 
     // 显示编辑模式条目
@@ -211,11 +211,11 @@ public class UserManagerActivity extends BaseActivity implements View.OnClickLis
         String content = String.format("\u786e\u8ba4\u79fb\u9664\u3010\u7ba1\u7406\u3011 %s \u5417?", item.getUserInfo().sNick);
 
         DialogConstants.createConfirmBuilder(this.getFragmentActivity())
-                .b(content)
-                .a("\u786e\u8ba4", new ConfirmRemoveActiveListener(this, position))
-                .b("\u53d6\u6d88", new CancelRemoveActiveListener(this))
-                .b(DialogConstants.DEFAULT_STYLE)
-                .b();
+                .setText(content)
+                .setPositive("\u786e\u8ba4", new ConfirmRemoveActiveListener(this, position))
+                .setNegative("\u53d6\u6d88", new CancelRemoveActiveListener(this))
+                .configDialog(DialogConstants.DEFAULT_STYLE)
+                .show();
     }
 
     /**
@@ -261,11 +261,11 @@ public class UserManagerActivity extends BaseActivity implements View.OnClickLis
         String content = String.format("\u786e\u8ba4\u79fb\u9664\u3010\u63a5\u5f85\u3011 %s \u5417?", item.getUserInfo().sNick);
 
         DialogConstants.createConfirmBuilder(this.getFragmentActivity())
-                .b(content)
-                .a("\u786e\u8ba4", new ConfirmRemoveWaitingListener(this, position))
-                .b("\u53d6\u6d88", new CancelRemoveWaitingListener(this))
-                .b(DialogConstants.DEFAULT_STYLE)
-                .b();
+                .setText(content)
+                .setPositive("\u786e\u8ba4", new ConfirmRemoveWaitingListener(this, position))
+                .setNegative("\u53d6\u6d88", new CancelRemoveWaitingListener(this))
+                .configDialog(DialogConstants.DEFAULT_STYLE)
+                .show();
     }
 
     /**
@@ -294,17 +294,17 @@ public class UserManagerActivity extends BaseActivity implements View.OnClickLis
     public void showAdminPermissionTip() {
 
         DialogConstants.createConfirmBuilder(this)
-                .b("\u3010\u7ba1\u7406\u6743\u9650\u3011\r\n \u53ef\u5bf9\u623f\u95f4\u884c\u4f7f\u623f\u4e3b\u6743\u9650\r\n\u4e0d\u53ef\u5bf9\u623f\u95f4\u52a0\u9501\u548c\u89e3\u9501")
-                .a("\u786e\u8ba4", (View.OnClickListener) null)
-                .b();
+                .setText("\u3010\u7ba1\u7406\u6743\u9650\u3011\r\n \u53ef\u5bf9\u623f\u95f4\u884c\u4f7f\u623f\u4e3b\u6743\u9650\r\n\u4e0d\u53ef\u5bf9\u623f\u95f4\u52a0\u9501\u548c\u89e3\u9501")
+                .setPositive("\u786e\u8ba4", (View.OnClickListener) null)
+                .show();
     }
 
     @Override
     public void showWaitingPermissionTip() {
         DialogConstants.createConfirmBuilder(this)
-                .b("\u3010\u63a5\u5f85\u6743\u9650\u3011\r\n \u53ef\u5bf9\u623f\u95f4\u884c\u4f7f\u623f\u4e3b\u6743\u9650\r\n\u4e0d\u53ef\u5bf9\u623f\u95f4\u52a0\u9501\u548c\u89e3\u9501")
-                .a("\u786e\u8ba4", (View.OnClickListener) null)
-                .b();
+                .setText("\u3010\u63a5\u5f85\u6743\u9650\u3011\r\n \u53ef\u5bf9\u623f\u95f4\u884c\u4f7f\u623f\u4e3b\u6743\u9650\r\n\u4e0d\u53ef\u5bf9\u623f\u95f4\u52a0\u9501\u548c\u89e3\u9501")
+                .setPositive("\u786e\u8ba4", (View.OnClickListener) null)
+                .show();
     }
 
     /**
@@ -406,7 +406,7 @@ public class UserManagerActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Subscribe(executorID = 1)
-    public void onSelfKicked(ChatRoomModel.LongHolderP holder) {
+    public void onSelfKicked(ChatRoomModel.ChannelQuitEvent holder) {
         if (holder == null || SessionCache.userInfoCache.get() == null) {
             return;
         }

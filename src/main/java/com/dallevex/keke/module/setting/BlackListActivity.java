@@ -15,13 +15,13 @@ import java.util.List;
 import tv.master.common.base.BaseActivity;
 import tv.master.common.ui.dialog.DeleteDialog;
 import tv.master.common.ui.recyclerview.EndlessRecyclerOnScrollListener;
-import tv.master.common.ui.recyclerview.FooterWrapperAdapter;
+import tv.master.common.ui.recyclerview.HeaderFooterAdapter;
 
 public class BlackListActivity extends BaseActivity {
 
     RecyclerView listView;
     BlackListAdapter adapter;
-    private FooterWrapperAdapter wrapperAdapter;
+    private HeaderFooterAdapter wrapperAdapter;
     /**
      * Offset of the next page to request. BlackListRequestCallback adds 20 after each non-empty
      * page, so it goes 0, 20, 40.
@@ -52,7 +52,7 @@ public class BlackListActivity extends BaseActivity {
         listView = (RecyclerView) findViewById(R.id.black_list);
         adapter = new BlackListAdapter(this, blackList);
         adapter.setOnItemClickListener(new BlackListItemClickListener(this));
-        wrapperAdapter = new FooterWrapperAdapter(adapter);
+        wrapperAdapter = new HeaderFooterAdapter(adapter);
         listView.setAdapter(wrapperAdapter);
         listView.addOnScrollListener(scrollListener);
         getTargetView(listView);

@@ -14,8 +14,8 @@ class BlackListScrollListener extends EndlessRecyclerOnScrollListener {
 	}
 
 	@Override
-	public void onLoadMore(View currentView) {
-		super.onLoadMore(currentView);
+	public void onLoadNextPage(View currentView) {
+		super.onLoadNextPage(currentView);
 		LoadingFooter.State state = LoadingFooterHelper.getLoadingFooterState(activity.listView);
 		// Skipped while a page is already loading, so repeated scroll events send at most one
 		// request.

@@ -4,9 +4,10 @@ import android.graphics.Color;
 
 import com.duowan.ark.app.BaseApp;
 import com.dallevex.keke.R;
+import com.mylhyl.circledialog.callback.ConfigText;
 import com.mylhyl.circledialog.params.TextParams;
 
-class ClearCacheDialogStyle extends com.mylhyl.circledialog.a.f {
+class ClearCacheDialogStyle extends ConfigText {
 	final SettingsActivity activity;
 
 	ClearCacheDialogStyle(SettingsActivity activity) {
@@ -18,8 +19,8 @@ class ClearCacheDialogStyle extends com.mylhyl.circledialog.a.f {
 	 * not depend on the hosting activity. The colour is fixed.
 	 */
 	@Override
-	public void a(TextParams params) {
-		params.f = BaseApp.gContext.getResources().getDimensionPixelSize(R.dimen.dp18);
-		params.e = Color.parseColor("#222222");
+	public void onConfig(TextParams params) {
+		params.textSize = BaseApp.gContext.getResources().getDimensionPixelSize(R.dimen.dp18);
+		params.textColor = Color.parseColor("#222222");
 	}
 }

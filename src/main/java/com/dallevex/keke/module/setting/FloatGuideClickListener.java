@@ -3,7 +3,7 @@ package com.dallevex.keke.module.setting;
 import android.view.View;
 
 import com.dallevex.keke.report.StatisticsHelper;
-import tv.master.common.utils.FloatWindowUtils;
+import tv.master.common.utils.FloatPermissionUtil;
 
 /**
  * 小球指引点击事件
@@ -20,6 +20,6 @@ class FloatGuideClickListener implements View.OnClickListener {
 		// The click is reported before the guide is shown, so it is counted even if showGuide
 		// fails.
 		StatisticsHelper.getInstance().reportTimes("Click/MyTab/Set/LevitatedBall/Guide");
-		FloatWindowUtils.getInstance().showGuide(activity);
+		FloatPermissionUtil.getInstance().requestPermission(activity);
 	}
 }

@@ -9,7 +9,7 @@ import com.dallevex.keke.report.StatisticsHelper;
 
 import tv.master.common.base.BaseActivity;
 import tv.master.common.ui.widget.SettingItemView;
-import tv.master.common.utils.FloatPermissionChecker;
+import tv.master.common.utils.FloatPermissionUtil;
 
 public class SetFloatctivity extends BaseActivity {
 
@@ -37,7 +37,7 @@ public class SetFloatctivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
 
-        if (FloatPermissionChecker.getInstance().hasPermission(this)){
+        if (FloatPermissionUtil.getInstance().hasPermission(this)){
             StatisticsHelper.getInstance().reportTimesWithLabel("Click/MyTab/Set/LevitatedBall","On");
 
             notifyItem.setContent("已开启");

@@ -14,7 +14,7 @@ import com.duowan.ark.util.ThreadUtil;
 import com.dallevex.keke.R;
 import com.dallevex.keke.report.StatisticsHelper;
 import com.dallevex.keke.ui.DialogConstants;
-import tv.master.common.ui.image.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.io.File;
 
@@ -95,18 +95,18 @@ public class SettingsActivity extends BaseActivity {
      * Confirming runs ClearCacheClickListener, which moves the deletion to a worker thread.
      */
     public void showRichEmpty() {
-        new com.mylhyl.circledialog.e.a(SettingsActivity.this)
-                .b(getString(R.string.clear_cache))
-                .a(new ClearCacheDialogStyle(this))
-                .b("取消", null)
-                .a("清除",new ClearCacheClickListener(this))
-                .a(DialogConstants.DIALOG_WIDTH)
-                .b(DialogConstants.DIALOG_Y_OFFSET)
-                .b();
+        new com.mylhyl.circledialog.CircleDialog.Builder(SettingsActivity.this)
+                .setText(getString(R.string.clear_cache))
+                .configText(new ClearCacheDialogStyle(this))
+                .setNegative("取消", null)
+                .setPositive("清除",new ClearCacheClickListener(this))
+                .setWidth(DialogConstants.DIALOG_WIDTH)
+                .setYoff(DialogConstants.DIALOG_Y_OFFSET)
+                .show();
     }
 
     /**
-     * Byte total of the "cache" folder, the external cache and ImageLoader.getInstance().g().a().
+     * Byte total of the "cache" folder, the external cache and ImageLoader.getInstance().getDiskCache().getDirectory().
      * It walks the file system, so call it off the main thread.
      */
     final long showWaitingPermissionTip() {
@@ -122,7 +122,7 @@ public class SettingsActivity extends BaseActivity {
             totalSize += FileUtil2.getFileSize(getExternalCacheDir());
         }
 
-        totalSize += FileUtil2.getFileSize(ImageLoader.getInstance().g().a());
+        totalSize += FileUtil2.getFileSize(ImageLoader.getInstance().getDiskCache().getDirectory());
 
         return totalSize;
     }
@@ -158,7 +158,7 @@ public class SettingsActivity extends BaseActivity {
             }
         }
 
-        ImageLoader.getInstance().i();
+        ImageLoader.getInstance().clearDiskCache();
     }
     /**
      * Only the child named "cache" is removed; every other entry of the folder is kept.
@@ -180,14 +180,14 @@ public class SettingsActivity extends BaseActivity {
     final void showLogoutDialog() {
 
         SettingsActivity activity = SettingsActivity.this;
-        new com.mylhyl.circledialog.e.a(activity)
-                .b(getString(R.string.logout_msg))
-                .b("取消", null)
-                .a(getString(R.string.logout), new LogoutClickListener(activity))
-                .a(new SettingsDialogStyle(activity))
-                .a(DialogConstants.DIALOG_WIDTH)
-                .b(DialogConstants.DIALOG_Y_OFFSET)
-                .b();
+        new com.mylhyl.circledialog.CircleDialog.Builder(activity)
+                .setText(getString(R.string.logout_msg))
+                .setNegative("取消", null)
+                .setPositive(getString(R.string.logout), new LogoutClickListener(activity))
+                .configText(new SettingsDialogStyle(activity))
+                .setWidth(DialogConstants.DIALOG_WIDTH)
+                .setYoff(DialogConstants.DIALOG_Y_OFFSET)
+                .show();
 
     }
     /**

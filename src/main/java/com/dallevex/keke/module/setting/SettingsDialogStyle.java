@@ -4,9 +4,10 @@ import android.graphics.Color;
 
 import com.duowan.ark.app.BaseApp;
 import com.dallevex.keke.R;
+import com.mylhyl.circledialog.callback.ConfigText;
 import com.mylhyl.circledialog.params.TextParams;
 
-class SettingsDialogStyle extends com.mylhyl.circledialog.a.f {
+class SettingsDialogStyle extends ConfigText {
 
     final SettingsActivity activity;
 
@@ -15,11 +16,11 @@ class SettingsDialogStyle extends com.mylhyl.circledialog.a.f {
     }
 
 	@Override
-	public void a(TextParams params) {
-		params.a = new int[] { 50, 80, 50, 60 };
+	public void onConfig(TextParams params) {
+		params.padding = new int[] { 50, 80, 50, 60 };
 		// The dp15 dimension is read through the global app context and comes back already
 		// converted to pixels.
-		params.f = BaseApp.gContext.getResources().getDimensionPixelSize(R.dimen.dp15);
-		params.e = Color.parseColor("#222222");
+		params.textSize = BaseApp.gContext.getResources().getDimensionPixelSize(R.dimen.dp15);
+		params.textColor = Color.parseColor("#222222");
 	}
 }

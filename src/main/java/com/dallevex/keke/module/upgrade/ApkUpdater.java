@@ -23,7 +23,7 @@ import java.util.Set;
 
 import tv.master.upgrade.R;
 
-@com.github.mzule.activityrouter.a.a(a = "upgrade")
+@com.github.mzule.activityrouter.annotation.Module("upgrade")
 public class ApkUpdater {
 
     public static final String TAG = ApkUpdater.class.getSimpleName();

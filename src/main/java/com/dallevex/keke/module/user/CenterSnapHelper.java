@@ -9,7 +9,7 @@ import android.view.View;
 import com.duowan.ark.app.BaseApp;
 import com.duowan.ark.util.DensityUtil;
 
-import tv.master.common.ui.recyclerview.snap.SnapCallbacks;
+import tv.master.common.ui.recyclerview.snap.GravitySnapHelper;
 import tv.master.common.ui.recyclerview.snap.SnapDelegate;
 
 /**
@@ -28,7 +28,7 @@ public class CenterSnapHelper extends LinearSnapHelper {
         this(type, force, null);
     }
 
-    public CenterSnapHelper(int type, boolean force, SnapCallbacks.OnSnapPositionChangedListener listener) {
+    public CenterSnapHelper(int type, boolean force, GravitySnapHelper.OnSnapPositionChangedListener listener) {
         super();
         // Every snap decision comes from the delegate. The base class only supplies the fling
         // handling.

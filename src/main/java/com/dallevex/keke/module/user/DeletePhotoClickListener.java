@@ -19,10 +19,10 @@ class DeletePhotoClickListener implements View.OnClickListener {
         // Shows the confirmation on the host activity, then closes the sheet. The confirm handler
         // reads the static fields, which stay set after dismissal.
         DialogConstants.createDialog(dialog.getActivity())
-                .setMessage("删除照片？")
-                .setPositiveButton("确定", new ConfirmDeleteClickListener(this))
-                .setNegativeButton("取消", new CancelDeleteClickListener(this))
-                .setStyle(DialogConstants.DEFAULT_STYLE).show();
+                .setText("删除照片？")
+                .setPositive("确定", new ConfirmDeleteClickListener(this))
+                .setNegative("取消", new CancelDeleteClickListener(this))
+                .configDialog(DialogConstants.DEFAULT_STYLE).show();
         dialog.dismiss();
     }
 }

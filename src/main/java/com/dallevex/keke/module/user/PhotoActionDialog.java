@@ -11,12 +11,12 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.duowan.ark.Ark;
-import com.duowan.ark.signal.Signal;
+import com.duowan.ark.signal.annotation.Signal;
 import com.duowan.taf.jce.JceInputStream;
 import com.dallevex.MaiMai.UsrPhoto;
 import com.dallevex.keke.R;
 import com.dallevex.keke.utils.ImageUploader;
-import com.mylhyl.circledialog.b_2;
+import com.mylhyl.circledialog.BaseCircleDialog;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -25,7 +25,7 @@ import java.util.ArrayList;
  * Bottom action sheet for one of the user's own photos. Its state is static, so listeners always
  * see the data of the latest newInstance call.
  */
-public class PhotoActionDialog extends b_2 {
+public class PhotoActionDialog extends BaseCircleDialog {
 
     static UsrPhoto currentPhoto;
     static WeakReference<UserZoneActivity> activityRef;
@@ -56,18 +56,18 @@ public class PhotoActionDialog extends b_2 {
         currentPosition = position;
 
         PhotoActionDialog dialog = new PhotoActionDialog();
-        dialog.b(true);
-        dialog.a(true);
-        dialog.b(Gravity.BOTTOM);
-        dialog.d(0);
+        dialog.setCanceledBack(true);
+        dialog.setCanceledOnTouchOutside(true);
+        dialog.setGravity(Gravity.BOTTOM);
+        dialog.setBackgroundColor(0);
         return dialog;
     }
 
     @Override
-    public b_2 a(FragmentActivity activity) {
+    public BaseCircleDialog show(FragmentActivity activity) {
         // Registers for Ark signals only when shown. Both dismiss and onDestroy unregister it.
         Ark.register(this);
-        return super.a(activity);
+        return super.show(activity);
     }
 
     @Override
@@ -83,7 +83,7 @@ public class PhotoActionDialog extends b_2 {
     }
 
     @Override
-    public View a(Context context, LayoutInflater inflater, ViewGroup container) {
+    public View createView(Context context, LayoutInflater inflater, ViewGroup container) {
         View dialogView = inflater.inflate(R.layout.dialog_zone_photo_change, null);
         return dialogView;
     }

@@ -41,7 +41,7 @@ class PhotoClickListener implements View.OnClickListener {
             }
             Logger.debug("photo", "click photo " + photo.iPos);
             PhotoActionDialog dialog = PhotoActionDialog.newInstance(((ArrayList<UsrPhoto>)photoList), realPosition, photo, (UserZoneActivity)albumHolder.zone.getHostActivity());
-            dialog.a(albumHolder.zone.getHostActivity());
+            dialog.show(albumHolder.zone.getHostActivity());
         } else {
             // Other users' zones open the full list at the tapped position, without any shift.
             ActivityNavigator.openPhotoList(albumHolder.zone.getHostActivity(), albumHolder.zone.photoList, position);

@@ -43,7 +43,7 @@ public class PhotoListAvtivity extends BaseActivity {
         showRichEmpty();
 
         // Runs after showRichEmpty, because positionText is still null before it.
-        TitleBarHelper.setupTitleBar(this, positionText);
+        TitleBarHelper.setStatusBarColor(this, 0, positionText);
     }
 
     private void showRichEmpty() {

@@ -23,9 +23,10 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.duowan.ark.app.BaseApp;
-import com.duowan.ark.signal.Subscribe;
+import com.duowan.ark.signal.annotation.Subscribe;
 import com.duowan.ark.util.Logger;
 import com.duowan.ark.util.ThreadUtil;
+import com.duowan.ark.util.DensityUtil;
 import com.dallevex.MaiMai.EditPhotoListReq;
 import com.dallevex.MaiMai.EditPhotoListRsp;
 import com.dallevex.MaiMai.EditRelaListReq;
@@ -61,11 +62,11 @@ import java.util.List;
 
 import tv.master.common.base.BaseActivity;
 import tv.master.common.ui.TitleBarHelper;
-import tv.master.common.utils.DensityUtil;
 import tv.master.common.utils.ImageUtils;
-import tv.master.common.utils.TimeUtil;
+import tv.master.common.utils.TimeUtils;
 import tv.master.common.utils.ToastUtil;
 import tv.master.common.utils.BitmapTintUtil;
+import tv.master.common.utils.BlurUtil;
 import tv.master.module.im.callback.ResultCallback;
 import tv.master.module.im.tim.FriendUtil;
 import tv.master.user.AvatarOptions;
@@ -142,7 +143,7 @@ public class UserZoneActivity extends BaseActivity {
         StatisticsHelper.getInstance().reportTimes("Pageview/PersonalPage");
         // A missing extra gives uid 0.
         userUid = getIntent().getLongExtra(USER_ZONE_UID_EXTRA, 0);
-        TitleBarHelper.setup(getHostActivity(), 0, findViewById(R.id.zone_title_ll));
+        TitleBarHelper.setStatusBarColor(getHostActivity(), 0, findViewById(R.id.zone_title_ll));
         initViews();
         ImageButton titleMore = (ImageButton) findViewById(R.id.zone_title_right);
         if (isSelf()) {
@@ -416,7 +417,7 @@ public class UserZoneActivity extends BaseActivity {
     // 上传头像
     public void onAvatarClick(View v) {
         String itemStr[] = {"拍照", "从相册选择"};
-        DialogConstants.createBuilder(getHostActivity()).setItems(itemStr, new PhotoSourceItemClickListener(this)).setNegativeButton("取消", null).show();
+        DialogConstants.createBuilder(getHostActivity()).setItems(itemStr, new PhotoSourceItemClickListener(this)).setNegative("取消", null).show();
     }
 
     @Override
@@ -453,7 +454,7 @@ public class UserZoneActivity extends BaseActivity {
             ArrayList<UsrPhoto> photos = new ArrayList<>();
             UsrPhoto addPhoto = new UsrPhoto();
             // iTime is stored in seconds, cut down to an int.
-            addPhoto.iTime = (int) (TimeUtil.currentTimeMillis() / 1000);
+            addPhoto.iTime = (int) (TimeUtils.currentTimeMillis() / 1000);
             addPhoto.iPos = validPos;
             addPhoto.sUrl = event.objectKey;
             photos.add(addPhoto);
@@ -718,7 +719,7 @@ public class UserZoneActivity extends BaseActivity {
         // give (6-1)/5+1 = 2 rows, or 160dp. An empty list still gives one row, because (0-1)/5
         // truncates to 0, but the grid is hidden then.
         int row = (giftList.size() - 1) / 5 + 1;
-        layoutParams.height = row * DensityUtil.dpToPx(80.0F);
+        layoutParams.height = row * DensityUtil.dip2px(BaseApp.gContext, 80.0F);
         layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
         if (giftGridView != null) {
             giftGridView.setLayoutParams(layoutParams);
@@ -769,8 +770,8 @@ public class UserZoneActivity extends BaseActivity {
 
     @Subscribe(executorID = 1)
     public void onClipImageEvent(ClipUtil.ClipImageEvent event) {
-        Logger.debug("zone.UPLOAD_AVATAR", "onClipImageSuccessed--" + ImageUtils.resolvePath(BaseApp.gContext, event.uri));
-        setAvatar(ImageUtils.resolvePath(BaseApp.gContext, event.uri));
+        Logger.debug("zone.UPLOAD_AVATAR", "onClipImageSuccessed--" + ImageUtils.getPathFromUri(BaseApp.gContext, event.uri));
+        setAvatar(ImageUtils.getPathFromUri(BaseApp.gContext, event.uri));
     }
 
     private void setAvatar(String filePath) {
@@ -779,7 +780,7 @@ public class UserZoneActivity extends BaseActivity {
             userCard.tInfo.sAvatar = filePath;
             // The cropped local file is shown right away, scaled to the clip size and drawn with a
             // zero-width gray border.
-            Bitmap bitmap = BitmapTintUtil.loadScaledBitmap(filePath, ClipUtil.CLIP_SIZE, ClipUtil.CLIP_SIZE);
+            Bitmap bitmap = BlurUtil.decodeFile(filePath, ClipUtil.CLIP_SIZE, ClipUtil.CLIP_SIZE);
             Bitmap borderedBitmap = BitmapTintUtil.applyBorder(bitmap, 0, Color.parseColor("#999999"));
             avatarView.setImageBitmap(borderedBitmap);
         }
@@ -793,10 +794,10 @@ public class UserZoneActivity extends BaseActivity {
         } else {
             DialogConstants
                     .createDialog(getHostActivity())
-                    .setMessage("拉黑后，你将收不到TA的消息，TA也进不了你的房间")
-                    .setPositiveButton("拉黑", new BlockClickListener(UserZoneActivity.this))
-                    .setNegativeButton("取消", null)
-                    .setTheme(DialogConstants.THEME)
+                    .setText("拉黑后，你将收不到TA的消息，TA也进不了你的房间")
+                    .setPositive("拉黑", new BlockClickListener(UserZoneActivity.this))
+                    .setNegative("取消", null)
+                    .configDialog(DialogConstants.THEME)
                     .show();
         }
     }
@@ -882,7 +883,7 @@ public class UserZoneActivity extends BaseActivity {
 
     public void showPhotoSourceDialog() {
         String[] itemStr = {"拍照", "从相册选择"};
-        DialogConstants.createBuilder(getHostActivity()).setItems(itemStr, new AlbumAddItemClickListener(this)).setNegativeButton("取消", null).show();
+        DialogConstants.createBuilder(getHostActivity()).setItems(itemStr, new AlbumAddItemClickListener(this)).setNegative("取消", null).show();
     }
 
     public void deletePhoto(UsrPhoto photo) {
@@ -940,7 +941,7 @@ public class UserZoneActivity extends BaseActivity {
         menu.add(relationTips);
         menu.add("举报");
         DialogConstants.createBuilder(getHostActivity()).setItems(menu, new MoreMenuItemClickListener(this, isFollowed))
-                .setNegativeButton("取消", null).show();
+                .setNegative("取消", null).show();
     }
 
 }

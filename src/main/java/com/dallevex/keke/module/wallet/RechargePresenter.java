@@ -41,7 +41,7 @@ public class RechargePresenter extends DisposableManager {
     }
 
     public void loadProducts() {
-        addDisposable(api.fetchRechargeList().e(new RechargeListCallback(this)));
+        addDisposable(api.fetchRechargeList().subscribeWith(new RechargeListCallback(this)));
 
     }
 
@@ -58,7 +58,7 @@ public class RechargePresenter extends DisposableManager {
             }
         }
 
-        addDisposable(api.createPayOrder(cost, payType, productId).e(
+        addDisposable(api.createPayOrder(cost, payType, productId).subscribeWith(
                 new PayOrderCallback(this, activity, true)));
     }
 
@@ -66,12 +66,12 @@ public class RechargePresenter extends DisposableManager {
      * Called on each resume of RechargeActivity with the stored order id.
      */
     public void queryOrder(String orderId) {
-        addDisposable(api.acquireOrder(orderId).f(1L, TimeUnit.SECONDS)
-                .e(new ChargeResultCallback(this, activity, true)));
+        addDisposable(api.acquireOrder(orderId).delay(1L, TimeUnit.SECONDS)
+                .subscribeWith(new ChargeResultCallback(this, activity, true)));
 
     }
 
     void loadBalance() {
-        addDisposable(api.fetchWallet().e(new BalanceCallback(this)));
+        addDisposable(api.fetchWallet().subscribeWith(new BalanceCallback(this)));
     }
 }

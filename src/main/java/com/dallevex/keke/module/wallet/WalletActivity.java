@@ -64,6 +64,6 @@ public class WalletActivity extends BaseActivity {
 
     private void loadCoinInfo() {
         showPregress();
-        addObserver(api.fetchWallet().e(new WalletActivityCallback(this)));
+        addObserver(api.fetchWallet().subscribeWith(new WalletActivityCallback(this)));
     }
 }

@@ -16,7 +16,7 @@ import com.dallevex.keke.activity.SplashActivity;
 import com.dallevex.keke.chatui.util.TextParser;
 import com.tencent.imsdk.TIMConversationType;
 import com.tencent.imsdk.TIMGroupReceiveMessageOpt;
-import com.xiaomi.mipush.sdk.h;
+import com.xiaomi.mipush.sdk.MiPushClient;
 
 import java.util.Observable;
 import java.util.Observer;
@@ -145,7 +145,7 @@ public class ImMessageNotifier implements Observer {
         Context appContext = BaseApp.gContext;
         NotificationManager mNM = (NotificationManager) appContext.getSystemService(Context.NOTIFICATION_SERVICE);
         mNM.cancel(notificationId);//删除通知栏
-        h.k(BaseApp.gContext);
+        MiPushClient.clearNotification(BaseApp.gContext);
     }
 
     @Override

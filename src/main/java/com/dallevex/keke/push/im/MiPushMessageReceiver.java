@@ -10,7 +10,7 @@ import com.dallevex.keke.module.conversation.PushRegistry;
 import com.xiaomi.mipush.sdk.MiPushCommandMessage;
 import com.xiaomi.mipush.sdk.MiPushMessage;
 import com.xiaomi.mipush.sdk.PushMessageReceiver;
-import com.xiaomi.mipush.sdk.h;
+import com.xiaomi.mipush.sdk.MiPushClient;
 
 import java.util.List;
 
@@ -35,7 +35,7 @@ public class MiPushMessageReceiver extends PushMessageReceiver {
     @Override
     public void onNotificationMessageClicked(Context context, MiPushMessage miPushMessage) {
 
-        h.k(context);
+        MiPushClient.clearNotification(context);
         Intent intent = new Intent(context, SplashActivity.class);
         // Uses the same tab value as the notification intent in ImMessageNotifier, so both open
         // the same place in SplashActivity.

@@ -14,7 +14,7 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
-import com.duowan.ark.ui.widget.BitmapProcessor;
+import com.nostra13.universalimageloader.core.process.BitmapProcessor;
 
 /**
  * 用于异步加载图片的ImageView
@@ -71,7 +71,7 @@ public class AsyncImageView extends ImageView {
 		} else {
 			// An empty or null URI shows the drawable mOptions gives and calls the listener at
 			// once with a null bitmap.
-			setImageDrawable(mOptions.b(getResources()));
+			setImageDrawable(mOptions.getImageForEmptyUri(getResources()));
 			// Storing the empty value makes the next non-empty URI always load, even the one shown
 			// before.
 			mUriString = imageUri;
@@ -86,15 +86,15 @@ public class AsyncImageView extends ImageView {
 		
 		mOptions = new DisplayImageOptions.Builder()
 				.imageScaleType(ImageScaleType.NONE)
-				.c(mStudImageId)
-				.d(mStudImageId)
-				.b(mStudImageId)
+				.showImageOnLoading(mStudImageId)
+				.showImageForEmptyUri(mStudImageId)
+				.showImageOnFail(mStudImageId)
 				.bitmapConfig(Bitmap.Config.ARGB_8888)
-				.a(new TypeBitmapProcessor())
-				.a(new com.nostra13.universalimageloader.core.b.f())
-				.b(true)
-				.c(true)
-				.d();
+				.preProcessor(new TypeBitmapProcessor())
+				.displayer(new com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer())
+				.cacheInMemory(true)
+				.cacheOnDisk(true)
+				.build();
 	}
 	
 	private void initAttrs(AttributeSet attrs) {

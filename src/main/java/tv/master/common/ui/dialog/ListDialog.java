@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import tv.master.common.R;
-import tv.master.common.ui.ScreenUtils;
+import tv.master.common.ui.ScreenUtil;
 
 /**
  * A stack of text buttons in a dialog. Build it with Builder, then call setItems before show.
@@ -53,7 +53,7 @@ public class ListDialog {
         // Width is the screen width times widthRatio. For example, 1080px at 0.75 gives 810px.
         // Width ratio and cancelable are read only here, so changing them after build() has no
         // effect.
-        params.width = (int) (ScreenUtils.getScreenWidth(builder.getContext()) * builder.widthRatio);
+        params.width = (int) (ScreenUtil.getScreenWidth(builder.getContext()) * builder.widthRatio);
         params.gravity = Gravity.CENTER;
         params.height = WindowManager.LayoutParams.WRAP_CONTENT;
         window.setAttributes(params);

@@ -5,10 +5,10 @@ import android.support.annotation.NonNull;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
-import com.bumptech.glide.g.i;
-import com.bumptech.glide.load.resource.bitmap.e;
-import com.bumptech.glide.load.resource.bitmap.f;
-import com.bumptech.glide.m;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.util.Util;
 
 import tv.master.common.ui.image.transform.BorderTransformation;
 import tv.master.common.ui.image.transform.RoundTransformation;
@@ -29,9 +29,9 @@ public class ImageLoader {
         }else {
             // When this check fails nothing is set, not even the placeholder, and the view keeps
             // its previous image.
-            if (i.c()) {
-                m.c(context).a(resource).i().i()
-                        .c(placehoder).e(placehoder).a(view);
+            if (Util.isOnMainThread()) {
+                Glide.with(context).load(resource).asBitmap().dontAnimate()
+                        .placeholder(placehoder).error(placehoder).into(view);
             }
         }
     }
@@ -41,8 +41,8 @@ public class ImageLoader {
      * no placeholder is given.
      */
     public static void loadImage(Context context, @NonNull final ImageView view, String resource) {
-        if (i.c()) {
-            m.c(context).a(resource).i().i().a(view);
+        if (Util.isOnMainThread()) {
+            Glide.with(context).load(resource).asBitmap().dontAnimate().into(view);
         }
     }
 
@@ -55,9 +55,9 @@ public class ImageLoader {
             view.setImageResource(placehoder);
         }else {
             // RoundTransformation is built with only a context, so it uses its own default sizes.
-            if (i.c()) {
-                m.c(context).a(resource).i().i()
-                        .c(placehoder).e(placehoder).a(new e[]{new RoundTransformation(context)}).a(view);
+            if (Util.isOnMainThread()) {
+                Glide.with(context).load(resource).asBitmap().dontAnimate()
+                        .placeholder(placehoder).error(placehoder).transform(new BitmapTransformation[]{new RoundTransformation(context)}).into(view);
             }
         }
     }
@@ -71,10 +71,10 @@ public class ImageLoader {
             view.setImageResource(placeholder);
         }else {
             // defaultSize and maxWidth are passed unchanged to RoundTransformation.
-            if (i.c()) {
-                m.c(context).a(resource).i().i()
-                        .c(placeholder).e(placeholder).a(new e[]{new RoundTransformation(context, defaultSize, maxWidth)})
-                        .a(view);
+            if (Util.isOnMainThread()) {
+                Glide.with(context).load(resource).asBitmap().dontAnimate()
+                        .placeholder(placeholder).error(placeholder).transform(new BitmapTransformation[]{new RoundTransformation(context, defaultSize, maxWidth)})
+                        .into(view);
             }
         }
     }
@@ -84,10 +84,10 @@ public class ImageLoader {
         if(TextUtils.isEmpty(resource)){
             view.setImageResource(placeholder);
         }else {
-            if (i.c()) {
+            if (Util.isOnMainThread()) {
                 // borderWidth is passed unchanged to BorderTransformation.
-                m.c(context).a(resource).i().i()
-                        .c(placeholder).e(placeholder).a(new e[]{new BorderTransformation(context, borderWidth)}).a(view);
+                Glide.with(context).load(resource).asBitmap().dontAnimate()
+                        .placeholder(placeholder).error(placeholder).transform(new BitmapTransformation[]{new BorderTransformation(context, borderWidth)}).into(view);
             }
         }
     }
@@ -98,10 +98,10 @@ public class ImageLoader {
      */
     public static void loadCropped(Context context, @NonNull final ImageView view, String resource,
             int borderWidth) {
-        if (i.c()) {
-            m.c(context).a(resource).i().i()
-                    .a(new e[]{new f(context), new BorderTransformation(context, borderWidth)})
-                    .a(view);
+        if (Util.isOnMainThread()) {
+            Glide.with(context).load(resource).asBitmap().dontAnimate()
+                    .transform(new BitmapTransformation[]{new CenterCrop(context), new BorderTransformation(context, borderWidth)})
+                    .into(view);
         }
     }
 
@@ -111,12 +111,12 @@ public class ImageLoader {
      */
     public static void loadCroppedWithPlaceholder(Context context,
             @NonNull final ImageView view, String url, int placeholder, int borderWidth) {
-        if (i.c()) {
-            m.c(context).a(url).i().i()
-                    .c(placeholder)
-                    .e(placeholder)
-                    .a(new e[]{new f(context), new BorderTransformation(context, borderWidth)})
-                    .a(view);
+        if (Util.isOnMainThread()) {
+            Glide.with(context).load(url).asBitmap().dontAnimate()
+                    .placeholder(placeholder)
+                    .error(placeholder)
+                    .transform(new BitmapTransformation[]{new CenterCrop(context), new BorderTransformation(context, borderWidth)})
+                    .into(view);
         }
     }
 }

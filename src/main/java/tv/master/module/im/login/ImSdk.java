@@ -32,11 +32,11 @@ public class ImSdk {
    *
    * @param context the context
    */
-  public static void init4(Context context) {
+  public static void init(Context context) {
     initSdk(context, 0);
   }
 
-  public static void init3(Context context, int level) {
+  public static void init(Context context, int level) {
     initSdk(context, level);
   }
 

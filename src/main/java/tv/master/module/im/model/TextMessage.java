@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.duowan.ark.Ark2;
 import com.duowan.ark.app.BaseApp;
-import com.dallevex.keke.chatui.text.TextParser;
+import com.dallevex.keke.chatui.util.TextParser;
 import com.dallevex.keke.report.StatisticsHelper;
 import com.tencent.imsdk.TIMElem;
 import com.tencent.imsdk.TIMElemType;

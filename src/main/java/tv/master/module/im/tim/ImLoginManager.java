@@ -21,13 +21,13 @@ public class ImLoginManager {
     /**
      * If either argument is null, nothing is sent and the callback is never called.
      */
-    public static void login2(String userId, String userSig, ConnectionCallback callback) {
+    public static void login(String userId, String userSig, ConnectionCallback callback) {
         if (userId != null && userSig != null) {
             TIMManager.getInstance().login(userId, userSig, new LoginCallback(callback));
         }
     }
 
-    public static void logout2(ConnectionCallback callback) {
+    public static void logout(ConnectionCallback callback) {
         //登出
         TIMManager.getInstance().logout(new LogoutCallback(callback));
     }

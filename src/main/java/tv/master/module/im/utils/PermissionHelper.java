@@ -12,10 +12,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 import tv.master.common.utils.AppInfoUtil;
-import tv.master.common.utils.FlymePermissionUtils;
-import tv.master.common.utils.HuaweiPermissionUtils;
-import tv.master.common.utils.MiuiPermissionUtils;
-import tv.master.common.utils.QikuPermissionUtils;
+import tv.master.common.utils.FlymePermissionUtil;
+import tv.master.common.utils.HuaweiPermissionUtil;
+import tv.master.common.utils.MiuiPermissionUtil;
+import tv.master.common.utils.QikuPermissionUtil;
 import tv.master.common.utils.RomUtils;
 import tv.master.common.utils.ToastUtil;
 import tv.master.module.im.R;
@@ -208,13 +208,13 @@ public class PermissionHelper {
         // The first matching ROM check wins, so the order decides which settings screen opens;
         // anything unmatched gets the standard app settings.
         if (RomUtils.hasMiuiVersionName()) {
-            MiuiPermissionUtils.openPermissionSettings(context);
+            MiuiPermissionUtil.openSettings(context);
         } else if (RomUtils.hasFlymeDisplayId()) {
-            FlymePermissionUtils.openPermissionSettings(context);
+            FlymePermissionUtil.openSettings(context);
         } else if (RomUtils.isHuawei()) {
-            HuaweiPermissionUtils.openPermissionSettings(context);
+            HuaweiPermissionUtil.openSettings(context);
         } else if (RomUtils.isQikuOr360()) {
-            QikuPermissionUtils.openPermissionSettings(context);
+            QikuPermissionUtil.openSettings(context);
         } else {
             AppInfoUtil.openAppSettings(context);
         }

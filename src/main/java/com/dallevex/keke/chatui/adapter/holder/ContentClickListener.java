@@ -15,6 +15,6 @@ class ContentClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        holder.listener.onItemClick(holder.contentText, holder.b());
+        holder.listener.onItemClick(holder.contentText, holder.getDataPosition());
     }
 }

@@ -3,10 +3,10 @@ package com.dallevex.keke.chatui.adapter.holder;
 import android.view.View;
 
 import com.dallevex.keke.chatui.enity.MessageInfo;
-import com.dallevex.keke.share.ShareUtil;
+import com.dallevex.keke.router.PlaneRouter;
 
 /**
- * From the join button: passes the full content through ShareUtil.toHttps, not the shown text that
+ * From the join button: passes the full content through PlaneRouter.toHttps, not the shown text that
  * was cut before "http".
  */
 class JoinRoomClickListener implements View.OnClickListener {
@@ -21,7 +21,7 @@ class JoinRoomClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        holder.listener.onItemClickWithText(holder.contentText, holder.b(), ShareUtil.toHttps(info.getContent()));
+        holder.listener.onItemClickWithText(holder.contentText, holder.getDataPosition(), PlaneRouter.toHttps(info.getContent()));
 
     }
 }

@@ -15,7 +15,7 @@ class LongClickListener implements View.OnLongClickListener {
 
     @Override
     public boolean onLongClick(View view) {
-        holder.listener.onItemSelected(holder.b());
+        holder.listener.onItemSelected(holder.getDataPosition());
         // Returning true consumes the long press, so no click fires after it.
         return true;
     }

@@ -16,8 +16,8 @@ import com.dallevex.keke.chatui.adapter.ChatAdapter;
 import com.dallevex.keke.chatui.enity.MessageInfo;
 import com.dallevex.keke.chatui.util.TextParser;
 import com.dallevex.keke.chatui.widget.GifTextView;
-import com.dallevex.keke.room.RoomManager;
-import com.dallevex.keke.share.ShareUtil;
+import com.dallevex.keke.router.PlaneRouter;
+import com.dallevex.keke.session.SessionCache;
 
 import io.agora.openacall.R;
 
@@ -25,7 +25,7 @@ import io.agora.openacall.R;
  * Binds one chat line: a user message, a room-share message with a join button, or a system
  * message with an invite button, plus a role badge.
  */
-public class MessageHolder extends com.b.a.a.a<MessageInfo> {
+public class MessageHolder extends com.jude.easyrecyclerview.adapter.BaseViewHolder<MessageInfo> {
     GifTextView contentText;
     View container;
     Button actionButton;
@@ -45,13 +45,13 @@ public class MessageHolder extends com.b.a.a.a<MessageInfo> {
     }
 
     @Override
-    public void a(MessageInfo data) {
+    public void setData(MessageInfo data) {
         // Set on every bind, even when content is null.
         contentText.setOnLongClickListener(new LongClickListener(this));
         if (data.getContent() != null) {
             // Uid 0 or the default share text is shown as a system message.
-            if (data.getUid() != 0 && !data.getContent().equals(ShareUtil.DEFAULT_TEXT)) {
-                if (data.getContent().contains(ShareUtil.ROOM_URL_PREFIX)) {
+            if (data.getUid() != 0 && !data.getContent().equals(PlaneRouter.DEFAULT_TEXT)) {
+                if (data.getContent().contains(PlaneRouter.ROOM_URL_PREFIX)) {
                     // Only the text before the first "http" is shown. Content "hi http-link" from
                     // Ann reads "Ann:  hi ".
                     String msg = data.getNick() + ":  " + data.getContent().split("http")[0];
@@ -67,7 +67,7 @@ public class MessageHolder extends com.b.a.a.a<MessageInfo> {
                     container.setBackgroundResource(R.drawable.chat_list_text_bg_circle);
                     actionButton.setVisibility(View.VISIBLE);
                     actionButton.setText("进入房间");
-                    Drawable actionDrawable = new com.mylhyl.circledialog.b.a.a(Color.parseColor("#953fff"), 6);
+                    Drawable actionDrawable = new com.mylhyl.circledialog.res.drawable.CircleDrawable(Color.parseColor("#953fff"), 6);
                     actionButton.setBackground(actionDrawable);
                     actionButton.setOnClickListener(new JoinRoomClickListener(this, data));
                 } else {
@@ -85,7 +85,7 @@ public class MessageHolder extends com.b.a.a.a<MessageInfo> {
                 container.setBackgroundResource(R.color.transparent);
                 actionButton.setText("邀请好友");
                 actionButton.setVisibility(View.VISIBLE);
-                Drawable actionDrawable = new com.mylhyl.circledialog.b.a.a(Color.parseColor("#3a9bff"), 6);
+                Drawable actionDrawable = new com.mylhyl.circledialog.res.drawable.CircleDrawable(Color.parseColor("#3a9bff"), 6);
                 actionButton.setBackground(actionDrawable);
                 actionButton.setOnClickListener(new InviteClickListener(this, data));
             }
@@ -102,10 +102,10 @@ public class MessageHolder extends com.b.a.a.a<MessageInfo> {
             // Role stays 0, and the badge is hidden, when there is no current room, no permission
             // map, or no entry for this uid.
             int role = 0;
-            if (RoomManager.currentRoomInfo != null) {
-                if (RoomManager.currentRoomInfo.mPermissions != null) {
-                    if (RoomManager.currentRoomInfo.mPermissions.get(data.getUid()) != null) {
-                        role = RoomManager.currentRoomInfo.mPermissions.get(data.getUid());
+            if (SessionCache.currentRoomInfo != null) {
+                if (SessionCache.currentRoomInfo.mPermissions != null) {
+                    if (SessionCache.currentRoomInfo.mPermissions.get(data.getUid()) != null) {
+                        role = SessionCache.currentRoomInfo.mPermissions.get(data.getUid());
                     }
                 }
             }

@@ -17,7 +17,7 @@ import io.agora.openacall.R;
  * Binds a room-lock tip as red text with a lock icon on its left. A null content changes nothing
  * on the view.
  */
-public class SimpleMessageHolder extends com.b.a.a.a<MessageInfo> {
+public class SimpleMessageHolder extends com.jude.easyrecyclerview.adapter.BaseViewHolder<MessageInfo> {
 
     GifTextView contentText;
     ChatAdapter.ItemClickListener listener;
@@ -32,7 +32,7 @@ public class SimpleMessageHolder extends com.b.a.a.a<MessageInfo> {
     }
 
     @Override
-    public void a(MessageInfo data) {
+    public void setData(MessageInfo data) {
         if (data.getContent() != null) {
             contentText.setEmojiText(handler, data.getContent(), false);
 

@@ -18,6 +18,6 @@ class TextClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        holder.listener.onItemClickWithText(holder.contentText, holder.b(), info.getContent());
+        holder.listener.onItemClickWithText(holder.contentText, holder.getDataPosition(), info.getContent());
     }
 }

@@ -10,14 +10,14 @@ import android.view.animation.DecelerateInterpolator;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.bumptech.glide.m;
+import com.bumptech.glide.Glide;
 import com.duowan.ark.Ark;
 import com.duowan.ark.signal.SignalHandler;
 import com.dallevex.keke.chatui.enity.FullImageInfo;
 
 import io.agora.openacall.R;
 
-@com.github.mzule.activityrouter.a.a(a = "agora")
+@com.github.mzule.activityrouter.annotation.Module("agora")
 public class FullImageActivity extends Activity {
     /**
      * Shows one image full screen and animates it to and from the thumbnail it was opened from.
@@ -64,7 +64,7 @@ public class FullImageActivity extends Activity {
             // Wait for layout so the image view's on-screen position and size are known before the
             // start scale is computed.
             this.imageView.getViewTreeObserver().addOnPreDrawListener(listener);
-            m.a(this).a(info.getImageUrl()).a(this.imageView);
+            Glide.with(this).load(info.getImageUrl()).into(this.imageView);
         }
     }
 

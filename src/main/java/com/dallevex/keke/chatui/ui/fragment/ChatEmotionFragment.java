@@ -11,8 +11,8 @@ import android.widget.GridView;
 import android.widget.LinearLayout;
 
 import com.duowan.ark.app.BaseApp;
-import com.dallevex.keke.chatui.adapter.EmotionGridAdapter;
-import com.dallevex.keke.chatui.adapter.EmotionPagerAdapter;
+import com.dallevex.keke.chatui.adapter.EmojiAdapter;
+import com.dallevex.keke.chatui.adapter.ViewPagerAdapter;
 import com.dallevex.keke.chatui.emotion.EmotionData;
 import com.dallevex.keke.chatui.util.DensityUtil;
 import com.dallevex.keke.chatui.util.EmotionManager;
@@ -39,7 +39,7 @@ public class ChatEmotionFragment extends BaseFragment {
      * Created with the fragment, so bindEditText works before any view exists.
      */
     EmotionManager emotionManager = new EmotionManager();
-    private EmotionPagerAdapter emotionAdapter;
+    private ViewPagerAdapter emotionAdapter;
     ViewPager viewPager;
     IndicatorView indicatorView;
     private View rootView;
@@ -92,7 +92,7 @@ public class ChatEmotionFragment extends BaseFragment {
             gridViews.add(createGridView(emotions, screenWidth, screenPadding, emotionSize, emotionPageHeight));
         }
         this.indicatorView.setCount(gridViews.size());
-        this.emotionAdapter = new EmotionPagerAdapter(gridViews);
+        this.emotionAdapter = new ViewPagerAdapter(gridViews);
         this.viewPager.setAdapter(this.emotionAdapter);
         // The pager is fixed to screen width and the computed page height so every grid gets the
         // same box.
@@ -108,7 +108,7 @@ public class ChatEmotionFragment extends BaseFragment {
         gridView.setVerticalSpacing(padding * 2);
         // Each grid fills exactly one pager page.
         gridView.setLayoutParams(new ViewGroup.LayoutParams(width, pageHeight));
-        gridView.setAdapter(new EmotionGridAdapter(getActivity(), emotions, eomotitonSize));
+        gridView.setAdapter(new EmojiAdapter(getActivity(), emotions, eomotitonSize));
         if (this.emotionManager != null) {
             // All grids share the manager's single click listener.
             gridView.setOnItemClickListener(this.emotionManager.getOnItemClickListener());

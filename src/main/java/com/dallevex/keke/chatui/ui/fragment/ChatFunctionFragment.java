@@ -55,7 +55,7 @@ public class ChatFunctionFragment extends BaseFragment implements View.OnClickLi
             // Both buttons pass request code 2 to ClipUtil.
             ClipUtil.takePhoto(this, 2);
         } else if (v.getId() == R.id.chat_function_photo) {
-            ClipUtil.pickPhoto(this, 2);
+            ClipUtil.pickFromAlbum(this, 2);
         }
     }
 
@@ -70,7 +70,7 @@ public class ChatFunctionFragment extends BaseFragment implements View.OnClickLi
             if (requestCode == 400) {
                 ClipUtil.takePhoto(this, 2);
             } else if (requestCode == 401) {
-                ClipUtil.pickPhoto(this, 2);
+                ClipUtil.pickFromAlbum(this, 2);
             }
         }
     }

@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.duowan.ark.app.BaseApp;
 import com.dallevex.keke.chatui.adapter.ChatAdapter;
-import com.dallevex.keke.chatui.emotion.TextParser;
+import com.dallevex.keke.chatui.util.TextParser;
 import com.dallevex.keke.chatui.enity.FullImageInfo;
 import com.dallevex.keke.chatui.enity.MessageInfo;
 import com.dallevex.keke.chatui.ui.activity.FullImageActivity;

@@ -9,10 +9,10 @@ public class ChatRoomGuestListDialog extends ChatRoomUserListDialog {
 
     public static ChatRoomGuestListDialog newInstance() {
         ChatRoomGuestListDialog d = new ChatRoomGuestListDialog();
-        d.b(true);
-        d.a(true);
-        d.b(17);
-        d.d(0);
+        d.setCanceledBack(true);
+        d.setCanceledOnTouchOutside(true);
+        d.setGravity(17);
+        d.setBackgroundColor(0);
         return d;
     }
 }

@@ -22,7 +22,7 @@ import com.dallevex.keke.module.chatroom.RoomController;
 import com.dallevex.keke.session.SessionCache;
 import com.dallevex.keke.session.UserIdBuilder;
 import com.dallevex.keke.ui.cube.PtrClassicFrameLayout;
-import com.mylhyl.circledialog.b_2;
+import com.mylhyl.circledialog.BaseCircleDialog;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import tv.master.user.AvatarOptions;
 
@@ -34,7 +34,7 @@ import java.util.List;
  * Dialog listing room users. Managers see the full list with state badges and kick buttons, while
  * the guest subclass sees a filtered list.
  */
-public class ChatRoomUserListDialog extends b_2 {
+public class ChatRoomUserListDialog extends BaseCircleDialog {
     ListView listView;
     /**
      * GetRoomUsersTask reaches the dialog through this reference and checks it for null first.
@@ -58,15 +58,15 @@ public class ChatRoomUserListDialog extends b_2 {
 
     public static ChatRoomUserListDialog newInstance() {
         ChatRoomUserListDialog d = new ChatRoomUserListDialog();
-        d.b(true);
-        d.a(true);
-        d.b(17);
-        d.d(0);
+        d.setCanceledBack(true);
+        d.setCanceledOnTouchOutside(true);
+        d.setGravity(17);
+        d.setBackgroundColor(0);
         return d;
     }
 
     @Override
-    public View a(Context context, LayoutInflater inflater, ViewGroup container) {
+    public View createView(Context context, LayoutInflater inflater, ViewGroup container) {
         return inflater.inflate(R.layout.dialog_chat_room_users_list, container, false);
     }
 

@@ -12,23 +12,23 @@ import android.widget.TextView;
 
 import com.dallevex.keke.R;
 import com.dallevex.keke.utils.FormatUtils;
-import com.mylhyl.circledialog.b_2;
+import com.mylhyl.circledialog.BaseCircleDialog;
 
 import tv.master.common.utils.AppConfigUtil;
 
-public class EditRoomDialog extends b_2 {
+public class EditRoomDialog extends BaseCircleDialog {
 
     public static EditRoomDialog newInstance() {
         EditRoomDialog dialog = new EditRoomDialog();
-        dialog.b(true);
-        dialog.a(true);
-        dialog.b(Gravity.CENTER);
-        dialog.d(0);
+        dialog.setCanceledBack(true);
+        dialog.setCanceledOnTouchOutside(true);
+        dialog.setGravity(Gravity.CENTER);
+        dialog.setBackgroundColor(0);
         return dialog;
     }
 
     @Override
-    public View a(Context context, LayoutInflater inflater, ViewGroup container) {
+    public View createView(Context context, LayoutInflater inflater, ViewGroup container) {
         View view = inflater.inflate(R.layout.dialog_game_team, container, false);
         return view;
     }

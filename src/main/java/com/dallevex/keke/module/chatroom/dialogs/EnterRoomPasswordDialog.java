@@ -7,18 +7,18 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.duowan.ark.Ark;
-import com.duowan.ark.signal.Slot;
+import com.duowan.ark.signal.annotation.Slot;
 import com.dallevex.keke.R;
 import com.dallevex.keke.module.chatroom.ChatRoomModel;
 import com.dallevex.keke.ui.widget.PasswordInputView;
-import com.mylhyl.circledialog.b_2;
-import tv.master.common.ui.KeyboardUtils;
+import com.mylhyl.circledialog.BaseCircleDialog;
+import tv.master.common.ui.KeyboardUtil;
 
 /**
  * Asks for a room password; closes when that room is entered and clears the input when entry fails
  * with type 5.
  */
-public class EnterRoomPasswordDialog extends b_2 {
+public class EnterRoomPasswordDialog extends BaseCircleDialog {
 
     long roomId;
 
@@ -29,10 +29,10 @@ public class EnterRoomPasswordDialog extends b_2 {
 
     public static EnterRoomPasswordDialog newInstance() {
         EnterRoomPasswordDialog d = new EnterRoomPasswordDialog();
-        d.b(true);
-        d.a(true);
-        d.b(17);
-        d.d(0);
+        d.setCanceledBack(true);
+        d.setCanceledOnTouchOutside(true);
+        d.setGravity(17);
+        d.setBackgroundColor(0);
         return d;
     }
 
@@ -48,7 +48,7 @@ public class EnterRoomPasswordDialog extends b_2 {
     }
 
     @Override
-    public View a(Context context, LayoutInflater inflater, ViewGroup container) {
+    public View createView(Context context, LayoutInflater inflater, ViewGroup container) {
         return inflater.inflate(R.layout.dialog_open_room, container, false);
     }
 
@@ -60,7 +60,7 @@ public class EnterRoomPasswordDialog extends b_2 {
         passwordInput.setCompleteListener(new EnterRoomPasswordListener(this));
         root.findViewById(R.id.enter_room_close).setOnClickListener(new EnterRoomCloseClickListener(this));
         // The keyboard opens at once, so typing can start without tapping the field.
-        KeyboardUtils.showKeyboard(passwordInput);
+        KeyboardUtil.showKeyboard(passwordInput);
     }
 
     @Override
@@ -81,7 +81,7 @@ public class EnterRoomPasswordDialog extends b_2 {
     }
 
     @Slot(executorID = 1)
-    public void onRoomEntered(ChatRoomModel.LongHolderH value) {
+    public void onRoomEntered(ChatRoomModel.ChannelJoinedEvent value) {
         // Entering this room closes the dialog, and events for other rooms are ignored.
         if (value != null && value.value == roomId) {
             dismiss();

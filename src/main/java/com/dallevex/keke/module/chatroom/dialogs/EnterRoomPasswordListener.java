@@ -32,7 +32,7 @@ class EnterRoomPasswordListener implements PasswordInputView.OnCompleteListener 
                     // If the audio engine already has a channel, two events are posted and that
                     // channel is left before the room request is sent.
                     if (AudioEngineManager.getInstance().getEngineConfig2() != null && !TextUtils.isEmpty(AudioEngineManager.getInstance().getEngineConfig2().mChannel)) {
-                        Ark.send(new ChatRoomModel.Placeholder8());
+                        Ark.send(new ChatRoomModel.RefreshOpenCall());
                         Ark.send(new FloatMessages.RefreshEvent());
                         AudioEngineManager.getInstance().leaveChannel2();
                     }

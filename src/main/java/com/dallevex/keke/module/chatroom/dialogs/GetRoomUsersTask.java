@@ -4,7 +4,7 @@ import com.android.volley.VolleyError;
 import com.duowan.ark.util.Logger;
 import com.dallevex.MaiMai.GetRoomUsersReq;
 import com.dallevex.MaiMai.GetRoomUsersRsp;
-import tv.master.maimai.GetRoomUsersRequest;
+import tv.master.maimai.MaiMaiApi.GetRoomUsersRequest;
 
 class GetRoomUsersTask extends GetRoomUsersRequest {
     final ChatRoomUserListDialog owner;

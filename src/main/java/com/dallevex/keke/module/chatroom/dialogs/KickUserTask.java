@@ -6,7 +6,7 @@ import com.dallevex.MaiMai.KickRoomUsrReq;
 import com.dallevex.MaiMai.KickRoomUsrRsp;
 import com.dallevex.MaiMai.RoomUserInfo;
 import com.dallevex.keke.LoginHelper;
-import tv.master.maimai.KickRoomUsrRequest;
+import tv.master.maimai.MaiMaiApi.KickRoomUsrRequest;
 
 class KickUserTask extends KickRoomUsrRequest {
     final KickUserClickListener owner;

@@ -9,20 +9,20 @@ import android.view.ViewGroup;
 import android.widget.Button;
 
 import com.duowan.ark.Ark;
-import com.duowan.ark.signal.Slot;
+import com.duowan.ark.signal.annotation.Slot;
 import com.dallevex.keke.R;
 import com.dallevex.keke.module.chatroom.ChatRoomModel;
 import com.dallevex.keke.report.StatisticsHelper;
 import com.dallevex.keke.ui.widget.PasswordInputView;
-import com.mylhyl.circledialog.b_2;
-import tv.master.common.ui.KeyboardUtils;
+import com.mylhyl.circledialog.BaseCircleDialog;
+import tv.master.common.ui.KeyboardUtil;
 import tv.master.common.utils.ToastUtil;
 
 /**
  * Lets the owner set a four-digit lock password, which the click listener checks before sending
  * the lock request.
  */
-public class LockRoomDialog extends b_2 {
+public class LockRoomDialog extends BaseCircleDialog {
 
     String password;
     PasswordInputView passwordInput;
@@ -38,10 +38,10 @@ public class LockRoomDialog extends b_2 {
      */
     public static LockRoomDialog newInstance() {
         LockRoomDialog dialog = new LockRoomDialog();
-        dialog.b(true);
-        dialog.a(true);
-        dialog.b(Gravity.CENTER);
-        dialog.d(0);
+        dialog.setCanceledBack(true);
+        dialog.setCanceledOnTouchOutside(true);
+        dialog.setGravity(Gravity.CENTER);
+        dialog.setBackgroundColor(0);
         return dialog;
     }
 
@@ -57,7 +57,7 @@ public class LockRoomDialog extends b_2 {
     }
 
     @Override
-    public View a(Context context, LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public View createView(Context context, LayoutInflater layoutInflater, ViewGroup viewGroup) {
         return layoutInflater.inflate(R.layout.dialog_lock_room, viewGroup, false);
     }
 
@@ -71,7 +71,7 @@ public class LockRoomDialog extends b_2 {
         passwordInput.setCompleteListener(new LockRoomPasswordListener(this));
         lockButton = root.findViewById(R.id.lock_room_lock);
         lockButton.setOnClickListener(new LockRoomClickListener(this));
-        KeyboardUtils.showKeyboard(passwordInput);
+        KeyboardUtil.showKeyboard(passwordInput);
     }
 
     @Override
@@ -81,7 +81,7 @@ public class LockRoomDialog extends b_2 {
     }
 
     @Slot(executorID = 2)
-    public void onRoomLockEvent(ChatRoomModel.LongHolderH value) {
+    public void onRoomLockEvent(ChatRoomModel.ChannelJoinedEvent value) {
         if (value == null) {
             return;
         }

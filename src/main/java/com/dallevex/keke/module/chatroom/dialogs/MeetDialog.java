@@ -16,7 +16,7 @@ import com.duowan.ark.app.BaseApp;
 import com.duowan.ark.util.ViewHelper;
 import com.dallevex.keke.R;
 import com.dallevex.keke.utils.FormatUtils;
-import com.mylhyl.circledialog.b_2;
+import com.mylhyl.circledialog.BaseCircleDialog;
 import com.tencent.imsdk.TIMMessage;
 import com.tencent.imsdk.TIMTextElem;
 
@@ -31,7 +31,7 @@ import tv.master.module.im.model.business.ConversationInfo;
 import tv.master.module.im.model.business.HYIMConversationType;
 import tv.master.module.im.model.business.MessageInfo2;
 
-public class MeetDialog extends b_2 {
+public class MeetDialog extends BaseCircleDialog {
 
     long uid;
     private ImageView avatarImage;
@@ -59,16 +59,16 @@ public class MeetDialog extends b_2 {
         bundle.putString("title", title);
         bundle.putString("roomType", "" + roomType);
         dialog.setArguments(bundle);
-        dialog.b(true);
-        dialog.a(true);
-        dialog.b(Gravity.CENTER);
-        dialog.e(ViewHelper.dip2px(BaseApp.gContext, 5.0F));
-        dialog.d(ContextCompat.getColor(BaseApp.gContext, R.color.app_fg));
+        dialog.setCanceledBack(true);
+        dialog.setCanceledOnTouchOutside(true);
+        dialog.setGravity(Gravity.CENTER);
+        dialog.setRadius(ViewHelper.dip2px(BaseApp.gContext, 5.0F));
+        dialog.setBackgroundColor(ContextCompat.getColor(BaseApp.gContext, R.color.app_fg));
         return dialog;
     }
 
     @Override
-    public View a(Context context, LayoutInflater inflater, ViewGroup container) {
+    public View createView(Context context, LayoutInflater inflater, ViewGroup container) {
         View view = inflater.inflate(R.layout.dialog_chat_room_meet, container, false);
         bindViews(view);
         return view;
@@ -118,7 +118,7 @@ public class MeetDialog extends b_2 {
     /**
      * The parameter shadows the uid field.
      */
-    private void sendMeetMessage(long uid) {
+    void sendMeetMessage(long uid) {
         String text = getMeetText(roomType);
         // Nothing is sent when no greeting text is configured.
         if (!TextUtils.isEmpty(text)) {

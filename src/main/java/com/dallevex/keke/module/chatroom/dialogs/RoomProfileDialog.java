@@ -25,7 +25,7 @@ import com.dallevex.keke.module.chatroom.roomtype.RoomTypeAdapter;
 import com.dallevex.keke.session.ErrorMessages;
 import com.dallevex.keke.session.SessionCache;
 import com.dallevex.keke.session.UserIdBuilder;
-import com.mylhyl.circledialog.b_2;
+import com.mylhyl.circledialog.BaseCircleDialog;
 
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
@@ -37,7 +37,7 @@ import tv.master.maimai.BaseRequest;
  * Dialog for editing the room name and choosing one room type tag. The room shown is held in a
  * static field, so all instances share it.
  */
-public class RoomProfileDialog extends b_2 {
+public class RoomProfileDialog extends BaseCircleDialog {
 
     /**
      * Set by newInstance and lazily filled from SessionCache.currentRoomInfo in getRoomInfo(). A
@@ -65,16 +65,16 @@ public class RoomProfileDialog extends b_2 {
      */
     public static synchronized RoomProfileDialog newInstance(RoomInfo data) {
         RoomProfileDialog dialog = new RoomProfileDialog();
-        dialog.b(true);
-        dialog.a(true);
-        dialog.b(Gravity.CENTER);
-        dialog.d(0);
+        dialog.setCanceledBack(true);
+        dialog.setCanceledOnTouchOutside(true);
+        dialog.setGravity(Gravity.CENTER);
+        dialog.setBackgroundColor(0);
         roomInfo = data;
         return dialog;
     }
 
     @Override
-    public View a(Context context, LayoutInflater inflater, ViewGroup container) {
+    public View createView(Context context, LayoutInflater inflater, ViewGroup container) {
         return inflater.inflate(R.layout.dialog_update_room_info, container, false);
     }
 
@@ -171,7 +171,7 @@ public class RoomProfileDialog extends b_2 {
      * over an error, and the dialog is dismissed either way. The error code's message is only
      * logged; the toast stays generic.
      */
-    @com.duowan.ark.signal.Subscribe(executorID = 1)
+    @com.duowan.ark.signal.annotation.Subscribe(executorID = 1)
     public void onEditResult(ChatRoomModel.EditDescResult result) {
         if (result != null) {
             if (result.response != null) {
@@ -195,7 +195,7 @@ public class RoomProfileDialog extends b_2 {
      * Only ever sets the highlight colour, and only when a type is chosen; nothing here reverts
      * it.
      */
-    private void updateSaveButtonColor(boolean change) {
+    void updateSaveButtonColor(boolean change) {
         if (roomType.eType != -1 && change) {
             saveView.setTextColor(getResources().getColor(R.color.color_dialog_btn_text));
         }
@@ -205,12 +205,12 @@ public class RoomProfileDialog extends b_2 {
      * An empty label sends no request. The subscription is tracked so that dismissing the dialog
      * disposes it.
      */
-    private void queryRoomTypes(String label) {
+    void queryRoomTypes(String label) {
         if (!TextUtils.isEmpty(label)) {
             if (httpClient == null) {
                 httpClient = new ApiClient();
             }
-            addDisposable(httpClient.suggestRoomTypes(label).e(new RoomTypeMatchCallback(this)));
+            addDisposable(httpClient.suggestRoomTypes(label).subscribeWith(new RoomTypeMatchCallback(this)));
         }
     }
 

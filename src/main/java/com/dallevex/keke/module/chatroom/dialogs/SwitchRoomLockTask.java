@@ -3,7 +3,7 @@ package com.dallevex.keke.module.chatroom.dialogs;
 import com.android.volley.VolleyError;
 import com.dallevex.MaiMai.SwitchRoomLockReq;
 import com.dallevex.MaiMai.SwitchRoomLockRsp;
-import tv.master.maimai.SwitchRoomLockRequest;
+import tv.master.maimai.MaiMaiApi.SwitchRoomLockRequest;
 import tv.master.common.utils.ToastUtil;
 
 class SwitchRoomLockTask extends SwitchRoomLockRequest {

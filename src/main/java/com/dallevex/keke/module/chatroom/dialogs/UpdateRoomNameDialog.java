@@ -13,9 +13,9 @@ import android.widget.TextView;
 
 import com.dallevex.MaiMai.RoomInfo;
 import com.dallevex.keke.R;
-import com.mylhyl.circledialog.b_2;
+import com.mylhyl.circledialog.BaseCircleDialog;
 
-public class UpdateRoomNameDialog extends b_2 {
+public class UpdateRoomNameDialog extends BaseCircleDialog {
 
     /**
      * Static, so it is shared by every instance: each newInstance overwrites it for all dialogs,
@@ -25,16 +25,16 @@ public class UpdateRoomNameDialog extends b_2 {
 
     public static UpdateRoomNameDialog newInstance(RoomInfo rinfo) {
         UpdateRoomNameDialog dialog = new UpdateRoomNameDialog();
-        dialog.b(true);
-        dialog.a(true);
-        dialog.b(Gravity.CENTER);
-        dialog.d(0);
+        dialog.setCanceledBack(true);
+        dialog.setCanceledOnTouchOutside(true);
+        dialog.setGravity(Gravity.CENTER);
+        dialog.setBackgroundColor(0);
         roomInfo = rinfo;
         return dialog;
     }
 
     @Override
-    public View a(Context context, LayoutInflater inflater, ViewGroup container) {
+    public View createView(Context context, LayoutInflater inflater, ViewGroup container) {
         View view = inflater.inflate(R.layout.dialog_update_room_name, container, false);
         return view;
     }

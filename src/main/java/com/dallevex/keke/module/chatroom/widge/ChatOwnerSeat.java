@@ -155,7 +155,7 @@ public class ChatOwnerSeat extends ChatSeatView {
             }
         }
 
-        ImageLoader.getInstance().b(avatarView);
+        ImageLoader.getInstance().cancelDisplayTask(avatarView);
         avatarView.setImageResource(R.drawable.ic_chat_room_owner_leave);
     }
 

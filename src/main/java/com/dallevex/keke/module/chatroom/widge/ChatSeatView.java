@@ -37,8 +37,7 @@ import com.dallevex.MaiMai.SetRoomSeatRsp;
 import com.dallevex.MaiMai.SetRoomUserMICReq;
 import com.dallevex.keke.LoginHelper;
 import com.dallevex.keke.R;
-import com.dallevex.keke.chatui.model.event.MicStateEvent;
-import com.dallevex.keke.chatui.model.UidList;
+import com.dallevex.keke.chatui.model.ChatModels;
 import com.dallevex.keke.module.chatroom.BarrageFragment;
 import com.dallevex.keke.module.chatroom.ChatRoomModel;
 import com.dallevex.keke.module.chatroom.RoomController;
@@ -47,7 +46,7 @@ import com.dallevex.keke.module.expression.Durations;
 import com.dallevex.keke.module.expression.Expression;
 import com.dallevex.keke.module.gifs.SeatIdStore;
 import com.dallevex.keke.module.gifs.SendGiftDialog;
-import com.dallevex.keke.module.gifs.GiftSendEvent;
+import com.dallevex.keke.module.gifs.GiftEvents.GiftSendEvent;
 import com.dallevex.keke.opencall.AudioEngineManager;
 import com.dallevex.keke.report.StatisticsHelper;
 import com.dallevex.keke.session.SessionCache;
@@ -60,8 +59,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import tv.master.common.utils.ToastUtil;
-import tv.master.maimai.SetRoomSeatRequest;
-import tv.master.maimai.SetRoomUserMICRequest;
+import tv.master.maimai.MaiMaiApi.SetRoomSeatRequest;
+import tv.master.maimai.MaiMaiApi.SetRoomUserMICRequest;
 import tv.master.user.AvatarOptions;
 
 public class ChatSeatView extends RelativeLayout implements ChatSeatActions {
@@ -327,8 +326,8 @@ public class ChatSeatView extends RelativeLayout implements ChatSeatActions {
 
     protected void showFunctionDialog(SeatFunction[] functions) {
         DialogConstants.listDialog((FragmentActivity) getContext())
-                .items(functions, new SeatFunctionItemClickListener(this, functions))
-                .negativeButton("取消", null)
+                .setItems(functions, new SeatFunctionItemClickListener(this, functions))
+                .setNegative("取消", null)
                 .show();
     }
 
@@ -338,14 +337,14 @@ public class ChatSeatView extends RelativeLayout implements ChatSeatActions {
 
     public void performFunction(SeatFunction seatFunction) {
         Logger.info(logTag, "seat onclick: " + seatFunction.toString()
-                + " roomid: " + SessionCache.roomId
+                + " roomid: " + SessionCache.lastLoginTime
                 + " ; seatid: " + getSeatId());
         switch (seatFunction) {
             case guestSit:
                 StatisticsHelper.getInstance().reportTimes("Click/Room/Sit");
                 final OnRoomSeatReq sitDownReq = new OnRoomSeatReq(UserIdBuilder.buildUserId(),
                         0L, getSeatId()); // 嘉宾上麦
-                new SitDownCallback(this, sitDownReq).execute();
+                new OnRoomSeatCallback(this, sitDownReq).execute();
                 break;
             case guestLeave:
                 StatisticsHelper.getInstance().reportTimes("Click/Room/Seat/LeaveSeat");
@@ -380,7 +379,7 @@ public class ChatSeatView extends RelativeLayout implements ChatSeatActions {
                 StatisticsHelper.getInstance().reportTimes("Click/Room/Seat/KickOut");
                 KickRoomUsrReq kickRoomUsrReq = new KickRoomUsrReq(UserIdBuilder.buildUserId(),
                         seatInfo.getUserInfo().lUid);
-                new KickUserCallback(this, kickRoomUsrReq).execute();
+                new KickRoomUserCallback(this, kickRoomUsrReq).execute();
                 break;
 
             case ownerLetGuestLeave: // 房主下嘉宾的麦
@@ -450,7 +449,7 @@ public class ChatSeatView extends RelativeLayout implements ChatSeatActions {
             case checkUserInfo:
                 StatisticsHelper.getInstance().reportTimes("Click/Room/Seat/Check");
                 long uid = this instanceof ChatOwnerSeat ? SessionCache.currentRoomInfo.tOwnerInfo.lUid : seatInfo.getUserId().longValue();
-                Ark.send(new ChatRoomModel.ShowUserInfo(uid));
+                Ark.send(new ChatRoomModel.OpenUserZoneEvent(uid));
                 break;
             default:
                 break;
@@ -462,7 +461,7 @@ public class ChatSeatView extends RelativeLayout implements ChatSeatActions {
      * are not the logged-in user can be picked. The same toast is shown for an empty list and for
      * an empty response.
      */
-    private void showGuestPicker(GetRoomUsersRsp rsp) {
+    void showGuestPicker(GetRoomUsersRsp rsp) {
         if (rsp != null && rsp.vRoomUsers != null && rsp.vRoomUsers.size() > 0) {
             final List<RoomUsrListElem> mkUsers = new ArrayList<RoomUsrListElem>();
             for (RoomUsrListElem elem : rsp.vRoomUsers) {
@@ -492,7 +491,7 @@ public class ChatSeatView extends RelativeLayout implements ChatSeatActions {
      * Updates the local seat state on success, so the lock shows before any seat notification
      * arrives.
      */
-    private void onLockSeatResult(final SetRoomSeatRsp rsp, boolean isSuc) {
+    void onLockSeatResult(final SetRoomSeatRsp rsp, boolean isSuc) {
         if (isSuc) {
             ToastUtil.show("座位已封闭");
             seatInfo.getRoomSeat().eState = 1;
@@ -516,7 +515,7 @@ public class ChatSeatView extends RelativeLayout implements ChatSeatActions {
      * Announces the taken seat with the logged-in user's uid, then sets the local mic. On failure
      * only a dialog is shown.
      */
-    private void onSitDownResult(final OnRoomSeatRsp rsp, boolean isSuc) {
+    void onSitDownResult(final OnRoomSeatRsp rsp, boolean isSuc) {
         if (isSuc) {
             Ark.send(new ChatRoomModel.SeatInfoResult(this.seatInfo.getRoomSeat(), UserIdBuilder.buildUserId().lUid));
 
@@ -528,23 +527,23 @@ public class ChatSeatView extends RelativeLayout implements ChatSeatActions {
                 SessionCache.roomSeatInfo = new RoomSeatInfo(seatInfo.getRoomSeat().iId, seatInfo.getRoomSeat().eMIC, seatInfo.getRoomSeat().eState);
                 if (SessionCache.isFirstLaunch) {
                     SessionCache.micStateCache.set(BarrageFragment.MIC_OPEN);
-                    Ark.send(new MicStateEvent(BarrageFragment.MIC_OPEN, RoomMicState.OPEN));
+                    Ark.send(new ChatModels.RoomMember(BarrageFragment.MIC_OPEN, RoomMicState.OPEN));
                     AudioEngineManager.getInstance().openVoice();
                 } else {
                     SessionCache.micStateCache.set(BarrageFragment.MIC_DISABLED);
-                    Ark.send(new MicStateEvent(BarrageFragment.MIC_DISABLED, RoomMicState.OPEN));
+                    Ark.send(new ChatModels.RoomMember(BarrageFragment.MIC_DISABLED, RoomMicState.OPEN));
                 }
             } else {
                 // Seat or user mic closed: the mic is marked disabled and the voice engine is
                 // closed.
                 SessionCache.micStateCache.set(BarrageFragment.MIC_DISABLED);
-                Ark.send(new MicStateEvent(BarrageFragment.MIC_DISABLED, RoomMicState.CLOSE));
+                Ark.send(new ChatModels.RoomMember(BarrageFragment.MIC_DISABLED, RoomMicState.CLOSE));
                 AudioEngineManager.getInstance().closeVoice();
             }
         } else {
             DialogConstants.messageDialog((FragmentActivity) getContext())
-                    .message("上麦失败")
-                    .positiveButton("确认", (View.OnClickListener) null)
+                    .setText("上麦失败")
+                    .setPositive("确认", (View.OnClickListener) null)
                     .show();
         }
     }
@@ -714,7 +713,7 @@ public class ChatSeatView extends RelativeLayout implements ChatSeatActions {
                             && this.seatInfo.getUserInfo().equals(info.getUserInfo())
                             && this.seatInfo.getSeatMicState() == info.getSeatMicState()
                             && this.seatInfo.getMicState() == info.getMicState()
-                            && this.seatInfo.roomId == SessionCache.roomId
+                            && this.seatInfo.roomUid == SessionCache.lastLoginTime
                     ;
 
             this.seatInfo = info;
@@ -925,7 +924,7 @@ public class ChatSeatView extends RelativeLayout implements ChatSeatActions {
      * Matching stops at the first hit.
      */
     @SignalSlot(executorID = 1)
-    public void onSpeakingUsers(UidList pickRs) {
+    public void onSpeakingUsers(ChatModels.UidList pickRs) {
         if (pickRs != null) {
             long reqUid = 0;
             for (Long uid : pickRs.uids) {

@@ -40,8 +40,8 @@ class OwnerLetGuestSitCallback extends MaiMaiApi.OnRoomSeatRequest {
                 // The seat's context is cast to FragmentActivity, which this dialog builder
                 // requires.
                 DialogConstants.createDialog((FragmentActivity) listener.seatView.selfRef.get().getContext())
-                        .setMessage(errorMsg)
-                        .setPositiveButton("确认", (View.OnClickListener) null)
+                        .setText(errorMsg)
+                        .setPositive("确认", (View.OnClickListener) null)
                         .show();
             }
 
@@ -58,8 +58,8 @@ class OwnerLetGuestSitCallback extends MaiMaiApi.OnRoomSeatRequest {
         // message.
         if (!listener.seatView.registered && listener.seatView.selfRef.get() != null) {
             DialogConstants.createDialog((FragmentActivity) listener.seatView.selfRef.get().getContext())
-                    .setMessage("抱用户上麦失败")
-                    .setPositiveButton("确认", (View.OnClickListener) null)
+                    .setText("抱用户上麦失败")
+                    .setPositive("确认", (View.OnClickListener) null)
                     .show();
             listener.dialog.dismiss();
         }

@@ -15,7 +15,7 @@ class SeatImageLoadListener implements ImageLoadingListener {
     }
 
     @Override
-    public void a(String s, View view) {
+    public void onLoadingStarted(String s, View view) {
 
     }
 
@@ -39,7 +39,7 @@ class SeatImageLoadListener implements ImageLoadingListener {
     }
 
     @Override
-    public void b(String s, View view) {
+    public void onLoadingCancelled(String s, View view) {
 
     }
 }

@@ -21,14 +21,14 @@ public class SeatInfo {
     private RoomSeatInfo seatInfo;
     public Map<Long, Integer> lockStates = new HashMap<>();
     public Map<Long, Integer> micStates = new HashMap<>();
-    public long seatId = 0;
+    public long roomUid = 0;
 
 
     public void setUserInfo(RoomUserInfo userInfo) {
         this.userInfo = userInfo;
     }
 
-    public void setRoomSeatInfo(RoomSeatInfo seatInfo) {
+    public void setRoomSeat(RoomSeatInfo seatInfo) {
         this.seatInfo = seatInfo;
     }
 
@@ -37,15 +37,15 @@ public class SeatInfo {
         return userInfo;
     }
 
-    public RoomSeatInfo getRoomSeatInfo() {
+    public RoomSeatInfo getRoomSeat() {
         return seatInfo;
     }
 
-    public void setLockStates(Map<Long, Integer> lockStates) {
+    public void setPermissions(Map<Long, Integer> lockStates) {
         this.lockStates = lockStates;
     }
 
-    public void setMicStates(Map<Long, Integer> micStates) {
+    public void setUserMicStates(Map<Long, Integer> micStates) {
         this.micStates = micStates;
     }
 
@@ -109,7 +109,7 @@ public class SeatInfo {
         return lockStates.get(uid) == 1;
     }
 
-    public boolean isCameraLocked(long uid) {
+    public boolean isReceptionist(long uid) {
         if (lockStates == null) return false;
         if (!lockStates.containsKey(uid)) return false;
 
@@ -151,7 +151,7 @@ public class SeatInfo {
         }
         long uid = SessionCache.userInfoCache.get().lUid;
 
-        return isCameraLocked(uid);
+        return isReceptionist(uid);
 
     }
 
@@ -162,6 +162,13 @@ public class SeatInfo {
      */
     public Long getUserId() {
         return userInfo == null ? 0 : userInfo.lUid;
+    }
+
+    /**
+     * The seat's own mic state (eMIC); 0 when there is no seat record.
+     */
+    public int getSeatMicState() {
+        return seatInfo == null ? 0 : seatInfo.eMIC;
     }
 
     /**

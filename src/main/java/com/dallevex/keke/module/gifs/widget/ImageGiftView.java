@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 import com.dallevex.MaiMai.GiftNotify;
 import com.dallevex.keke.module.gifs.GiftUtil;
-import tv.master.common.ui.image.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * 图片礼物.

@@ -15,7 +15,7 @@ class AddAdminItemListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (adapter.listener != null) {
-            adapter.listener.showRichEmpty();
+            adapter.listener.showAddActiveDialog();
         }
     }
 }

@@ -15,7 +15,7 @@ class AddReceptionistItemListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (adapter.listener != null) {
-            adapter.listener.showAttractionEmpty();
+            adapter.listener.showAddWaitingDialog();
         }
     }
 }

@@ -18,14 +18,14 @@ class RoomUserRefreshHandler implements PtrHandler {
     }
 
     @Override
-    public boolean canStartRefresh(PtrFrameLayout ptrFrameLayout, View view, View view1) {
+    public boolean checkCanDoRefresh(PtrFrameLayout ptrFrameLayout, View view, View view1) {
         // PtrViewUtils.canPullDown decides whether a pull may start, and it is checked against the
         // dialog's ListView.
-        return PtrViewUtils.canPullDown(ptrFrameLayout, dialog.listView, view1);
+        return PtrViewUtils.checkContentCanBePulledDown(ptrFrameLayout, dialog.listView, view1);
     }
 
     @Override
-    public void onRefreshStart(PtrFrameLayout ptrFrameLayout) {
+    public void onRefreshBegin(PtrFrameLayout ptrFrameLayout) {
         // Reloads the whole list. The RoomUserListResult that follows replaces the rows.
         if(dialog.selfRef.get() != null) {
             dialog.selfRef.get().loadUsers();

@@ -19,7 +19,7 @@ import com.dallevex.keke.module.roomusermanager.data.UserManagerModule;
 import com.dallevex.keke.module.roomusermanager.data.UserManagerRequests;
 import com.dallevex.keke.ui.cube.PtrClassicFrameLayout;
 import com.dallevex.keke.utils.NoticeSwitch;
-import com.mylhyl.circledialog.b_2;
+import com.mylhyl.circledialog.BaseCircleDialog;
 import tv.master.common.utils.ToastUtil;
 
 import java.lang.ref.WeakReference;
@@ -27,7 +27,7 @@ import java.lang.ref.WeakReference;
 /**
  * 管理员列表对话框
  */
-public class UserManagerDialog extends b_2 implements AdapterView.OnItemClickListener {
+public class UserManagerDialog extends BaseCircleDialog implements AdapterView.OnItemClickListener {
 
     /**
      * These values match the adapter's mode values and are sent as the type in
@@ -58,10 +58,10 @@ public class UserManagerDialog extends b_2 implements AdapterView.OnItemClickLis
     public static UserManagerDialog newInstance(long roomId, int mode) {
         UserManagerDialog dialog = new UserManagerDialog();
         dialog.setRoomId(roomId);
-        dialog.b(true);
-        dialog.a(true);
-        dialog.b(Gravity.CENTER);
-        dialog.d(0);
+        dialog.setCanceledBack(true);
+        dialog.setCanceledOnTouchOutside(true);
+        dialog.setGravity(Gravity.CENTER);
+        dialog.setBackgroundColor(0);
         dialog.setMode(mode);
 
         return dialog;
@@ -80,7 +80,7 @@ public class UserManagerDialog extends b_2 implements AdapterView.OnItemClickLis
     }
 
     @Override
-    public View a(Context context, LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public View createView(Context context, LayoutInflater layoutInflater, ViewGroup viewGroup) {
         // Registers for Ark signals before loadUsers sends its request, so the RoomUserListResult
         // is not missed. onDestroy unregisters.
         Ark.register(this);
@@ -166,7 +166,7 @@ public class UserManagerDialog extends b_2 implements AdapterView.OnItemClickLis
 
             // Ends the refresh spinner on both success and failure.
             if (refreshLayout != null) {
-                refreshLayout.finishRefresh();
+                refreshLayout.refreshComplete();
             }
         }
     }

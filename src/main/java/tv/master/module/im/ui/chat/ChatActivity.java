@@ -282,12 +282,12 @@ public class ChatActivity extends BaseActivity implements MessageAdapter.OnItemA
      */
     @Override
     public void onItemAction(final MessageItem message) {
-        new com.mylhyl.circledialog.e.a(this)
-                .a(new ResendDialogConfig(this))
-                .b(BaseApp.gContext.getString(R.string.im_resend))
-                .b("取消", null)
-                .a("确认", new ResendClickListener(this,message))
-                .b();
+        new com.mylhyl.circledialog.CircleDialog.Builder(this)
+                .configText(new ResendDialogConfig(this))
+                .setText(BaseApp.gContext.getString(R.string.im_resend))
+                .setNegative("取消", null)
+                .setPositive("确认", new ResendClickListener(this,message))
+                .show();
     }
 
 

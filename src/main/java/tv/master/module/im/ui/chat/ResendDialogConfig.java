@@ -20,8 +20,8 @@ class ResendDialogConfig extends ConfigText{
 
     @Override
     public void onConfig(TextParams textParams) {
-        textParams.f = BaseApp.gContext.getResources().getDimensionPixelSize(R.dimen.dp15);
-        textParams.e = Color.parseColor("#222222");//颜色
+        textParams.textSize = BaseApp.gContext.getResources().getDimensionPixelSize(R.dimen.dp15);
+        textParams.textColor = Color.parseColor("#222222");//颜色
     }
 
 }

@@ -25,7 +25,7 @@ class ImageLoadListener implements RequestListener<String, Bitmap> {
     public boolean onException(Exception e, String model, Target<Bitmap> target, boolean isFirstResource) {
         activity.showAdminPermissionTip();
         // Any load failure is reported as a network problem.
-        ToastUtil.showResource(R.string.no_network);
+        ToastUtil.show(R.string.no_network);
         return false;
     }
 

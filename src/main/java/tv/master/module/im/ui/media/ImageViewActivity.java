@@ -39,7 +39,7 @@ public class ImageViewActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         setContentView(R.layout.activity_image_view);
         super.onCreate(savedInstanceState);
-        TitleBarHelper.applyStatusBar(this, null);
+        TitleBarHelper.setStatusBarColor(this, 0, null);
         showRichEmpty();
         showAttractionEmpty();
 
@@ -49,7 +49,7 @@ public class ImageViewActivity extends BaseActivity {
         if (getIntent().getLongExtra("fromUid", 0) > 1) {
             this.setTitleText("头像");
             findViewById(R.id.comm_title_ll).setVisibility(View.VISIBLE);
-            TitleBarHelper.applyTitleBar(getFragmentActivity(), 0, findViewById(R.id.comm_title_ll));
+            TitleBarHelper.setStatusBarColor(getFragmentActivity(), 0, findViewById(R.id.comm_title_ll));
             findViewById(R.id.comm_title_right).setOnClickListener(new PhotoSourceDialogListener(this));
         } else {
             findViewById(R.id.comm_title_ll).setVisibility(View.GONE);

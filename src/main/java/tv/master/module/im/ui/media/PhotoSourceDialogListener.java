@@ -15,6 +15,6 @@ class PhotoSourceDialogListener implements View.OnClickListener {
     public void onClick(View v) {
         // Order matters: PhotoSourceItemListener maps position 0 to camera and 1 to album.
         String[] strs = new String[]{"拍照", "从相册选择"};
-        DialogConstants.createActionSheet(activity.getFragmentActivity()).setItems(strs, new PhotoSourceItemListener(this)).setNegativeButton("取消", null).show();
+        DialogConstants.createActionSheet(activity.getFragmentActivity()).setItems(strs, new PhotoSourceItemListener(this)).setNegative("取消", null).show();
     }
 }

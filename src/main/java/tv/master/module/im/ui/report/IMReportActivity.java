@@ -154,9 +154,9 @@ public class IMReportActivity extends BaseActivity {
     }
 
     final void showBlacklistDialog() {
-        DialogConstants.createAlert(this).setMessage(getString(R.string.black_info))
-                .setNegativeButton(getString(R.string.cancel), new CancelBlacklistListener(this))
-                .setPositiveButton("拉黑", new AddBlacklistClickListener(this))
+        DialogConstants.createAlert(this).setText(getString(R.string.black_info))
+                .setNegative(getString(R.string.cancel), new CancelBlacklistListener(this))
+                .setPositive("拉黑", new AddBlacklistClickListener(this))
                 .show();
     }
 

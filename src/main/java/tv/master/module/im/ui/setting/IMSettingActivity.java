@@ -128,9 +128,9 @@ public class IMSettingActivity extends BaseActivity implements View.OnClickListe
      * confirming sends the add request.
      */
     final void showAdminPermissionTip() {
-        DialogConstants.builder(this).setMessage(BaseApp.gContext.getString(R.string.black_info))
-                .setNegativeButton("取消", new CancelClickListener(this))
-                .setPositiveButton("拉黑", new AddBlacklistListener(this))
+        DialogConstants.builder(this).setText(BaseApp.gContext.getString(R.string.black_info))
+                .setNegative("取消", new CancelClickListener(this))
+                .setPositive("拉黑", new AddBlacklistListener(this))
                 .show();
     }
 

@@ -87,5 +87,18 @@ public class TabHelper {
         public interface TabAction {
             void onAction();
         }
+
+        /**
+         * A tab that also sees the back key first; returning true consumes it.
+         */
+        public interface OnTabListener extends TabAction {
+            boolean onBackPressed();
+        }
+
+        /**
+         * A tab that only reacts to being selected.
+         */
+        public interface OnTabActionListener extends TabAction {
+        }
     }
 }

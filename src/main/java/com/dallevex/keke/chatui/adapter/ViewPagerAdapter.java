@@ -1,0 +1,43 @@
+package com.dallevex.keke.chatui.adapter;
+
+import android.support.v4.view.PagerAdapter;
+import android.view.View;
+import android.view.ViewGroup;
+
+import java.util.List;
+
+/**
+ * Pages made of ready views (emoji grids, gift grids, expression grids), one view a page.
+ */
+public class ViewPagerAdapter extends PagerAdapter {
+
+    private final List<? extends View> pages;
+
+    public ViewPagerAdapter(List<? extends View> pages) {
+        this.pages = pages;
+    }
+
+    @Override
+    public int getCount() {
+        return pages == null ? 0 : pages.size();
+    }
+
+    @Override
+    public boolean isViewFromObject(View view, Object object) {
+        return view == object;
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        View page = pages.get(position);
+        if (page.getParent() == null) {
+            container.addView(page);
+        }
+        return page;
+    }
+
+    @Override
+    public void destroyItem(ViewGroup container, int position, Object object) {
+        container.removeView((View) object);
+    }
+}

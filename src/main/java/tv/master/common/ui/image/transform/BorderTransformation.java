@@ -1,0 +1,46 @@
+package tv.master.common.ui.image.transform;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapShader;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.RectF;
+import android.graphics.Shader;
+
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+
+/**
+ * Rounds the corners of an image (cards and banners), with a radius given in dp.
+ */
+public class BorderTransformation extends BitmapTransformation {
+
+    private final float radiusPx;
+    private final int radiusDp;
+
+    public BorderTransformation(Context context, int radiusDp) {
+        super(context);
+        this.radiusDp = radiusDp;
+        this.radiusPx = radiusDp * context.getResources().getDisplayMetrics().density;
+    }
+
+    @Override
+    protected Bitmap transform(BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
+        int width = toTransform.getWidth();
+        int height = toTransform.getHeight();
+        Bitmap result = pool.get(width, height, Bitmap.Config.ARGB_8888);
+        if (result == null) {
+            result = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        }
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        paint.setShader(new BitmapShader(toTransform, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP));
+        new Canvas(result).drawRoundRect(new RectF(0, 0, width, height), radiusPx, radiusPx, paint);
+        return result;
+    }
+
+    @Override
+    public String getId() {
+        return "BorderTransformation:" + radiusDp;
+    }
+}

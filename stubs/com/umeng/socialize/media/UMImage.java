@@ -1,0 +1,18 @@
+/*
+ * Stands in for the Umeng share SDK (share and social sign-in are not rebuilt here): an image given by URL.
+ */
+package com.umeng.socialize.media;
+
+import android.content.Context;
+
+public class UMImage {
+    private final String url;
+
+    public UMImage(Context context, String url) {
+        this.url = url;
+    }
+
+    public String toUrl() {
+        return url;
+    }
+}

@@ -1,0 +1,11 @@
+/*
+ * Stands in for the Agora voice SDK (the voice engine is not rebuilt here): channel profiles and client roles.
+ */
+package io.agora.rtc;
+
+public class Constants {
+    public static final int CHANNEL_PROFILE_COMMUNICATION = 0;
+    public static final int CHANNEL_PROFILE_LIVE_BROADCASTING = 1;
+    public static final int CLIENT_ROLE_BROADCASTER = 1;
+    public static final int CLIENT_ROLE_AUDIENCE = 2;
+}
