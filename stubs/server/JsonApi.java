@@ -33,7 +33,7 @@ final class JsonApi {
     String handle(String path, String body) {
         JsonObject request;
         try {
-            JsonElement parsed = body.isEmpty() ? new JsonObject() : JsonParser.parseString(body);
+            JsonElement parsed = body.isEmpty() ? new JsonObject() : new JsonParser().parse(body);
             request = parsed.isJsonObject() ? parsed.getAsJsonObject() : new JsonObject();
         } catch (RuntimeException e) {
             return answer(BAD_REQUEST, "body is not JSON", null);

@@ -177,7 +177,7 @@ final class ServerState {
     long nextMmid = 200000;
 
     ServerState(String seedText) {
-        seed = JsonParser.parseString(seedText).getAsJsonObject();
+        seed = new JsonParser().parse(seedText).getAsJsonObject();
         long now = System.currentTimeMillis();
         for (JsonElement e : seed.getAsJsonArray("roomTypes")) {
             JsonObject o = e.getAsJsonObject();

@@ -7,6 +7,7 @@ import android.util.Log;
 
 import com.dallevex.tafmgr.ITafMgr;
 import com.sydarel.bean.hostsData;
+import com.sydarel.core.HuyaAuthCallBack;
 import com.sydarel.util.HuyaCfg;
 
 public class HuyaAuthTcpNet

@@ -9,6 +9,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.List;
 
 public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseViewHolder> {
@@ -32,6 +33,19 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
     public void add(T object) {
         objects.add(object);
         notifyItemInserted(objects.size() - 1);
+    }
+
+    public void addAll(Collection<? extends T> collection) {
+        if (collection != null && !collection.isEmpty()) {
+            int start = objects.size();
+            objects.addAll(collection);
+            notifyItemRangeInserted(start, collection.size());
+        }
+    }
+
+    public void clear() {
+        objects.clear();
+        notifyDataSetChanged();
     }
 
     public List<T> getAllData() {

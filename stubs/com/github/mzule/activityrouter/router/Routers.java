@@ -167,12 +167,16 @@ public class Routers {
 
     /**
      * Names of the app's classes whose class file mentions one of the router annotations. The app's
-     * classes are found where its Application class was loaded from: a folder or a jar on the JVM,
-     * the APK's dex files on a device.
+     * classes are found where its Application class (or, for a bare framework Application, this
+     * class) was loaded from: a folder or a jar on the JVM, the APK's dex files on a device.
      */
     private static List<String> annotatedClassNames(Context context) {
         List<String> names = new ArrayList<>();
         Class<?> app = context.getApplicationContext().getClass();
+        if (app.getName().startsWith("android.")) {
+            // A bare framework Application: the app's classes are the ones built with this router.
+            app = Routers.class;
+        }
         String resource = app.getName().replace('.', '/') + ".class";
         URL url = app.getClassLoader() == null ? null : app.getClassLoader().getResource(resource);
         try {

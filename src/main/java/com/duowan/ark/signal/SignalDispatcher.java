@@ -4,6 +4,8 @@ import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.Looper;
 
+import com.duowan.ark.util.Logger;
+
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
@@ -32,6 +34,7 @@ import java.util.concurrent.Executor;
  * handler whose object is unregistered before a queued delivery runs is not called.
  */
 public class SignalDispatcher {
+    private static final String TAG = "SignalDispatcher";
     public static final int EXECUTOR_POSTING = 0;
     public static final int EXECUTOR_MAIN = 1;
     public static final int EXECUTOR_BACKGROUND = 2;
@@ -240,7 +243,15 @@ public class SignalDispatcher {
             if (name.startsWith("android.") || name.startsWith("java.")) {
                 break;
             }
-            for (Method method : c.getDeclaredMethods()) {
+            Method[] declared;
+            try {
+                declared = c.getDeclaredMethods();
+            } catch (LinkageError e) {
+                // a method names a class that is not there: that class's handlers can't be found
+                Logger.error(TAG, "cannot scan %s for handlers: %s", name, e);
+                continue;
+            }
+            for (Method method : declared) {
                 HandlerMethod hm = HandlerMethod.of(method);
                 // an override in a subclass stands for the superclass's method
                 if (hm != null && seen.add(method.getName() + "(" + method.getParameterTypes()[0].getName() + ")")) {

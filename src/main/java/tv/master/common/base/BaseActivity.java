@@ -36,7 +36,7 @@ import com.dallevex.keke.module.floatwindow.FloatController;
 import com.dallevex.keke.session.SessionCache;
 import com.dallevex.keke.ui.DialogConstants;
 import com.dallevex.keke.ui.swipeback.SwipeBackActivity;
-import com.dallevex.keke.ui.swipeback.OnAddFragmentListener;
+import com.dallevex.keke.ui.swipeback.BaseSwipeFragment.OnAddFragmentListener;
 import com.selsavik.LoginProxy;
 
 import io.reactivex.disposables.CompositeDisposable;
@@ -380,7 +380,7 @@ public class BaseActivity extends SwipeBackActivity implements OnAddFragmentList
         // speaking.
         if (uidList != null && uidList.uids.size() > 0) {
             if(floatWindow != null){
-                floatWindow.getFloatWindow().showSpeaking();
+                floatWindow.getFloatWindow().startAnim();
             }
         }
     }
@@ -634,7 +634,7 @@ public class BaseActivity extends SwipeBackActivity implements OnAddFragmentList
             return;
         }
         if(floatWindow != null && floatWindow.getFloatWindow() != null){
-            floatWindow.getFloatWindow().setAvatar(SessionCache.userInfoCache.get().sAvatar);
+            floatWindow.getFloatWindow().updateCover(SessionCache.userInfoCache.get().sAvatar);
         }
     }
 

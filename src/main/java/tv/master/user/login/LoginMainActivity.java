@@ -96,7 +96,7 @@ public class LoginMainActivity extends BaseActivity {
             dialog3.show();
 
             // 清空 AppRouter.lastUid
-            AppRouter.lastUid = 0;
+            AppRouter.lastUid = 0L;
         }
     }
 

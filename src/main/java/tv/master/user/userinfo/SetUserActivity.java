@@ -220,10 +220,10 @@ public class SetUserActivity extends BaseActivity {
      */
     private void showAttractionEmpty() {
         com.dallevex.keke.ui.DialogConstants
-                .confirmDialog(this)
-                .setMessage(getString(R.string.continue_fill_file))
-                .setNegativeButton(getString(R.string.cancel), new FinishClickListener(this))
-                .setPositiveButton(getString(R.string.continue_fill), (View.OnClickListener) null)
+                .createConfirmBuilder(this)
+                .setText(getString(R.string.continue_fill_file))
+                .setNegative(getString(R.string.cancel), new FinishClickListener(this))
+                .setPositive(getString(R.string.continue_fill), (View.OnClickListener) null)
                 .show();
     }
 

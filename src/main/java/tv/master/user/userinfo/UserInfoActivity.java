@@ -157,7 +157,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
         DialogConstants
                 .builder(this)
                 .setItems(items, new AvatarSourceListener(this))
-                .setNegativeButton("取消", null)
+                .setNegative("取消", null)
                 .show();
     }
 
@@ -363,7 +363,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
         DialogConstants
                 .builder(this)
                 .setItems(items, new GenderPickListener(this))
-                .setNegativeButton("取消", null)
+                .setNegative("取消", null)
                 .show();
     }
 

@@ -145,15 +145,15 @@ public class LiveRoomModule extends ModuleContract {
     @Slot(executorID = 2)
     public void onLeaveRoomRequest(ChatRoomModel.QuitChannelEvent v1) {
         if (WebSocketChannel.getInstance().isConnected()) {
-            // quitChannel reads roomId, so it must run before roomId is zeroed below. Once zeroed,
-            // onQuitChannelRsp ignores later responses.
-            quitChannel();
+            // The topic comes from the event: onRoomReset has already zeroed roomId when this runs.
+            // Once zeroed, onQuitChannelRsp ignores later responses.
+            quitChannel(v1.value);
         }
         SessionCache.isForeground = false;
         roomId = 0L;
     }
 
-    private void quitChannel() {
+    private void quitChannel(long roomId) {
         Logger.info(TAG, "quitChannel");
 
         TUnsubReq mTUnsubReq = new TUnsubReq();

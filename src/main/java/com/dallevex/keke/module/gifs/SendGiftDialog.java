@@ -69,6 +69,11 @@ public class SendGiftDialog extends PopupDialog {
      */
     public static int selectedNum = 1;
 
+    /**
+     * Where gifts are being sent from; the room screen sets 1 whenever it shows.
+     */
+    public static int scene = 0;
+
     List<NumList> numList = new ArrayList<>();
 
     /**

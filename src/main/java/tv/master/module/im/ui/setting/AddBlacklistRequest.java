@@ -6,7 +6,7 @@ import com.dallevex.MaiMai.EditRelaListRsp;
 
 import java.util.Collections;
 
-import tv.master.maimai.EditRelaListRequest;
+import tv.master.maimai.MaiMaiApi.EditRelaListRequest;
 import tv.master.common.utils.ToastUtil;
 import tv.master.module.im.callback.ResultCallback;
 import tv.master.module.im.tim.FriendUtil;

@@ -1,0 +1,127 @@
+package com.dallevex.keke;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import server.MaiMaiServer;
+
+/**
+ * Runs the app the way Android does under Robolectric: the manifest's Application is already
+ * created by the runner; this starts the server replacement, the manifest's launcher activity,
+ * and then each activity the app itself starts, letting the main looper and the network threads
+ * run in between.
+ */
+public final class AppStarter {
+
+    private AppStarter() {
+    }
+
+    /** A freshly seeded server replacement on the port the app's settings name. */
+    public static void startServer() {
+        try {
+            MaiMaiServer.start(MaiMaiServer.DEFAULT_PORT);
+        } catch (Exception e) {
+            throw new IllegalStateException("server replacement did not start", e);
+        }
+    }
+
+    /** The intent the launcher sends: the manifest's MAIN/LAUNCHER activity. */
+    public static Intent launcherIntent() {
+        Application app = RuntimeEnvironment.getApplication();
+        return app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+    }
+
+    /** Starts the activity an intent names, up to resumed and visible. */
+    public static Activity start(Intent intent) {
+        try {
+            @SuppressWarnings("unchecked")
+            Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
+            controller.setup();
+            return controller.get();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException("no activity " + intent.getComponent(), e);
+        }
+    }
+
+    /**
+     * Starts the intent's activity, then follows every activity the app starts next, until no new
+     * one comes for quietMs. Returns the last one started.
+     */
+    public static Activity follow(Intent intent, long quietMs) {
+        Activity current = start(intent);
+        long quietSince = System.currentTimeMillis();
+        while (System.currentTimeMillis() - quietSince < quietMs) {
+            run(50);
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next != null && next.getComponent() != null) {
+                current = start(next);
+                quietSince = System.currentTimeMillis();
+            }
+        }
+        return current;
+    }
+
+    /** Lets the main looper run for ms of its clock, giving the network threads real time too. */
+    public static void run(long ms) {
+        try {
+            Thread.sleep(Math.min(ms, 20));
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        ShadowLooper.idleMainLooper(ms, TimeUnit.MILLISECONDS);
+    }
+
+    /** Runs the app until the condition holds; false after timeoutMs of real time. */
+    public static boolean waitUntil(BooleanSupplier condition, long timeoutMs) {
+        long end = System.currentTimeMillis() + timeoutMs;
+        while (System.currentTimeMillis() < end) {
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            run(50);
+        }
+        return condition.getAsBoolean();
+    }
+
+    /** The texts of the shown TextViews of an activity, top to bottom. */
+    public static List<String> shownTexts(Activity activity) {
+        List<String> texts = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), texts);
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            CharSequence text = ((TextView) view).getText();
+            if (text != null && text.toString().trim().length() > 0) {
+                texts.add(text.toString().trim());
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), texts);
+            }
+        }
+    }
+}
