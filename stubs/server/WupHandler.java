@@ -713,7 +713,9 @@ final class WupHandler {
             rsp.eCode = KICKED;
             rsp.iTime = r.kickSecondsLeft(req.lUid);
         } else {
-            rsp.bLocked = r.locked && r.id != req.lUid;
+            // Anyone but the owner needs the password (given when subscribing to the room's topic).
+            rsp.bLocked = r.locked;
+            rsp.eCode = r.locked && r.id != req.lUid ? ROOM_LOCKED : OK;
         }
         return code(rsp.eCode, rsp);
     }

@@ -9,6 +9,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.duowan.ark.Ark;
+import com.yy.udbloginsdk.SignInService;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -20,6 +23,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import server.MaiMaiServer;
+import tv.master.user.login.LoginInterface;
 
 /**
  * Runs the app the way Android does under Robolectric: the manifest's Application is already
@@ -40,6 +44,26 @@ public final class AppStarter {
             throw new IllegalStateException("server replacement did not start", e);
         }
     }
+
+    /**
+     * Registers a new account on the sign-in service and signs in with it through the app, as its
+     * login screen does; returns the uid once the app is signed in.
+     */
+    public static long signIn() {
+        String phone = "1390000" + String.format("%04d", ++phones + (int) (System.nanoTime() % 5000));
+        String password = "pw" + phone;
+        SignInService service = SignInService.get();
+        service.sendSms("register", phone);
+        service.register(phone, service.lastCode(phone), password);
+        service.logout();
+        Ark.send(new LoginInterface.PhoneCredentials(phone, password));
+        if (!waitUntil(LoginHelper::isLoggedIn, 10000)) {
+            throw new AssertionError("not signed in");
+        }
+        return LoginHelper.getLoginUid();
+    }
+
+    private static int phones;
 
     /** The intent the launcher sends: the manifest's MAIN/LAUNCHER activity. */
     public static Intent launcherIntent() {
@@ -105,6 +129,60 @@ public final class AppStarter {
         List<String> texts = new ArrayList<>();
         collect(activity.getWindow().getDecorView(), texts);
         return texts;
+    }
+
+    /** Whether a shown text of the activity contains the text. */
+    public static boolean shows(Activity activity, String text) {
+        for (String shown : shownTexts(activity)) {
+            if (shown.contains(text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Taps the shown view whose text contains the text, through its nearest clickable parent. */
+    public static void tap(Activity activity, String text) {
+        View view = find(activity.getWindow().getDecorView(), text);
+        if (view == null) {
+            throw new AssertionError("nothing shows " + text);
+        }
+        while (view != null && !view.hasOnClickListeners()) {
+            view = view.getParent() instanceof View ? (View) view.getParent() : null;
+        }
+        if (view == null) {
+            throw new AssertionError("nothing to tap at " + text);
+        }
+        view.performClick();
+        run(100);
+    }
+
+    private static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = find(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The next activity the app starts, started; fails when none comes within timeoutMs. */
+    public static Activity next(long timeoutMs) {
+        final Intent[] next = new Intent[1];
+        if (!waitUntil(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null, timeoutMs)) {
+            throw new AssertionError("no screen opened");
+        }
+        return start(next[0]);
     }
 
     private static void collect(View view, List<String> texts) {

@@ -9,7 +9,8 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * The start command (see the README): starts the server replacement, then the app from its
  * manifest (the Application, the launcher activity and the screens the app itself goes on to),
- * and prints the screen it lands on. Not a test of the suite: run it by name.
+ * and prints the screen it lands on. With -Dkeke.signin=true a new account signs in first, as
+ * after a login, so the app goes on to its main screen. Not a test of the suite: run it by name.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
@@ -17,6 +18,9 @@ public class StartApp {
     @Test
     public void start() {
         AppStarter.startServer();
+        if (Boolean.getBoolean("keke.signin")) {
+            AppStarter.signIn();
+        }
         Activity screen = AppStarter.follow(AppStarter.launcherIntent(), 3000);
         AppStarter.run(2000);
         System.out.println("== " + screen.getClass().getName());

@@ -17,7 +17,7 @@ public class FeedbackHttpTask extends BaseFeedbackRequest {
     /********************************************************************************
      * 反馈
      ********************************************************************************/
-    public static final String FEEDBACK_URL = "https://report.example/userFeedback";
+    public static final String FEEDBACK_URL = "http://127.0.0.1:47810/userFeedback";
 
     @Override
     protected void onResult(boolean success, AsyncClient.RequestParams params, String message) {

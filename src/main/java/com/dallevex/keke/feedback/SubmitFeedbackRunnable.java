@@ -10,7 +10,6 @@ import com.duowan.ark.util.download.AsyncClient;
 import com.dallevex.keke.LoginHelper;
 import com.dallevex.keke.R;
 import com.dallevex.keke.session.FeedbackLogs;
-import com.dallevex.keke.utils.OperatorUtil;
 
 final class SubmitFeedbackRunnable implements Runnable {
 
@@ -49,7 +48,7 @@ final class SubmitFeedbackRunnable implements Runnable {
                 FeedbackPayload payload = new FeedbackPayload.FeedbackBuilder(context, FeedbackReporter.getProductId())
                         .setUid(Long.toString(LoginHelper.getLoginUid()))
                         .setFeedback(feedbackText)
-                        .setServiceProvider(OperatorUtil.getOperatorName(BaseApp.gContext))
+                        .setServiceProvider(com.dallevex.keke.utils.DeviceInfo.getOperatorName(BaseApp.gContext))
                         .setProductVer(AppInfo.getLocalName(context))
                         .setContactInfo(contact)
                         .setMarketChannel(BaseApp.gContext.getString(R.string.channelname))

@@ -1,9 +1,17 @@
 package com.dallevex.keke.im;
 
+import com.duowan.ark.Ark;
+import com.duowan.ark.app.BaseApp;
+import com.duowan.ark.util.Logger;
+import com.dallevex.keke.session.SessionCache;
+import com.github.mzule.activityrouter.router.Routers;
+
 import tv.master.module.im.callback.UserStatusCallback;
+import tv.master.module.im.tim.ImLoginManager;
 
 /**
- * Forced-offline and expired-signature notices are received but nothing acts on them here.
+ * Logged in elsewhere: IM is offline, and the app logs out with its kick-out notice. An expired
+ * signature asks for a new one.
  */
 class ImEventListener implements UserStatusCallback {
 
@@ -15,12 +23,16 @@ class ImEventListener implements UserStatusCallback {
 
 
     @Override
-    public void onForceOffline() {
-
+    public void onForceOffline2() {
+        Logger.info("IMLogin", "im logged in elsewhere");
+        ImLoginManager.loggedIn = false;
+        // The login screen shows the kick-out notice once when this is set.
+        SessionCache.isInitialized = true;
+        Routers.open(BaseApp.gContext, "huyakeke://login_out");
     }
 
     @Override
-    public void onUserSigExpired() {
-
+    public void onUserSigExpired2() {
+        Ark.send(new ImEvents.ImSignRequestEvent());
     }
 }

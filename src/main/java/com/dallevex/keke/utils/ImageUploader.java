@@ -43,7 +43,7 @@ public class ImageUploader {
 
     private static ImageUploader instance;
 
-    private final String imageHost = "https://img.cdn.example";
+    final String imageHost = "http://127.0.0.1:47810/oss/maimai-live/";
 
     String accessKey = "";
     String secretKey = "";
@@ -75,7 +75,7 @@ public class ImageUploader {
         // 使用自定义的签名生成器
         OssSignatureProvider credentialProvider = new OssSignatureProvider(this);
 
-        String endpoint = "https://oss-cn-shanghai.aliyuncs.com";
+        String endpoint = "http://127.0.0.1:47810/oss";
         oss = new OSSClient(BaseApp.gContext, endpoint, credentialProvider);
 
         ossClient = oss;
@@ -141,8 +141,8 @@ public class ImageUploader {
     public void deleteImage(String objectKey) {
 
         // 获取文件唯一key
-        if (objectKey.length() >= 48) {
-            objectKey = objectKey.substring(48, objectKey.length());
+        if (objectKey.length() >= imageHost.length()) {
+            objectKey = objectKey.substring(imageHost.length(), objectKey.length());
             try {
                 if (ossClient.doesObjectExist(bucketName, objectKey)) {
                     DeleteObjectRequest delete = new DeleteObjectRequest(bucketName, objectKey);

@@ -2,7 +2,7 @@ package com.dallevex.keke.utils;
 
 import com.duowan.ark.app.BaseApp;
 import com.duowan.ark.Ark2;
-import com.dallevex.keke.ui.swipeback.PrefUtils;
+import com.dallevex.keke.ui.swipeback.PreferenceUtil;
 
 import tv.master.common.net.ApiClient;
 import tv.master.common.net.model.NetUrlConfig;
@@ -19,9 +19,9 @@ public class NetUrlConfigHelper
 
     public static NetUrlConfig getConfig() {
         if (cachedConfig == null) {
-            cachedConfig = JsonUtil.fromJson(!Ark2.debuggable() ? PrefUtils.getString(BaseApp.gContext,
+            cachedConfig = JsonUtil.fromJson(!Ark2.debuggable() ? PreferenceUtil.getString(BaseApp.gContext,
                 NetUrlConfigHelper.CONFIG_KEY, "") :
-                PrefUtils.getString(BaseApp.gContext, NetUrlConfigHelper.DEBUG_CONFIG_KEY, ""), NetUrlConfig.class);
+                PreferenceUtil.getString(BaseApp.gContext, NetUrlConfigHelper.DEBUG_CONFIG_KEY, ""), NetUrlConfig.class);
             if (cachedConfig == null) {
                 cachedConfig = new NetUrlConfig();
             }
@@ -44,10 +44,10 @@ public class NetUrlConfigHelper
 
     static void saveConfig(NetUrlConfig config) {
         if (!Ark2.debuggable()) {
-            PrefUtils.putString(BaseApp.gContext, NetUrlConfigHelper.CONFIG_KEY, JsonUtil.toJson
+            PreferenceUtil.putString(BaseApp.gContext, NetUrlConfigHelper.CONFIG_KEY, JsonUtil.toJson
                     (config));
         } else {
-            PrefUtils.putString(BaseApp.gContext, NetUrlConfigHelper.DEBUG_CONFIG_KEY,
+            PreferenceUtil.putString(BaseApp.gContext, NetUrlConfigHelper.DEBUG_CONFIG_KEY,
                 JsonUtil.toJson(config));
         }
     }

@@ -186,19 +186,19 @@ public class LoginActivity extends BaseActivity {
                         UdbModule.pendingSession = nextVerify.promptContent;
                         if (nextVerify.strategy == 1) {
                             UdbModule.showToast("需要进行图片验证");
-                            startActivity(new Intent(getContext2(), LoginPasswordWithPic.class));
+                            startActivity(new Intent(getActivityContext(), LoginPasswordWithPic.class));
                         } else if (nextVerify.strategy == 8) {
                             UdbModule.showToast("需要进行短信验证");
-                            startActivity(new Intent(getContext2(), LoginSms.class));
+                            startActivity(new Intent(getActivityContext(), LoginSms.class));
                         } else {
                             if (nextVerify.strategy == 2) {
                                 UdbModule.showToast("需要进行手机令牌验证");
-                                startActivity(new Intent(getContext2(), LoginMobileToken.class));
+                                startActivity(new Intent(getActivityContext(), LoginMobileToken.class));
                                 dismissPregress();
                                 return;
                             } else if (nextVerify.strategy == 4) {
                                 UdbModule.showToast("需要进行硬件令牌验证");
-                                startActivity(new Intent(getContext2(), LoginHW.class));
+                                startActivity(new Intent(getActivityContext(), LoginHW.class));
                                 dismissPregress();
                                 return;
                             }

@@ -52,7 +52,7 @@ public class LoginMainActivity extends BaseActivity {
         // recreating this screen does not show the kick-out dialog again.
         if (SessionCache.isInitialized) {
             Logger.debug("login", "finishByKickOut--show dialog--");
-            KickoutDialog dialog = new KickoutDialog(getContext2());
+            KickoutDialog dialog = new KickoutDialog(getActivityContext());
 
             if (!dialog.isShowing()) {
                 dialog.show();

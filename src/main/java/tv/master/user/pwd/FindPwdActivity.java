@@ -20,7 +20,7 @@ public class FindPwdActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_find_pwd);
 
-        showFragment(new FindPwdInputFragment());
+        loadFragment(new FindPwdInputFragment());
 
     }
 

@@ -128,7 +128,7 @@ public class FindPwdFragment extends BaseFragment {
             bundle.putString("find_pwd_user", this.userName);
             bundle.putString("find_pwd_phone_number", this.phoneNumber);
             if (evt.uiAction == 0) {
-                openFragmentWithArgs(FindPwdResetFragment.class, bundle);
+                addFragmentClassWithArgs(FindPwdResetFragment.class, bundle);
             } else {
                 UdbModule.showToast(evt.description);
             }

@@ -91,10 +91,10 @@ public class FindPwdInputFragment extends BaseFragment {
                 // account is passed on as the phone number.
                 if (checkModPwdEvent.isLoginMobile) {
                     bundle.putString("find_pwd_phone_number", accountEdit.getText().toString());
-                    showFragment(FindPwdFragment.class, bundle);
+                    addFragmentClassWithArgs(FindPwdFragment.class, bundle);
 
                 } else {
-                    showFragment(FindPwdPhoneFragment.class, bundle);
+                    addFragmentClassWithArgs(FindPwdPhoneFragment.class, bundle);
                 }
             } else {
                 UdbModule.showToast(checkModPwdEvent.description);

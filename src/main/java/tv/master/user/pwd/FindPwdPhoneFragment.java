@@ -99,7 +99,7 @@ public class FindPwdPhoneFragment extends BaseFragment {
                 bundle.putString("find_pwd_user", userName);
                 bundle.putString("find_pwd_mobileMask", maskedPhone);
                 bundle.putString("find_pwd_phone_number", phoneEdit.getText().toString());
-                showFragment(new FindPwdFragment(), bundle);
+                addFragmentWithArgs(new FindPwdFragment(), bundle);
 
             } else {
                 // Any failed send is shown as a wrong phone number; the error code only goes to

@@ -21,7 +21,7 @@ class FindPwdTipsClickListener implements View.OnClickListener {
         if (!TextUtils.isEmpty(tipsUrl)) {
             UserNavigator.startBrowser(phoneFragment.getActivity(), "找回密码", tipsUrl, null);
         } else {
-            phoneFragment.showFragment(FindPwdFailedFragment.class);
+            phoneFragment.addFragmentClass(FindPwdFailedFragment.class);
         }
     }
 }

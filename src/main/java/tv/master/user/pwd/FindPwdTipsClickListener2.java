@@ -23,7 +23,7 @@ class FindPwdTipsClickListener2 implements View.OnClickListener {
         if (!TextUtils.isEmpty(errorUrl)) {
             UserNavigator.startBrowser(owner.getActivity(), "找回密码", errorUrl, null);
         } else {
-            owner.openFragment(FindPwdFailedFragment.class);
+            owner.addFragmentClass(FindPwdFailedFragment.class);
         }
     }
 }

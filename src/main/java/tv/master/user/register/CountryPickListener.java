@@ -5,11 +5,11 @@ import com.dallevex.keke.ui.countrycodeselector.Country;
 /**
  * Shows the picked country in the register form, keeps its bare code, then closes the picker.
  */
-class CountryPickListener implements com.dallevex.keke.ui.countrycodeselector.CountryPickerDialog.OnCountrySelectedListener {
+class CountryPickListener implements com.dallevex.keke.ui.countrycodeselector.CountryCodeSelectorDialog.OnCountrySelectedListener {
     final RegisterActivity activity;
-    final com.dallevex.keke.ui.countrycodeselector.CountryPickerDialog countryDialog;
+    final com.dallevex.keke.ui.countrycodeselector.CountryCodeSelectorDialog countryDialog;
 
-    CountryPickListener(final RegisterActivity activity, final com.dallevex.keke.ui.countrycodeselector.CountryPickerDialog countryDialog) {
+    CountryPickListener(final RegisterActivity activity, final com.dallevex.keke.ui.countrycodeselector.CountryCodeSelectorDialog countryDialog) {
         this.activity = activity;
         this.countryDialog = countryDialog;
     }

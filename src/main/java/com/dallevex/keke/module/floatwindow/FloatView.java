@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 import com.duowan.ark.app.BaseApp;
 import com.duowan.ark.util.DensityUtil;
 import com.duowan.ark.util.Logger;
-import com.dallevex.keke.ui.swipeback.PreferenceUtils;
+import com.dallevex.keke.ui.swipeback.PreferenceUtil;
 
 import tv.master.common.R;
 import tv.master.common.base.BaseActivity;
@@ -160,8 +160,8 @@ public class FloatView {
     final synchronized void saveMargins()
     {
         // Same keys that measureScreen reads back.
-        PreferenceUtils.putInt(BaseApp.gContext, "inner_float_leftMargin", savedLeftMargin);
-        PreferenceUtils.putInt(BaseApp.gContext, "inner_float_bottomMargin", savedBottomMargin);
+        PreferenceUtil.putInt(BaseApp.gContext, "inner_float_leftMargin", savedLeftMargin);
+        PreferenceUtil.putInt(BaseApp.gContext, "inner_float_bottomMargin", savedBottomMargin);
     }
 
 
@@ -225,8 +225,8 @@ public class FloatView {
         statusBarHeight = statusBarHeight == 0 ? rect.top: statusBarHeight;
         maxBottomMargin -= (viewHeight + statusBarHeight);
         maxLeftMargin -= viewWidth;
-        savedLeftMargin = PreferenceUtils.getInt(BaseApp.gContext, "inner_float_leftMargin", 0);
-        savedBottomMargin = PreferenceUtils.getInt(BaseApp.gContext, "inner_float_bottomMargin", 0);
+        savedLeftMargin = PreferenceUtil.getInt(BaseApp.gContext, "inner_float_leftMargin", 0);
+        savedBottomMargin = PreferenceUtil.getInt(BaseApp.gContext, "inner_float_bottomMargin", 0);
 
         Logger.info("float.layout ",
                 "virtualHeight " + screenVirtualHeight + " oh " + statusBarHeight + " windownHeght "  + maxBottomMargin

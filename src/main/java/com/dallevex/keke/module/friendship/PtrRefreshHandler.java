@@ -16,7 +16,7 @@ class PtrRefreshHandler implements PtrHandler {
     @Override
     public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
         // Pull-to-refresh is offered only when canPullDown allows it for the list.
-        return PtrViewUtils.canPullDown(frame, fragment.recyclerView, header);
+        return PtrViewUtils.checkContentCanBePulledDown(frame, fragment.recyclerView, header);
     }
 
     @Override

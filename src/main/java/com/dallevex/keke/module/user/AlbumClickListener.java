@@ -15,7 +15,7 @@ class AlbumClickListener implements View.OnClickListener {
     public void onClick(View v) {
         StatisticsHelper.getInstance().reportTimes("Click/PersonalPage/Album");
         // selectedIndex is reset after the reload, so the reload still sees the previous value.
-        albumHolder.zone.reloadPhotos();
-        albumHolder.zone.selectedIndex = -1;
+        albumHolder.zone.showPhotoSourceDialog();
+        albumHolder.zone.pendingPhotoPos = -1;
     }
 }

@@ -17,7 +17,7 @@ class AvatarClickListener implements View.OnClickListener {
     public void onClick(View v) {
         StatisticsHelper.getInstance().reportTimes("Click/PersonalPage/Avatar");
         // The viewer gets the zone's uid only on the user's own zone. Every other zone passes 1L.
-        final long uid = activity.isSelfZone() ? activity.uid : 1L;
+        final long uid = activity.isSelf() ? activity.userUid : 1L;
         ActivityNavigator.openImageViewWithUid(activity.getHostActivity(), activity.avatarUrl, uid);
     }
 }

@@ -16,6 +16,6 @@ class BlockClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.applyRelation(RelationType.BAN, true);
+        activity.requestRelation(RelationType.BAN, true);
     }
 }

@@ -24,8 +24,8 @@ class ChangePhotoClickListener implements View.OnClickListener {
             if (PhotoActionDialog.activityRef.get() != null) {
                 Logger.debug("photo", "change photo " + PhotoActionDialog.currentPhoto.iPos);
                 // Set before reloadPhotos, so the reload sees which slot is being changed.
-                PhotoActionDialog.activityRef.get().selectedIndex = PhotoActionDialog.currentPhoto.iPos;
-                PhotoActionDialog.activityRef.get().reloadPhotos();
+                PhotoActionDialog.activityRef.get().pendingPhotoPos = PhotoActionDialog.currentPhoto.iPos;
+                PhotoActionDialog.activityRef.get().showPhotoSourceDialog();
             }
         } catch (NullPointerException e) {
         }

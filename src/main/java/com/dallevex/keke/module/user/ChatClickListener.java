@@ -19,9 +19,9 @@ class ChatClickListener implements View.OnClickListener {
         // One-to-one chat keyed by the user id as a string. A null tInfo gives an empty nickname
         // instead of failing.
         ChatActivity.start(activity.getFragmentActivity(),
-                activity.userId + "",
+                activity.userUid + "",
                 activity.avatarUrl,
-                activity.userInfo.tInfo == null ? "" : activity.userInfo.tInfo.sNick,
+                activity.userCard.tInfo == null ? "" : activity.userCard.tInfo.sNick,
                 HYIMConversationType.C2C);
     }
 }

@@ -20,14 +20,14 @@ class CurrentRoomClickListener implements View.OnClickListener {
 
         // Only a positive lInRoomId enters a room; zero or negative does nothing beyond the
         // report, which is always sent.
-        if (activity.userInfo.lInRoomId > 0) {
+        if (activity.userCard.lInRoomId > 0) {
             // mChannel is compared with the decimal string of lInRoomId, e.g. room 1234 matches
             // "1234".
             if (!TextUtils.isEmpty(AudioEngineManager.getInstance().getEngineConfig2().mChannel)
-                    && AudioEngineManager.getInstance().getEngineConfig2().mChannel.equals(activity.userInfo.lInRoomId + "")) {
-                RoomController.enterRoom(activity.getFragmentActivity(), activity.userInfo.lInRoomId);
+                    && AudioEngineManager.getInstance().getEngineConfig2().mChannel.equals(activity.userCard.lInRoomId + "")) {
+                RoomController.enterRoom(activity.getFragmentActivity(), activity.userCard.lInRoomId);
             } else {
-                RoomController.enterRoom(activity.getFragmentActivity(), activity.userInfo.lInRoomId);
+                RoomController.enterRoom(activity.getFragmentActivity(), activity.userCard.lInRoomId);
             }
         }
     }

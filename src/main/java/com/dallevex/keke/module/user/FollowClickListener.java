@@ -16,16 +16,16 @@ class FollowClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // eRela values 5 and 1 each show a toast and return before any request; any other value
         // sends a follow.
-        if (activity.userInfo.eRela == 5) {
+        if (activity.userCard.eRela == 5) {
             ToastUtil.show("由于对方的隐私设置，您的操作未成功");
             return;
         }
 
-        if (activity.userInfo.eRela == 1) {
+        if (activity.userCard.eRela == 1) {
             ToastUtil.show("您已拉黑了TA，解除拉黑才能关注哦~");
             return;
         }
 
-        activity.applyRelation(RelationType.ATTENTION, true);
+        activity.requestRelation(RelationType.ATTENTION, true);
     }
 }

@@ -25,26 +25,26 @@ class MoreMenuItemClickListener implements AdapterView.OnItemClickListener {
         // Otherwise block is 0 and report 1.
         if (follow) {
             if (position == 0) {
-                activity.applyRelation(RelationType.ATTENTION, false);
+                activity.requestRelation(RelationType.ATTENTION, false);
             } else if (position == 1) {
                 activity.blockUser();
             } else if (position == 2) {
                 StatisticsHelper.getInstance().reportTimes("Click/PersonalPage/More/Report");
                 // eRela == 1 is passed as a flag; 2 and the id string go through unchanged.
-                IMReportActivity.start(activity.getContext2(),
+                IMReportActivity.start(activity.getActivityContext(),
                         2,
-                        activity.userId + "",
-                        activity.userInfo.eRela == 1);
+                        activity.userUid + "",
+                        activity.userCard.eRela == 1);
             }
         } else {
             if (position == 0) {
                 activity.blockUser();
             } else if (position == 1) {
                 StatisticsHelper.getInstance().reportTimes("Click/PersonalPage/More/Report");
-                IMReportActivity.start(activity.getContext2(),
+                IMReportActivity.start(activity.getActivityContext(),
                         2,
-                        activity.userId + "",
-                        activity.userInfo.eRela == 1);
+                        activity.userUid + "",
+                        activity.userCard.eRela == 1);
             }
         }
     }

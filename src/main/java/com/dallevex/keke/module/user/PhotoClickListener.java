@@ -23,10 +23,10 @@ class PhotoClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        albumHolder.zone.selectedIndex = -1;
+        albumHolder.zone.pendingPhotoPos = -1;
         List<UsrPhoto> photoList;
         int realPosition;
-        if (albumHolder.zone.isSelfZone()) {
+        if (albumHolder.zone.isSelf()) {
             // Works on a copy, so the zone's own list is not changed.
             photoList = new ArrayList<>();
             // Below 8 entries, the first entry is dropped and the position shifts by one; for

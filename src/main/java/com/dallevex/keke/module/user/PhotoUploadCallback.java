@@ -29,8 +29,8 @@ class PhotoUploadCallback extends MaiMaiApi.EditPhotoListRequest {
         super.onSuccess(reqId, rsp, dataFromCache);
 
         // The result handler runs only while activityRef still returns an activity.
-        if (activity.activityRef.get() != null) {
-            ((UserZoneActivity) activity.activityRef.get()).handlePhotoUpload(rsp, photo);
+        if (activity.selfRef.get() != null) {
+            ((UserZoneActivity) activity.selfRef.get()).handleAddPhotoResult(rsp, photo);
         }
 
         // Cache deletion depends only on a success code, so it happens even when the activity is
@@ -45,8 +45,8 @@ class PhotoUploadCallback extends MaiMaiApi.EditPhotoListRequest {
         super.onError(error);
         // On error nothing is deleted, and uploadState and the toast change only while the
         // activity exists.
-        if (activity.activityRef.get() != null) {
-            ((UserZoneActivity) activity.activityRef.get()).uploadState = -1;
+        if (activity.selfRef.get() != null) {
+            ((UserZoneActivity) activity.selfRef.get()).pendingPhotoPos = -1;
             ToastUtil.show("照片上传失败");
         }
     }

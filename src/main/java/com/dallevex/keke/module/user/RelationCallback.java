@@ -26,7 +26,7 @@ class RelationCallback extends MaiMaiApi.EditRelaListRequest {
     public void onSuccess(int reqId, EditRelaListRsp rsp, boolean dataFromCache) {
         super.onSuccess(reqId, rsp, dataFromCache);
         // The result reaches the activity only while activityRef still returns one.
-        if (activity.activityRef.get() != null) ((UserZoneActivity) activity.activityRef.get()).onRelationResult(reqId, rsp, relation, follow);
+        if (activity.selfRef.get() != null) ((UserZoneActivity) activity.selfRef.get()).handleRelationResult(reqId, rsp, relation, follow);
     }
 
     @Override
@@ -42,7 +42,7 @@ class RelationCallback extends MaiMaiApi.EditRelaListRequest {
             } else {
                 // Only a failed unban resets eRela to 0, and only while the activity exists; the
                 // toast shows either way.
-                if (activity.activityRef.get() != null) ((UserZoneActivity) activity.activityRef.get()).userInfo.eRela = 0;
+                if (activity.selfRef.get() != null) ((UserZoneActivity) activity.selfRef.get()).userCard.eRela = 0;
                 ToastUtil.show("取消拉黑失败");
             }
         }

@@ -24,11 +24,11 @@ class RoomClickListener implements View.OnClickListener {
 
         // A room with no name or with id 0 counts as not activated. Only its owner, whose
         // tInfo.lUid matches the logged-in uid, may still enter it.
-        if (TextUtils.isEmpty(activity.roomInfo.sMRoomName) || activity.roomInfo.lMRoomId == 0 ) {
+        if (TextUtils.isEmpty(activity.userCard.sMRoomName) || activity.userCard.lMRoomId == 0 ) {
             //房间未激活，但点击房间的话，允许点击自己房间
-            if(activity.roomInfo.tInfo !=  null && activity.roomInfo.tInfo.lUid == LoginHelper.getLoginUid())
+            if(activity.userCard.tInfo !=  null && activity.userCard.tInfo.lUid == LoginHelper.getLoginUid())
             {
-                RoomController.enterRoom(activity.getHostActivity(), activity.uid);
+                RoomController.enterRoom(activity.getHostActivity(), activity.userUid);
             } else {
                 ToastUtil.show("该用户房间未激活");
             }
@@ -37,15 +37,15 @@ class RoomClickListener implements View.OnClickListener {
             if (AudioEngineManager.getInstance().getEngineConfig2() != null && !TextUtils.isEmpty(
                     AudioEngineManager.getInstance().getEngineConfig2().mChannel) &&
                     AudioEngineManager.getInstance().getEngineConfig2().mChannel.equals(
-                            activity.uid + "")) {
-                RoomController.enterRoom(activity.getHostActivity(), activity.uid);
+                            activity.userUid + "")) {
+                RoomController.enterRoom(activity.getHostActivity(), activity.userUid);
                 return;
-            } else if (activity.roomInfo.eRela == 1) {
+            } else if (activity.userCard.eRela == 1) {
                 ToastUtil.show("对方在你的黑名单中，不能进入房间");
-            } else if (activity.roomInfo.eRela == 5) {
+            } else if (activity.userCard.eRela == 5) {
                 ToastUtil.show("你在对方的黑名单中，不能进入房间");
             } else {
-                RoomController.enterRoom(activity.getHostActivity(), activity.uid);
+                RoomController.enterRoom(activity.getHostActivity(), activity.userUid);
             }
         }
     }

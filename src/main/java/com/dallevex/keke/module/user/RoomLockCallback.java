@@ -19,7 +19,7 @@ class RoomLockCallback extends MaiMaiApi.GetRoomLockRequest {
     @Override
     public void onSuccess(int reqId, GetRoomLockRsp rsp, boolean dataFromCache) {
         super.onSuccess(reqId, rsp, dataFromCache);
-        if (activity.activityRef.get() != null) ((UserZoneActivity) activity.activityRef.get()).handleRoomLock(rsp);
+        if (activity.selfRef.get() != null) ((UserZoneActivity) activity.selfRef.get()).handleRoomLockResult(rsp);
     }
 
     @Override

@@ -12,7 +12,7 @@ class ScrollToTopRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.loadPhotos();
-        activity.photoRecycler.scrollToPosition(0);
+        activity.refreshPhotos();
+        activity.photosRecyclerView.scrollToPosition(0);
     }
 }

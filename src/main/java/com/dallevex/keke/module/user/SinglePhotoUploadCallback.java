@@ -27,8 +27,8 @@ class SinglePhotoUploadCallback extends MaiMaiApi.EditPhotoListRequest {
         super.onSuccess(reqId, rsp, dataFromCache);
 
         // The edit result reaches the activity only while activityRef still returns one.
-        if (activity.activityRef.get() != null) {
-            ((UserZoneActivity) activity.activityRef.get()).handlePhotoEdit(reqId, rsp, photo);
+        if (activity.selfRef.get() != null) {
+            ((UserZoneActivity) activity.selfRef.get()).handleDeletePhotoResult(reqId, rsp, photo);
         }
 
         // On a success code the uploader deletes photo.sUrl; an empty URL skips the delete.

@@ -218,7 +218,7 @@ public class UserZoneActivity extends BaseActivity {
     private void initRefreshFrame() {
         //下拉刷新动画效果
         ptrFrame = (PtrClassicFrameLayout) findViewById(R.id.pull_to_refresh_frame);
-        ptrFrame.b(true);
+        ptrFrame.setPullEnabled(true);
         ptrFrame.setPtrHandler(new ZoneRefreshHandler(this));
     }
 
@@ -258,7 +258,7 @@ public class UserZoneActivity extends BaseActivity {
         }
     }
 
-    private void handleRoomLockResult(GetRoomLockRsp rsp) {
+    void handleRoomLockResult(GetRoomLockRsp rsp) {
         if (!isActivityDestory()) {
             if (rsp != null && isSuccess(rsp.eCode)) {
                 roomLocked = rsp.bLocked;
@@ -464,7 +464,7 @@ public class UserZoneActivity extends BaseActivity {
         dismissPregress();
     }
 
-    private void handleAddPhotoResult(final EditPhotoListRsp rsp, UsrPhoto addPhoto) {
+    void handleAddPhotoResult(final EditPhotoListRsp rsp, UsrPhoto addPhoto) {
         if (addPhoto != null) {
             // On success the photo is added locally first, then the full card is reloaded from the
             // server. pendingPhotoPos is reset in both branches so the next upload falls back to
@@ -593,6 +593,8 @@ public class UserZoneActivity extends BaseActivity {
 
     public class PhotoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
+        final UserZoneActivity zone = UserZoneActivity.this;
+
         public class PhotoViewHolder extends RecyclerView.ViewHolder {
 
             public ImageView imageView;
@@ -609,7 +611,7 @@ public class UserZoneActivity extends BaseActivity {
         }
 
         public PhotoViewHolder createPhotoViewHolder(ViewGroup parent, int viewType) {
-            View view = LayoutInflater.from(getContext2())
+            View view = LayoutInflater.from(getActivityContext())
                     .inflate(R.layout.zone_photo_list_item, parent, false);
             return new PhotoViewHolder(view, parent);
         }
@@ -683,7 +685,7 @@ public class UserZoneActivity extends BaseActivity {
             if (view == null) {
                 // A recycled view is reused, and every field is set again below so no stale
                 // content remains.
-                view = LayoutInflater.from(getContext2()).inflate(R.layout.zone_gift_item, null);
+                view = LayoutInflater.from(getActivityContext()).inflate(R.layout.zone_gift_item, null);
             }
             ImageView imageView = (ImageView) view.findViewById(R.id.expression_img);
             TextView textView = (TextView) view.findViewById(R.id.expression_name);
@@ -802,7 +804,7 @@ public class UserZoneActivity extends BaseActivity {
         }
     }
 
-    private void requestRelation(RelationType relationType, boolean action) {
+    void requestRelation(RelationType relationType, boolean action) {
         ArrayList<Long> addRelas = new ArrayList<>();
         ArrayList<Long> delRelas = new ArrayList<>();
         // The target uid goes into exactly one list: the add list for a true action, the delete
@@ -903,7 +905,7 @@ public class UserZoneActivity extends BaseActivity {
         }
     }
 
-    private void handleDeletePhotoResult(int errCode, final EditPhotoListRsp rsp, UsrPhoto deletePhoto) {
+    void handleDeletePhotoResult(int errCode, final EditPhotoListRsp rsp, UsrPhoto deletePhoto) {
         if (isSuccess(errCode)) {
             // The photo is removed locally only after the server accepts the deletion. The list is
             // then rebuilt on the main thread.

@@ -12,6 +12,6 @@ class ZoneBannerRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.refreshLayout.refreshComplete();
+        activity.ptrFrame.refreshComplete();
     }
 }

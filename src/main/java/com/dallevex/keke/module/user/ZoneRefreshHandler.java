@@ -22,12 +22,12 @@ class ZoneRefreshHandler extends PtrViewUtils {
     public void onRefreshBegin(PtrFrameLayout frame) {
         // The elapsed-realtime stamp lets refresh timing be traced in logs.
         Logger.debug("zone", "refresh -- TvPullToRefreshHeader.onRefreshBegin -- "  + SystemClock.elapsedRealtime());
-        activity.refreshData();
+        activity.requestUserCard();
     }
 
     @Override
     public boolean checkCanDoRefresh(PtrFrameLayout frame, View sourceView, View headerView) {
         // Decides with the zone_content view rather than the sourceView passed in.
-        return PtrViewUtils.canDoRefresh(frame, activity.findViewById(R.id.zone_content), headerView);
+        return PtrViewUtils.checkContentCanBePulledDown(frame, activity.findViewById(R.id.zone_content), headerView);
     }
 }

@@ -12,6 +12,6 @@ class ZoneRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.loadPhotos();
+        activity.refreshPhotos();
     }
 }

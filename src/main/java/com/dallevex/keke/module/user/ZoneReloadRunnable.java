@@ -12,6 +12,6 @@ class ZoneReloadRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.loadUserInfo();
+        activity.refreshView();
     }
 }

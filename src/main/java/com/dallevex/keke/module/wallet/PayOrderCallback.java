@@ -42,7 +42,7 @@ class PayOrderCallback extends BaseObserver<HttpResult<OrderInfo>> {
         // page opens.
         this.presenter.view.showPayUrl(appOrderId);
         if (!TextUtils.isEmpty(payUrl)) {
-            ActivityNavigator.openPayPage(this.presenter.activity, payUrl, chId);
+            ActivityNavigator.openMaiMaiPay(this.presenter.activity, payUrl, chId);
         } else {
             ToastUtil.show(BaseApp.gContext.getString(R.string.order_error));
         }

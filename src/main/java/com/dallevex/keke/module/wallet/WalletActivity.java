@@ -31,6 +31,8 @@ public class WalletActivity extends BaseActivity {
     static final String GH_URL = Ark2.debuggable() ? BaseApp.gContext.getString(R.string.test_gh_url)
             : BaseApp.gContext.getString(R.string.gh_url);
     String label;
+    /** The signed user data last sent to the income page (Base64 JSON). */
+    String incomeData;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

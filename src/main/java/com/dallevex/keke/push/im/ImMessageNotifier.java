@@ -95,7 +95,7 @@ public class ImMessageNotifier implements Observer {
                 // shows 1.
                 senderName = BaseApp.gContext.getString(R.string.msg_unread, ++unreadCount);
             }
-            SpannableStringBuilder builderContent = messageItem.getContent();
+            SpannableStringBuilder builderContent = messageItem.getSummary();
             String contentText = "";
             // Pure emoji text shows a fixed summary in the content line. The ticker still carries
             // the full content.

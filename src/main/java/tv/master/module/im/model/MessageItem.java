@@ -63,8 +63,8 @@ public abstract class MessageItem {
 
         // Every call also sets the time row and panel visibility, so each call to getContentLayout
         // applies them again.
-        holder.timeText.setVisibility(showTime ? View.VISIBLE : View.GONE);
-        holder.timeText.setText(DateUtils.formatMessageTime(message.timestamp()));
+        holder.systemMessage.setVisibility(showTime ? View.VISIBLE : View.GONE);
+        holder.systemMessage.setText(DateUtils.formatMessageTime(message.timestamp()));
 
 
         // Own messages go in the right panel and all others in the left; the unused panel is
@@ -72,11 +72,11 @@ public abstract class MessageItem {
         if (message.isSelf()) {
             holder.leftPanel.setVisibility(View.GONE);
             holder.rightPanel.setVisibility(View.VISIBLE);
-            return holder.msgRight;
+            return holder.rightMessage;
         } else {
             holder.leftPanel.setVisibility(View.VISIBLE);
             holder.rightPanel.setVisibility(View.GONE);
-            return holder.msgLeft;
+            return holder.leftMessage;
         }
     }
 
@@ -89,23 +89,23 @@ public abstract class MessageItem {
         // A new drawable is created on each bind, and it only animates while the message is
         // Sending.
         LoadingDrawable drawable = new LoadingDrawable();
-        holder.sendingView.setImageDrawable(drawable);
+        holder.sendingIcon.setImageDrawable(drawable);
 
         switch (message.status()) {
             case Sending:
-                holder.errorView.setVisibility(View.GONE);
-                holder.sendingView.setVisibility(View.VISIBLE);
+                holder.sendErrorIcon.setVisibility(View.GONE);
+                holder.sendingIcon.setVisibility(View.VISIBLE);
                 drawable.start();
                 break;
             case SendSucc:
-                holder.errorView.setVisibility(View.GONE);
+                holder.sendErrorIcon.setVisibility(View.GONE);
                 drawable.stop();
-                holder.sendingView.setVisibility(View.GONE);
+                holder.sendingIcon.setVisibility(View.GONE);
                 break;
             case SendFail:
-                holder.errorView.setVisibility(View.VISIBLE);
+                holder.sendErrorIcon.setVisibility(View.VISIBLE);
                 drawable.stop();
-                holder.sendingView.setVisibility(View.GONE);
+                holder.sendingIcon.setVisibility(View.GONE);
                 // This overrides the left-panel visibility that getContentLayout set.
                 holder.leftPanel.setVisibility(View.GONE);
                 break;

@@ -100,7 +100,7 @@ public class TextMessage extends MessageItem {
      * Same text as the bubble but without the leading space. Built with the application context.
      */
     @Override
-    public SpannableStringBuilder getText2() {
+    public SpannableStringBuilder getSummary() {
         List<TIMElem> elems = new ArrayList<TIMElem>();
         for (int i = 0; i < message.getElementCount(); ++i) {
             elems.add(message.getElement(i));

@@ -92,7 +92,7 @@ public class ConversationUtil {
     }
 
     public static SpannableStringBuilder getDisplayText(MessageItem messageItem) {
-        return messageItem == null ? null : messageItem.getContent();
+        return messageItem == null ? null : messageItem.getSummary();
     }
 
     /**

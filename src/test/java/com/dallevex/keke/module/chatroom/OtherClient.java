@@ -18,7 +18,6 @@ import java.net.HttpURLConnection;
 import java.net.URI;
 import java.net.URL;
 import java.nio.ByteBuffer;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -132,10 +131,6 @@ final class OtherClient implements AutoCloseable {
         UniPacket answer = new UniPacket();
         answer.decode(body.toByteArray());
         return answer.get("tRsp", rsp);
-    }
-
-    List<Integer> pushes() {
-        return Collections.unmodifiableList(pushes);
     }
 
     @Override

@@ -1,7 +1,5 @@
 package com.duowan.ark.http.v2.executor;
 
-import android.content.Context;
-
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.NetworkResponse;
 import com.android.volley.ParseError;
@@ -9,12 +7,28 @@ import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.ServerError;
-import com.android.volley.toolbox.Volley;
-import com.duowan.ark.app.BaseApp;
+import com.android.volley.AuthFailureError;
+import com.android.volley.Header;
+import com.android.volley.Network;
+import com.android.volley.NoConnectionError;
+import com.android.volley.TimeoutError;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.NoCache;
 import com.duowan.ark.util.Logger;
 import com.duowan.jce.wup.UniPacket;
 import com.duowan.taf.jce.JceStruct;
 
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.ConnectException;
+import java.net.HttpURLConnection;
+import java.net.SocketTimeoutException;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import tv.master.maimai.JceFunction;
@@ -33,9 +47,11 @@ public class VolleyRequestExecutor implements FunctionExecutor {
     private static final AtomicInteger sRequestId = new AtomicInteger();
     private static RequestQueue sQueue;
 
-    private static synchronized RequestQueue queue(Context context) {
+    /** One queue for every call; answers are never cached (each call asks the server). */
+    private static synchronized RequestQueue queue() {
         if (sQueue == null) {
-            sQueue = Volley.newRequestQueue(context.getApplicationContext());
+            sQueue = new RequestQueue(new NoCache(), new UrlConnectionNetwork());
+            sQueue.start();
         }
         return sQueue;
     }
@@ -46,7 +62,7 @@ public class VolleyRequestExecutor implements FunctionExecutor {
         request.setRetryPolicy(new DefaultRetryPolicy(TIMEOUT_MS, 0, 1f));
         request.setShouldCache(false);
         Logger.info(TAG, "execute " + function.getServantName() + "." + function.getFuncName() + " -> " + function.getUrl());
-        queue(BaseApp.gContext).add(request);
+        queue().add(request);
     }
 
     /** One call on the wire; its answer is the decoded struct. */
@@ -100,6 +116,78 @@ public class VolleyRequestExecutor implements FunctionExecutor {
         protected void deliverResponse(JceStruct response) {
             function.setResponseCode(code);
             function.onResponse(response, false);
+        }
+    }
+
+    /**
+     * Carries a request over HttpURLConnection (Volley's own stacks also carry the legacy Apache
+     * HTTP types, which not every platform has): a non-2xx status is a ServerError, a refused
+     * connection a NoConnectionError, a timeout a TimeoutError.
+     */
+    static final class UrlConnectionNetwork implements Network {
+        @Override
+        public NetworkResponse performRequest(Request<?> request) throws VolleyError {
+            long start = System.currentTimeMillis();
+            HttpURLConnection conn = null;
+            try {
+                conn = (HttpURLConnection) new URL(request.getUrl()).openConnection();
+                conn.setConnectTimeout(request.getTimeoutMs());
+                conn.setReadTimeout(request.getTimeoutMs());
+                conn.setUseCaches(false);
+                for (Map.Entry<String, String> h : request.getHeaders().entrySet()) {
+                    conn.setRequestProperty(h.getKey(), h.getValue());
+                }
+                byte[] body = request.getBody();
+                if (body != null) {
+                    conn.setRequestMethod("POST");
+                    conn.setDoOutput(true);
+                    conn.setRequestProperty("Content-Type", request.getBodyContentType());
+                    conn.setFixedLengthStreamingMode(body.length);
+                    try (OutputStream out = conn.getOutputStream()) {
+                        out.write(body);
+                    }
+                }
+                int status = conn.getResponseCode();
+                InputStream in = status >= 400 ? conn.getErrorStream() : conn.getInputStream();
+                byte[] data = in == null ? new byte[0] : readAll(in);
+                List<Header> headers = new ArrayList<>();
+                for (Map.Entry<String, List<String>> h : conn.getHeaderFields().entrySet()) {
+                    if (h.getKey() != null) {
+                        for (String v : h.getValue()) {
+                            headers.add(new Header(h.getKey(), v));
+                        }
+                    }
+                }
+                NetworkResponse response = new NetworkResponse(status, data, false, System.currentTimeMillis() - start, headers);
+                if (status < 200 || status > 299) {
+                    throw new ServerError(response);
+                }
+                return response;
+            } catch (SocketTimeoutException e) {
+                throw new TimeoutError();
+            } catch (ConnectException e) {
+                throw new NoConnectionError(e);
+            } catch (AuthFailureError e) {
+                throw e;
+            } catch (IOException e) {
+                throw new NoConnectionError(e);
+            } finally {
+                if (conn != null) {
+                    conn.disconnect();
+                }
+            }
+        }
+
+        private static byte[] readAll(InputStream in) throws IOException {
+            try (InputStream input = in) {
+                ByteArrayOutputStream out = new ByteArrayOutputStream();
+                byte[] buf = new byte[8192];
+                int n;
+                while ((n = input.read(buf)) > 0) {
+                    out.write(buf, 0, n);
+                }
+                return out.toByteArray();
+            }
         }
     }
 }

@@ -25,6 +25,6 @@ class ChatHistoryCallback implements ResultCallback<List<MessageInfo2>> {
     @Override
     public void onSuccess(List<MessageInfo2> messageInfo2s) {
         presenter.loading = false;
-        presenter.view.showMessages(messageInfo2s);
+        presenter.view.loadMessages(messageInfo2s);
     }
 }

@@ -89,7 +89,7 @@ public class ChatPresenter implements Observer {
             return;
         }
         loading = true;
-        ConversationUtil.getMessages(pageSize, conversation, lastMessage, new LoadHistoryCallback(this));
+        ConversationUtil.getMessages(pageSize, conversation, lastMessage, new ChatHistoryCallback(this));
     }
 
     public void markRead() {

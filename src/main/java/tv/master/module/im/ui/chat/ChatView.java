@@ -6,21 +6,22 @@ import tv.master.module.im.model.business.MessageInfo2;
 
 /**
  * Implemented by the chat screen. ChatHistoryCallback delivers loaded history through
- * showMessages.
+ * loadMessages; ChatInputView sends through showWaitingPermissionTip (text), showAttractionEmpty
+ * (gallery) and showAdminPermissionTip (camera).
  */
 public interface ChatView {
-    void showMessages(List<MessageInfo2> messages);
+    void loadMessages(List<MessageInfo2> messages);
 
-    void addMessage(MessageInfo2 message2);
+    void appendMessage(MessageInfo2 message2);
 
-    void clearMessages();
-    void removeMessage(MessageInfo2 info2);
+    void showRichEmpty();
+    void onMessageInserted(MessageInfo2 info2);
 
-    void showLoading();
+    void showAttractionEmpty();
 
-    void hideLoading();
+    void showAdminPermissionTip();
 
-    void loadMore();
+    void showWaitingPermissionTip();
 
-    void onSendFailed(int code, String desc, MessageInfo2 message);
+    void onMessageError(int code, String desc, MessageInfo2 message);
 }
