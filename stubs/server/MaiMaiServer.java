@@ -102,6 +102,16 @@ public final class MaiMaiServer {
         return "ws://127.0.0.1:" + ((s == null ? DEFAULT_PORT : s.port) + 1) + "/tube";
     }
 
+    /** For tests: the feedback uploads received so far, each as its fields, oldest first. */
+    public static synchronized java.util.List<Map<String, String>> receivedFeedbacks() {
+        if (running == null) {
+            return java.util.Collections.emptyList();
+        }
+        synchronized (running.state) {
+            return new java.util.ArrayList<>(running.state.feedbacks);
+        }
+    }
+
     // ---- HTTP
 
     private void serve(HttpExchange ex) throws IOException {
@@ -170,8 +180,7 @@ public final class MaiMaiServer {
     private void objectStore(HttpExchange ex, String method, String key, byte[] body) throws IOException {
         synchronized (state) {
             switch (method) {
-                case "PUT":
-                case "POST": {
+                case "PUT": {
                     if (body.length == 0) {
                         send(ex, 400, "text/plain", "empty object".getBytes(StandardCharsets.UTF_8));
                         return;

@@ -26,7 +26,11 @@ public class TIMConversation {
     }
 
     public void sendMessage(final TIMMessage msg, final TIMValueCallBack<TIMMessage> callback) {
+        // Like the SDK, the message belongs to this conversation from now on, while it is Sending.
         msg.status = TIMMessageStatus.Sending;
+        msg.conversation = this;
+        msg.sender = owner;
+        msg.self = true;
         ImCloud.post(() -> {
             int code = ImCloud.get().send(this, msg);
             if (code == 0) {

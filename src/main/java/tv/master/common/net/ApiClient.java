@@ -8,7 +8,7 @@ import com.duowan.ark.util.DeviceIdHelper;
 import com.duowan.ark.util.Logger;
 import com.dallevex.keke.LoginHelper;
 import com.dallevex.keke.session.SessionCache;
-import com.dallevex.keke.ui.swipeback.PreferenceUtils;
+import com.dallevex.keke.ui.swipeback.PreferenceUtil;
 import com.dallevex.keke.utils.DeviceUtils;
 import com.dallevex.keke.utils.NetUrlConfigHelper;
 
@@ -66,7 +66,7 @@ public class ApiClient
         Map<String, Object> body = new HashMap();
         body.put("type", type);
         // Sends the stored "rank_key" value, or 0 when none is stored.
-        body.put("version", PreferenceUtils.getLong(BaseApp.gContext, "rank_key", 0L));
+        body.put("version", PreferenceUtil.getLong(BaseApp.gContext, "rank_key", 0L));
 
         // Position 0 selects getRichRanking; any other position selects getAttRanking.
         if (pos == 0)

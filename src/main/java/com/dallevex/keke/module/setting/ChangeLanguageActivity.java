@@ -53,6 +53,8 @@ public class ChangeLanguageActivity extends BaseSwipeBackActivity {
 
     class LanguageAdapter extends BaseAdapter {
 
+        final ChangeLanguageActivity activity = ChangeLanguageActivity.this;
+
         private LanguageAdapter() {
         }
 

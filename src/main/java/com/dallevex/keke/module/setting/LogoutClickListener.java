@@ -18,7 +18,7 @@ class LogoutClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Routers.open(activity.getContext(), "huyakeke://login_out");
+        Routers.open(activity.getActivityContext(), "huyakeke://login_out");
         // The transition is set after the route starts and before finish(), so the splash
         // animations apply to this switch.
         activity.overridePendingTransition(com.dallevex.keke.R.anim.activity_splash_in, com.dallevex.keke.R.anim.activity_splash_out);

@@ -23,10 +23,10 @@ class AlbumAddItemClickListener implements AdapterView.OnItemClickListener {
 
         if (position == 0) {
             // 拍照
-            ClipUtil.openCamera(activity, 3);
+            ClipUtil.takePhoto(activity, 3);
         } else if (position == 1) {
             // 相册
-            ClipUtil.openGallery(activity, 3);
+            ClipUtil.pickFromAlbum(activity, 3);
         }
     }
 }

@@ -18,10 +18,10 @@ class PhotoSourceItemClickListener implements AdapterView.OnItemClickListener {
         // same 3.
         if (position == 0) {
             // 拍照
-            ClipUtil.openCamera(activity, 3);
+            ClipUtil.takePhoto(activity, 3);
         } else if (position == 1) {
             // 相册
-            ClipUtil.openGallery(activity, 3);
+            ClipUtil.pickFromAlbum(activity, 3);
         }
     }
 }

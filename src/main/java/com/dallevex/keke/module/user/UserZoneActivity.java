@@ -732,7 +732,7 @@ public class UserZoneActivity extends BaseActivity {
     }
 
     @Subscribe(executorID = 1)
-    public void onSmsEvent(LoginInterface.UpdateNickNameSuccess event) {
+    public void onSmsEvent(LoginInterface.SmsEvent event) {
         if (event != null && isSelf()) {
             // The new nickname is taken from the session cache, and only on the user's own page.
             userCard.tInfo.sNick = SessionCache.userInfoCache.get().sNick;
@@ -742,7 +742,7 @@ public class UserZoneActivity extends BaseActivity {
 
     @Override
     @Subscribe(executorID = 1)
-    public void UpdateUserAvatarSuccessed(LoginInterface.UpdateAvatarSuccess event) {
+    public void UpdateUserAvatarSuccessed(LoginInterface.SplashEvent event) {
         if (event != null) {
             if (isSelf()) {
                 avatarUrl = SessionCache.userInfoCache.get().sAvatar;
@@ -757,7 +757,7 @@ public class UserZoneActivity extends BaseActivity {
     }
 
     @Subscribe(executorID = 1)
-    public void onFinishEvent(LoginInterface.UserAvatarChanged event) {
+    public void onFinishEvent(LoginInterface.FinishEvent event) {
         if (event != null) {
             if (isSelf()) {
                 avatarUrl = SessionCache.userInfoCache.get().sAvatar;

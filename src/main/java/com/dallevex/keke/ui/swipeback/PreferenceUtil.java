@@ -33,4 +33,8 @@ public class PreferenceUtil {
     public static void save(Context context, String key, long value) {
         prefs(context).edit().putLong(key, value).apply();
     }
+
+    public static long getLong(Context context, String key, long defValue) {
+        return prefs(context).getLong(key, defValue);
+    }
 }

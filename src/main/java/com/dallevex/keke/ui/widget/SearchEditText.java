@@ -174,6 +174,7 @@ public class SearchEditText extends EditText {
      * Drop-down list of the current suggestions, matching the width of its parent window.
      */
     class SuggestionPopup extends PopupWindow {
+        final SearchEditText outer = SearchEditText.this;
         private View popupView;
         private ListView listView;
 
@@ -274,6 +275,8 @@ public class SearchEditText extends EditText {
     public interface SearchStatusListener {
         void onSearchTextChanged(String text);
         void onSearchVisibilityChanged(boolean isShow);
+        void onEmptyStateChanged(boolean isEmpty);
+        void onSuggestionSelected(String suggestion);
     }
 
 }

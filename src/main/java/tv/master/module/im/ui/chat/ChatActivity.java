@@ -101,6 +101,10 @@ public class ChatActivity extends BaseActivity implements MessageAdapter.OnItemA
     private void initData() {
         identify = getIntent().getStringExtra("identify");
         conversationType = (HYIMConversationType) getIntent().getSerializableExtra("type");
+        // The route "im" names only the peer: a chat opened by it is one-to-one.
+        if (conversationType == null) {
+            conversationType = HYIMConversationType.C2C;
+        }
         imgUrl = getIntent().getStringExtra("imgUrl");
         nickName = getIntent().getStringExtra("nickName");
         // identify must be a decimal number. Long.valueOf throws on anything else, including null.
