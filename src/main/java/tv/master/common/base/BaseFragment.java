@@ -141,11 +141,18 @@ public abstract class BaseFragment extends BaseSwipeFragment {
     }
 
     /**
+     * Subclasses return false to load as soon as the view exists, visible or not.
+     */
+    public boolean isLazyLoad() {
+        return true;
+    }
+
+    /**
      * Clears both flags before onLoadData, so later visibility changes do not load again unless
      * setForceLoad(true) was called first.
      */
     protected void loadDataIfReady() {
-        if (isViewCreated() && isVisibleToUser() && (forceLoad || isNeedLoad())) {
+        if (isViewCreated() && (isVisibleToUser() || !isLazyLoad()) && (forceLoad || isNeedLoad())) {
             forceLoad = false;
             needLoad = false;
             onLoadData();

@@ -71,7 +71,7 @@ public abstract class BaseSwipeFragment extends SwipeBackFragment {
         if (listener != null) {
             try {
                 addFragmentWithArgs(fragment.newInstance(), bundle);
-            } catch (InstantiationException e) {
+            } catch (java.lang.InstantiationException e) {
                 e.printStackTrace();
             } catch (IllegalAccessException e) {
                 e.printStackTrace();

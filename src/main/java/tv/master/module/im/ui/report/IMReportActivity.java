@@ -161,11 +161,14 @@ public class IMReportActivity extends BaseActivity {
     }
 
     /**
-     * selectedIds is passed as the fourth argument here and as the third when adding. The list is
-     * filled only by AddBlacklistClickListener.
+     * selectedIds is passed as the fourth argument here and as the third when adding.
      */
     final void removeFromBlacklist() {
         showPregress();
+        // The target may have been blocked before this screen opened, so the request always names it.
+        if (!selectedIds.contains(targetId)) {
+            selectedIds.add(targetId);
+        }
 
         new RemoveBlacklistRequest(this, new EditRelaListReq(UserIdBuilder.buildUserId(), 1, null, selectedIds)).execute();
     }

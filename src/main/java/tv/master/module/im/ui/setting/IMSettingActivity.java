@@ -140,6 +140,11 @@ public class IMSettingActivity extends BaseActivity implements View.OnClickListe
      */
     final void showWaitingPermissionTip() {
         showPregress();
+        // The peer may have been blocked before this screen opened (the switch came from the IM
+        // blacklist), so the request always names it.
+        if (!blackUids.contains(targetUid)) {
+            blackUids.add(targetUid);
+        }
         new RemoveBlacklistRequest(this,
                 new EditRelaListReq(UserIdBuilder.buildUserId(), 1, null, blackUids)).execute();
     }
