@@ -110,7 +110,7 @@ public class AppConfigUtil {
 
     static void applyAppConfig(GetAppCfgRsp rsp) {
         if (rsp != null) {
-            Logger.info(TAG, "getAppConfigServer rsp:%s", rsp.toString());
+            Logger.info(TAG, "getAppConfigServer rsp:%s", JsonUtil.toJson(rsp));
 
             // An empty or missing list keeps the current order.
             if (rsp.vRoomSortTypes != null && rsp.vRoomSortTypes.size() > 0) {

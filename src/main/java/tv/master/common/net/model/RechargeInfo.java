@@ -9,6 +9,8 @@ public class RechargeInfo implements Serializable {
     private int productId;
     private long cost;
     private long currency;
+    /** 2 marks the entry where the user types an amount of their own. */
+    private int type;
 
     public int getProductId() {
         return productId;
@@ -20,5 +22,9 @@ public class RechargeInfo implements Serializable {
 
     public long getCurrency() {
         return currency;
+    }
+
+    public int getType() {
+        return type;
     }
 }

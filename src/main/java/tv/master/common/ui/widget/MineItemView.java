@@ -50,7 +50,8 @@ public class MineItemView extends LinearLayout {
 
         leftText.setText(leftTxt);
         // The leftImg drawable is placed to the left of the text at its intrinsic size.
-        leftText.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(getContext(), leftImgRes), null, null, null);
+        leftText.setCompoundDrawablesWithIntrinsicBounds(
+                leftImgRes != 0 ? ContextCompat.getDrawable(getContext(), leftImgRes) : null, null, null, null);
 
         // The right text and the bottom line keep the layout's own visibility unless set here.
         // Empty or null text leaves the right text untouched.

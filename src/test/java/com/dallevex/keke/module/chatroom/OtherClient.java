@@ -31,6 +31,7 @@ import tv.master.websocket.packet.TubePacket;
  */
 final class OtherClient implements AutoCloseable {
     final long uid;
+    private String token = "";
     /** The uris of every push (DOWN_PACKET) this client received, in order. */
     final List<Integer> pushes = new CopyOnWriteArrayList<>();
     final List<Integer> replies = new CopyOnWriteArrayList<>();
@@ -43,8 +44,22 @@ final class OtherClient implements AutoCloseable {
     UserId userId() {
         UserId id = new UserId();
         id.lUid = uid;
-        id.sToken = "";
+        id.sToken = token;
         return id;
+    }
+
+    /** A user new to the server, signed in once (which makes the user) and owning a room of its own. */
+    static OtherClient newOwner(long uid) throws Exception {
+        OtherClient client = new OtherClient(uid);
+        client.token = "t" + uid;
+        com.dallevex.MaiMai.UserInfo info = new com.dallevex.MaiMai.UserInfo();
+        info.lUid = uid;
+        info.sNick = "房主" + uid;
+        client.call("loginGetUser", new com.dallevex.MaiMai.LoginGetUserReq(client.userId(), info, null),
+                new com.dallevex.MaiMai.LoginGetUserRsp());
+        client.call("getRoomInfo", new com.dallevex.MaiMai.GetRoomInfoReq(client.userId(), uid),
+                new com.dallevex.MaiMai.GetRoomInfoRsp());
+        return client;
     }
 
     /** Logs in on the tube and subscribes to the room's topic; waits for the answer. */

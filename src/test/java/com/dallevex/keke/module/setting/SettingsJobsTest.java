@@ -1,0 +1,92 @@
+package com.dallevex.keke.module.setting;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.dallevex.keke.AppStarter;
+import com.dallevex.keke.LoginHelper;
+import com.dallevex.keke.R;
+import com.dallevex.keke.utils.NoticeSwitch;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Map;
+
+import server.MaiMaiServer;
+
+/**
+ * The settings screen's notification switch, and feedback sent to the server replacement.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsJobsTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @After
+    public void tearDown() {
+        MaiMaiServer.stop();
+    }
+
+    @Test
+    public void noticeSwitchPersists() {
+        SettingsActivity settings = (SettingsActivity) AppStarter.start(new Intent(app, SettingsActivity.class));
+        while (shadowOf(app).getNextStartedActivity() != null) {
+            // only the screen the tap opens counts
+        }
+        settings.findViewById(R.id.setting_notify).performClick();
+        SetNotifyActivity notify = (SetNotifyActivity) AppStarter.next(3000);
+        assertTrue(notify.noticeItem.getSwitchButton().isChecked());
+
+        notify.noticeItem.getSwitchButton().performClick();
+        assertEquals("已关闭通知", ShadowToast.getTextOfLatestToast());
+        assertFalse(NoticeSwitch.isNoticeShown());
+
+        SetNotifyActivity again = (SetNotifyActivity) AppStarter.start(new Intent(app, SetNotifyActivity.class));
+        assertFalse(again.noticeItem.getSwitchButton().isChecked());
+    }
+
+    @Test
+    public void feedbackReachesTheServerWithItsText() throws Exception {
+        AppStarter.startServer();
+        AppStarter.signIn();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        FeedbackActivity feedback = (FeedbackActivity) AppStarter.start(new Intent(app, FeedbackActivity.class));
+        ((EditText) feedback.findViewById(R.id.feedback_edit)).setText("房间里听不到声音");
+        ((EditText) feedback.findViewById(R.id.feedback_qq)).setText("12345");
+        assertEquals("8/200", feedback.countText.getText().toString());
+
+        long me = LoginHelper.getLoginUid();
+        feedback.submitButton.performClick();
+        assertTrue(feedback.isFinishing());
+        assertTrue(AppStarter.waitUntil(() -> !MaiMaiServer.receivedFeedbacks().isEmpty(), 10000));
+        Map<String, String> upload = MaiMaiServer.receivedFeedbacks().get(0);
+        JSONObject data = new JSONObject(upload.get("nyy")).getJSONObject("data");
+        assertEquals("房间里听不到声音", data.getString("feedback"));
+        assertEquals("QQ:12345", data.getString("contactInfo"));
+        assertEquals(String.valueOf(me), data.getString("uid"));
+    }
+
+    @Test
+    public void emptyFeedbackIsNotSent() {
+        FeedbackActivity feedback = (FeedbackActivity) AppStarter.start(new Intent(app, FeedbackActivity.class));
+        EditText text = feedback.findViewById(R.id.feedback_edit);
+        text.setText("x");
+        assertTrue(feedback.submitButton.isEnabled());
+        text.setText("");
+        assertFalse(feedback.submitButton.isEnabled());
+        feedback.showAttractionEmpty();
+        assertFalse(feedback.isFinishing());
+    }
+}
