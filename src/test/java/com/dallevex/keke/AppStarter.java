@@ -46,8 +46,31 @@ public final class AppStarter {
     }
 
     /**
+     * The server replacement, unless a signed-in session of this test JVM already uses one: the
+     * app's sign-in lives in static state that outlasts Robolectric's per-test application.
+     */
+    public static void serverUp() {
+        if (!LoginHelper.isLoggedIn()) {
+            startServer();
+        }
+    }
+
+    /**
+     * A signed-in user, signing in once per test JVM (see serverUp). Each test starts with empty
+     * preferences, so the uid the app cached at its login is cached again, as a device keeps it.
+     */
+    public static long signedIn() {
+        serverUp();
+        if (!LoginHelper.isLoggedIn()) {
+            return signIn();
+        }
+        LoginHelper.setCachedUid(LoginHelper.getLoginUid());
+        return LoginHelper.getLoginUid();
+    }
+
+    /**
      * Registers a new account on the sign-in service and signs in with it through the app, as its
-     * login screen does; returns the uid once the app is signed in.
+     * login screen does; returns the uid once the app is signed in and keeps it for its next start.
      */
     public static long signIn() {
         String phone = "1390000" + String.format("%04d", ++phones + (int) (System.nanoTime() % 5000));
@@ -57,7 +80,8 @@ public final class AppStarter {
         service.register(phone, service.lastCode(phone), password);
         service.logout();
         Ark.send(new LoginInterface.PhoneCredentials(phone, password));
-        if (!waitUntil(LoginHelper::isLoggedIn, 10000)) {
+        // The login is complete once the app has its user from the server and keeps the uid.
+        if (!waitUntil(() -> LoginHelper.isLoggedIn() && LoginHelper.getCachedUid() == LoginHelper.getLoginUid(), 10000)) {
             throw new AssertionError("not signed in");
         }
         return LoginHelper.getLoginUid();

@@ -2,6 +2,7 @@ package com.dallevex.keke;
 
 import android.app.Activity;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -15,9 +16,14 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
 
+    /** Before the runner creates the app, so its start already reaches the server. */
+    @BeforeClass
+    public static void startServer() {
+        AppStarter.startServer();
+    }
+
     @Test
     public void start() {
-        AppStarter.startServer();
         if (Boolean.getBoolean("keke.signin")) {
             AppStarter.signIn();
         }

@@ -65,7 +65,7 @@ public class LoginModule extends ModuleContract {
      */
     public static AccountBindType currentLoginType = AccountBindType.HUYA;
     long lastUpdateTime = 0;
-    private boolean isLoginPending = false;
+    boolean isLoginPending = false;
     private boolean isLoginDisabled = false;
     private int retryCount = 0;
     /**

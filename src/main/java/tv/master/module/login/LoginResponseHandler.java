@@ -40,6 +40,7 @@ class LoginResponseHandler extends MaiMaiApi.LoginGetUserRequest {
     @Override
     public void callback(int requestId, LoginGetUserRsp rsp, boolean isCache) {
         super.callback(requestId, rsp, isCache);
+        manager.isLoginPending = false;
         Logger.info("LoginModule", "loginGetUser " + rsp.toString());
         boolean shouldUpgrade = false;
         // A success code without tId is still handled as a failure.
@@ -91,6 +92,7 @@ class LoginResponseHandler extends MaiMaiApi.LoginGetUserRequest {
     @Override
     public void onError(VolleyError error) {
         super.onError(error);
+        manager.isLoginPending = false;
         ToastUtil.show(R.string.no_network);
         manager.sendLoginFailure(401, "");
     }

@@ -42,8 +42,8 @@ public class MiPushMessageReceiver extends PushMessageReceiver {
         intent.putExtra("tab",2);
 
         // SINGLE_TOP reuses SplashActivity when it is already at the top instead of stacking a new
-        // copy.
-        intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        // copy; a receiver has no task of its own, so it needs NEW_TASK.
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         context.startActivity(intent);
 
     }

@@ -71,9 +71,10 @@ public class PtrFrameLayout extends FrameLayout {
     @Override
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
         super.onLayout(changed, left, top, right, bottom);
-        // The header waits above the content until a pull brings it down.
+        // The header waits above the content, hidden, until a pull brings it down.
         if (headerView != null) {
             headerView.setTranslationY(offset - headerView.getHeight());
+            headerView.setVisibility(offset > 0 ? VISIBLE : INVISIBLE);
         }
     }
 
@@ -143,6 +144,7 @@ public class PtrFrameLayout extends FrameLayout {
         }
         if (headerView != null) {
             headerView.setTranslationY(y - headerView.getHeight());
+            headerView.setVisibility(y > 0 ? VISIBLE : INVISIBLE);
         }
         onOffsetChanged(y, y >= refreshOffset, refreshing);
     }

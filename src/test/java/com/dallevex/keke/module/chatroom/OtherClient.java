@@ -36,6 +36,8 @@ final class OtherClient implements AutoCloseable {
     final List<Integer> pushes = new CopyOnWriteArrayList<>();
     final List<Integer> replies = new CopyOnWriteArrayList<>();
     private WebSocketClient tube;
+    /** The answer to entering the room: 0 entered. */
+    volatile int enterCode = -1;
 
     OtherClient(long uid) {
         this.uid = uid;
@@ -50,11 +52,15 @@ final class OtherClient implements AutoCloseable {
 
     /** A user new to the server, signed in once (which makes the user) and owning a room of its own. */
     static OtherClient newOwner(long uid) throws Exception {
+        return newUser(uid, "房主" + uid);
+    }
+
+    static OtherClient newUser(long uid, String nick) throws Exception {
         OtherClient client = new OtherClient(uid);
         client.token = "t" + uid;
         com.dallevex.MaiMai.UserInfo info = new com.dallevex.MaiMai.UserInfo();
         info.lUid = uid;
-        info.sNick = "房主" + uid;
+        info.sNick = nick;
         client.call("loginGetUser", new com.dallevex.MaiMai.LoginGetUserReq(client.userId(), info, null),
                 new com.dallevex.MaiMai.LoginGetUserRsp());
         client.call("getRoomInfo", new com.dallevex.MaiMai.GetRoomInfoReq(client.userId(), uid),
@@ -77,6 +83,11 @@ final class OtherClient implements AutoCloseable {
             public void onMessage(ByteBuffer bytes) {
                 TubePacket in = new TubePacket();
                 in.readFrom(bytes);
+                if (in.uri == 105) {
+                    com.dallevex.MaiMai.TSubRsp rsp = new com.dallevex.MaiMai.TSubRsp();
+                    rsp.readFrom(new com.duowan.taf.jce.JceInputStream(in.data));
+                    enterCode = rsp.eCode;
+                }
                 if (in.uri == 301) {
                     DOWN_PACKET down = new DOWN_PACKET();
                     down.readFrom(new com.duowan.taf.jce.JceInputStream(in.data));
@@ -108,6 +119,9 @@ final class OtherClient implements AutoCloseable {
         sub.mTopicIds = topics;
         send(104, sub);
         await(105);
+        if (enterCode != 0) {
+            throw new IllegalStateException(uid + " could not enter room " + roomId + ": " + enterCode);
+        }
     }
 
     private void send(int uri, JceStruct body) {

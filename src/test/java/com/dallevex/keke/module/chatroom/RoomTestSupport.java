@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.dallevex.keke.AppStarter;
 import com.dallevex.keke.LoginHelper;
+import com.dallevex.keke.module.gifs.GiftUtil;
 import com.duowan.ark.Ark;
 import com.yy.udbloginsdk.SignInService;
 
@@ -48,6 +49,21 @@ final class RoomTestSupport {
             me = signIn();
         }
         assertTrue("tube up", AppStarter.waitUntil(() -> WebSocketChannel.getInstance().isConnected(), 10000));
+        // what the app loads as it starts: the user's own room (the home page shows it) and the gift list
+        if (GiftUtil.giftConfig == null) {
+            RoomController.getRoomInfo(new com.dallevex.MaiMai.GetRoomInfoReq(com.dallevex.keke.session.UserIdBuilder.buildUserId(), me));
+            GiftUtil.syncGiftConfig();
+            assertTrue("gift list", AppStarter.waitUntil(() -> GiftUtil.giftConfig != null, 10000));
+        }
+        // The one-second guard of enterRoom keeps its time across tests, while each test's clock
+        // starts anew.
+        try {
+            java.lang.reflect.Field guard = RoomController.class.getDeclaredField("lastEnterTime");
+            guard.setAccessible(true);
+            guard.setLong(null, -60000L);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         return me;
     }
 
