@@ -1,6 +1,7 @@
 /*
- * Stands in for the Tencent IM SDK's TIMConnListener (the IM cloud can't be had; see ImCloud, the in-process
- * replacement of the cloud that these classes talk to): told when the connection to the cloud comes and goes.
+ * Stands in for the Tencent IM SDK's TIMConnListener (the IM cloud can't be had; see ImCloud, the
+ * in-process replacement of the cloud that these classes talk to): told when the connection to the
+ * cloud comes and goes.
  */
 package com.tencent.imsdk;
 

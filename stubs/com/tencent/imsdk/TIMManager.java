@@ -56,7 +56,6 @@ public class TIMManager {
             }
             if (config.refreshListener != null) {
                 config.refreshListener.onRefresh();
-                config.refreshListener.onRefreshConversation(ImCloud.get().conversations(this));
             }
             if (config.friendshipListener != null) {
                 config.friendshipListener.onFriendshipSynced();

@@ -1,6 +1,7 @@
 /*
  * Stands in for the Tencent IM SDK's TIMConversationExt (the IM cloud can't be had; see
- * com.tencent.imsdk.ImCloud): the stored messages of a conversation, its unread count and read mark.
+ * com.tencent.imsdk.ImCloud): the stored messages of a conversation, its unread count and read
+ * mark.
  */
 package com.tencent.imsdk.ext.message;
 

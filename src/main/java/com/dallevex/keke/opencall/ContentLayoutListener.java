@@ -1,20 +1,20 @@
 package com.dallevex.keke.opencall;
 
-import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewTreeObserver;
 
 import com.duowan.ark.util.Logger;
 
 /**
- * Watches the content view's visible height; a drop of more than a quarter of the view means the
- * soft keyboard covers it.
+ * Watches the content view's height; a drop of more than a quarter below the tallest height seen
+ * means the soft keyboard covers it.
  */
 class ContentLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
     private static final String TAG = "chat.BaseChatActivity";
 
     final BaseChatActivity activity;
     final View rootView;
+    private int fullHeight = 0;
     private boolean keyboardShown = false;
 
     ContentLayoutListener(BaseChatActivity activity, View rootView) {
@@ -24,10 +24,9 @@ class ContentLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
 
     @Override
     public void onGlobalLayout() {
-        Rect visible = new Rect();
-        rootView.getWindowVisibleDisplayFrame(visible);
-        int height = rootView.getRootView().getHeight();
-        boolean shown = height > 0 && height - visible.bottom > height / 4;
+        int height = rootView.getHeight();
+        fullHeight = Math.max(fullHeight, height);
+        boolean shown = fullHeight > 0 && fullHeight - height > fullHeight / 4;
         if (shown != keyboardShown) {
             keyboardShown = shown;
             Logger.info(TAG, "content layout changed, keyboard shown: " + shown);

@@ -31,8 +31,7 @@ public class ImLoginTest {
     @Before
     public void setUp() {
         AppStarter.startServer();
-        me = AppStarter.signIn();
-        assertTrue("im logged in with the server's sign", AppStarter.waitUntil(() -> ImLoginManager.isLoggedIn(), 10000));
+        me = Long.parseLong(ImPeer.signInWithIm());
     }
 
     @After

@@ -33,6 +33,7 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import server.MaiMaiServer;
+import tv.master.module.im.tim.ImLoginManager;
 
 /**
  * Another user on this machine, as a second app would be: its own IM client, signed in with the
@@ -53,6 +54,17 @@ public final class ImPeer {
             received.addAll(messages);
             return false;
         });
+    }
+
+    /**
+     * Signs the app in as a new user and waits until its IM client is signed in too (a process
+     * that starts fresh has no IM session yet). Returns the user's id.
+     */
+    public static String signInWithIm() {
+        ImLoginManager.loggedIn = false;
+        String me = String.valueOf(AppStarter.signIn());
+        assertTrue("im logged in", AppStarter.waitUntil(() -> ImLoginManager.isLoggedIn(), 10000));
+        return me;
     }
 
     /** Signs in to IM with the sign the server issues for this user. */

@@ -1,10 +1,8 @@
 package tv.master.module.im.event;
 
-import com.tencent.imsdk.TIMConversation;
 import com.tencent.imsdk.TIMRefreshListener;
 import com.tencent.imsdk.TIMUserConfig;
 
-import java.util.List;
 import java.util.Observable;
 
 /**
@@ -38,12 +36,6 @@ public class UserEvent extends Observable implements TIMRefreshListener {
 
     @Override
     public void onRefresh() {
-        setChanged();
-        notifyObservers();
-    }
-
-    @Override
-    public void onRefreshConversation(List<TIMConversation> conversations) {
         setChanged();
         notifyObservers();
     }

@@ -5,14 +5,18 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.dallevex.MaiMai.GetAppUpInfoRsp;
 import com.dallevex.keke.AppStarter;
 import com.dallevex.keke.R;
 import com.dallevex.keke.activity.main.tab.widget.CustomBar;
+import com.dallevex.keke.module.upgrade.UpgradeHelper;
 import com.dallevex.keke.router.PlaneRouter;
+import com.duowan.ark.Ark;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,8 +24,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
-/** The tab host's rules: the tab extra, a new intent to a running host, badges, stale room links. */
+/** The tab host's rules: the tab extra, a new intent to a running host, badges, stale room links, upgrades. */
 @RunWith(RobolectricTestRunner.class)
 public class HomePageActivityTest {
 
@@ -73,5 +78,21 @@ public class HomePageActivityTest {
         while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
             assertFalse("no room opened", next.getComponent().getClassName().endsWith("ChatRoomActivity"));
         }
+    }
+
+    @Test
+    public void anUpgradeNoticeShowsTheUpgradeDialog() {
+        AppStarter.signedIn();
+        HomePageActivity home = Robolectric.buildActivity(HomePageActivity.class, tab(0)).setup().get();
+        GetAppUpInfoRsp rsp = new GetAppUpInfoRsp();
+        rsp.isNeedNotice = true;
+        rsp.sUrl = "http://127.0.0.1:47810/oss/res/app/keke-2.0.apk";
+        rsp.sNotice = "新版本说明";
+        Ark.send(new UpgradeHelper.UpgradeInfoEvent(rsp));
+        AppStarter.run(100);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog != null && dialog.isShowing());
+        assertEquals("新版本说明", ((TextView) dialog.findViewById(R.id.update_content)).getText().toString());
+        dialog.dismiss();
     }
 }

@@ -102,7 +102,8 @@ final class RoomTestSupport {
         final Intent[] next = new Intent[1];
         assertTrue("room screen opened", AppStarter.waitUntil(() -> {
             next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            return next[0] != null && ChatRoomActivity.class.getName().equals(next[0].getComponent().getClassName());
+            return next[0] != null && next[0].getComponent() != null
+                    && ChatRoomActivity.class.getName().equals(next[0].getComponent().getClassName());
         }, 10000));
         final ChatRoomActivity room = (ChatRoomActivity) AppStarter.start(next[0]);
         assertTrue("room info shown", AppStarter.waitUntil(() -> room.mRoomInfo != null && room.mRoomInfo.lUid > 0, 10000));
@@ -186,14 +187,14 @@ final class RoomTestSupport {
     private static void clickOrItem(View view) {
         View v = view;
         while (v != null) {
+            if (v.hasOnClickListeners()) {
+                v.performClick();
+                return;
+            }
             if (v.getParent() instanceof android.widget.AdapterView) {
                 android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) v.getParent();
                 int position = list.getPositionForView(v);
                 list.performItemClick(v, position, list.getItemIdAtPosition(position));
-                return;
-            }
-            if (v.hasOnClickListeners()) {
-                v.performClick();
                 return;
             }
             v = v.getParent() instanceof View ? (View) v.getParent() : null;

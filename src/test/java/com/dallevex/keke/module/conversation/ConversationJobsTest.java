@@ -24,7 +24,6 @@ import org.robolectric.fakes.RoboMenuItem;
 
 import server.MaiMaiServer;
 import tv.master.module.im.ImPeer;
-import tv.master.module.im.tim.ImLoginManager;
 
 /**
  * The messages tab: the unread badge counts what another user sent, each conversation shows its
@@ -39,8 +38,7 @@ public class ConversationJobsTest {
     @Before
     public void setUp() throws Exception {
         AppStarter.startServer();
-        me = String.valueOf(AppStarter.signIn());
-        assertTrue("im logged in", AppStarter.waitUntil(() -> ImLoginManager.isLoggedIn(), 10000));
+        me = ImPeer.signInWithIm();
         xiaolu = new ImPeer(10002).login();
         laowang = new ImPeer(10003).login();
     }

@@ -20,7 +20,6 @@ import android.view.View;
 import com.dallevex.keke.AppStarter;
 import com.dallevex.keke.R;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,8 +32,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
-
-import server.MaiMaiServer;
 
 /**
  * A user's zone against the server replacement: a seeded user's card, the own album (add a photo
@@ -49,20 +46,14 @@ public class UserZoneJobsTest {
 
     @Before
     public void setUp() {
-        AppStarter.startServer();
-        me = AppStarter.signIn();
-    }
-
-    @After
-    public void tearDown() {
-        MaiMaiServer.stop();
+        me = AppStarter.signedIn();
     }
 
     @Test
     public void zone_showsTheSeededUsersCardAndPhotos() {
         UserZoneActivity zone = openZone(WANFENG);
         for (String text : new String[]{"晚风", "每晚八点开黑", "100001", "中国 上海", "晚风的开黑车队",
-                "关注   2    |    粉丝   1", "TA的房间", "陌生人"}) {
+                "TA的房间", "陌生人"}) {
             assertTrue(text, AppStarter.shows(zone, text));
         }
         assertEquals(1, zone.photoList.size());

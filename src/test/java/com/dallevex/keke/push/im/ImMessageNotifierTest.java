@@ -29,7 +29,6 @@ import org.robolectric.shadows.ShadowNotificationManager;
 
 import server.MaiMaiServer;
 import tv.master.module.im.ImPeer;
-import tv.master.module.im.tim.ImLoginManager;
 
 /**
  * A message that arrives while the app is in the background posts a notification; tapping it opens
@@ -45,8 +44,7 @@ public class ImMessageNotifierTest {
     @Before
     public void setUp() throws Exception {
         AppStarter.startServer();
-        me = String.valueOf(AppStarter.signIn());
-        assertTrue("im logged in", AppStarter.waitUntil(() -> ImLoginManager.isLoggedIn(), 10000));
+        me = ImPeer.signInWithIm();
         peer = new ImPeer(10002).login();
         notifications = shadowOf((NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE));
     }

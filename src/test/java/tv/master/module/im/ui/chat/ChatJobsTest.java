@@ -37,7 +37,6 @@ import tv.master.module.im.ImPeer;
 import tv.master.module.im.R;
 import tv.master.module.im.adapter.MessageAdapter;
 import tv.master.module.im.tim.FriendUtil;
-import tv.master.module.im.tim.ImLoginManager;
 import tv.master.module.im.ui.media.ImagePreviewActivity;
 import tv.master.module.im.ui.media.ImageViewActivity;
 import tv.master.module.im.view.ChatInputView;
@@ -56,8 +55,7 @@ public class ChatJobsTest {
     @Before
     public void setUp() throws Exception {
         AppStarter.startServer();
-        me = String.valueOf(AppStarter.signIn());
-        assertTrue("im logged in", AppStarter.waitUntil(() -> ImLoginManager.isLoggedIn(), 10000));
+        me = ImPeer.signInWithIm();
         peer = new ImPeer(XIAOLU).login();
     }
 

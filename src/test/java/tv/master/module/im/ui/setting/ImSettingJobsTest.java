@@ -22,7 +22,6 @@ import org.robolectric.shadows.ShadowToast;
 import server.MaiMaiServer;
 import tv.master.module.im.ImPeer;
 import tv.master.module.im.R;
-import tv.master.module.im.tim.ImLoginManager;
 import tv.master.module.im.ui.chat.ChatActivity;
 import tv.master.module.im.ui.report.IMReportActivity;
 
@@ -40,8 +39,7 @@ public class ImSettingJobsTest {
     @Before
     public void setUp() throws Exception {
         AppStarter.startServer();
-        me = String.valueOf(AppStarter.signIn());
-        assertTrue("im logged in", AppStarter.waitUntil(() -> ImLoginManager.isLoggedIn(), 10000));
+        me = ImPeer.signInWithIm();
         peer = new ImPeer(XIAOLU).login();
     }
 

@@ -1,0 +1,38 @@
+package com.dallevex.keke.activity.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.ViewGroup;
+
+import com.dallevex.keke.AppStarter;
+import com.dallevex.keke.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The main screen's tabs, each showing its data from the server replacement. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeTabsTest {
+
+    @Test
+    public void eachTabShowsItsData() {
+        AppStarter.signedIn();
+        HomePageActivity home = (HomePageActivity) AppStarter.follow(AppStarter.launcherIntent(), 1500);
+        ViewGroup tabs = (ViewGroup) home.findViewById(R.id.home_tab_bar);
+        assertEquals(4, tabs.getChildCount());
+
+        assertTrue("home: rooms", AppStarter.waitUntil(() -> AppStarter.shows(home, "小鹿电台"), 10000));
+
+        tabs.getChildAt(1).performClick();
+        assertTrue("discovery: founds", AppStarter.waitUntil(() -> AppStarter.shows(home, "热门玩法"), 10000));
+
+        tabs.getChildAt(2).performClick();
+        assertTrue("messages: none yet", AppStarter.waitUntil(() -> AppStarter.shows(home, home.getString(R.string.no_msg)), 10000));
+
+        tabs.getChildAt(3).performClick();
+        assertTrue("mine: own profile", AppStarter.waitUntil(() -> AppStarter.shows(home, "麦麦ID："), 10000));
+        assertTrue(tabs.getChildAt(3).isSelected());
+    }
+}
