@@ -114,44 +114,28 @@ public class JceInputStream {
     }
 
     public byte read(byte b, int tag, boolean required) {
-        if (!find(tag, required)) {
-            return b;
-        }
-        switch (headType) {
-            case JceStruct.ZERO_TAG: return 0;
-            case JceStruct.BYTE: return buf.get();
-            default: throw mismatch(tag);
-        }
+        return (byte) readInteger(b, tag, required, JceStruct.BYTE);
     }
 
     public short read(short n, int tag, boolean required) {
-        if (!find(tag, required)) {
-            return n;
-        }
-        switch (headType) {
-            case JceStruct.ZERO_TAG: return 0;
-            case JceStruct.BYTE: return buf.get();
-            case JceStruct.SHORT: return buf.getShort();
-            default: throw mismatch(tag);
-        }
+        return (short) readInteger(n, tag, required, JceStruct.SHORT);
     }
 
     public int read(int n, int tag, boolean required) {
-        if (!find(tag, required)) {
-            return n;
-        }
-        switch (headType) {
-            case JceStruct.ZERO_TAG: return 0;
-            case JceStruct.BYTE: return buf.get();
-            case JceStruct.SHORT: return buf.getShort();
-            case JceStruct.INT: return buf.getInt();
-            default: throw mismatch(tag);
-        }
+        return (int) readInteger(n, tag, required, JceStruct.INT);
     }
 
     public long read(long n, int tag, boolean required) {
+        return readInteger(n, tag, required, JceStruct.LONG);
+    }
+
+    /** An integer written in any width up to {@code widest} (BYTE < SHORT < INT < LONG), or zero. */
+    private long readInteger(long n, int tag, boolean required, int widest) {
         if (!find(tag, required)) {
             return n;
+        }
+        if (headType != JceStruct.ZERO_TAG && headType > widest) {
+            throw mismatch(tag);
         }
         switch (headType) {
             case JceStruct.ZERO_TAG: return 0;
