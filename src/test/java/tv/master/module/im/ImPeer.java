@@ -7,7 +7,7 @@ import android.graphics.Bitmap;
 import com.dallevex.MaiMai.GetImSignReq;
 import com.dallevex.MaiMai.GetImSignRsp;
 import com.dallevex.keke.AppStarter;
-import com.duowan.jce.wup.UniPacket;
+import com.dallevex.keke.module.user.FriendsTestSupport;
 import com.tencent.imsdk.TIMCallBack;
 import com.tencent.imsdk.TIMConversation;
 import com.tencent.imsdk.TIMConversationType;
@@ -22,17 +22,11 @@ import com.tencent.imsdk.ext.message.TIMConversationExt;
 
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import server.MaiMaiServer;
 import tv.master.module.im.tim.ImLoginManager;
 
 /**
@@ -145,25 +139,6 @@ public final class ImPeer {
 
     /** One function of the server's JCE API, called as this user's app would. */
     static <R extends com.duowan.taf.jce.JceStruct> R call(String func, com.duowan.taf.jce.JceStruct req, R rsp) throws Exception {
-        UniPacket packet = new UniPacket();
-        packet.setServantName("maimaiui");
-        packet.setFuncName(func);
-        packet.put("tReq", req);
-        HttpURLConnection conn = (HttpURLConnection) new URL("http://127.0.0.1:" + MaiMaiServer.DEFAULT_PORT + "/wup").openConnection();
-        conn.setRequestMethod("POST");
-        conn.setDoOutput(true);
-        try (OutputStream out = conn.getOutputStream()) {
-            out.write(packet.encode());
-        }
-        ByteArrayOutputStream body = new ByteArrayOutputStream();
-        try (InputStream in = conn.getInputStream()) {
-            byte[] buffer = new byte[4096];
-            for (int n; (n = in.read(buffer)) > 0; ) {
-                body.write(buffer, 0, n);
-            }
-        }
-        UniPacket answer = new UniPacket();
-        answer.decode(body.toByteArray());
-        return answer.get("tRsp", rsp);
+        return FriendsTestSupport.call(func, req, rsp);
     }
 }

@@ -5,18 +5,13 @@ import com.dallevex.MaiMai.TLoginReq;
 import com.dallevex.MaiMai.TSubReq;
 import com.dallevex.MaiMai.TubeId;
 import com.dallevex.MaiMai.UserId;
-import com.duowan.jce.wup.UniPacket;
+import com.dallevex.keke.module.user.FriendsTestSupport;
 import com.duowan.taf.jce.JceStruct;
 
 import org.java_websocket.client.WebSocketClient;
 import org.java_websocket.handshake.ServerHandshake;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
 import java.net.URI;
-import java.net.URL;
 import java.nio.ByteBuffer;
 import java.util.HashMap;
 import java.util.List;
@@ -139,27 +134,7 @@ final class OtherClient implements AutoCloseable {
 
     /** Calls one function of the server's JCE API as this user and returns its answer. */
     <R extends JceStruct> R call(String func, JceStruct req, R rsp) throws Exception {
-        UniPacket packet = new UniPacket();
-        packet.setServantName("maimaiui");
-        packet.setFuncName(func);
-        packet.put("tReq", req);
-        HttpURLConnection conn = (HttpURLConnection) new URL("http://127.0.0.1:" + MaiMaiServer.DEFAULT_PORT + "/wup").openConnection();
-        conn.setRequestMethod("POST");
-        conn.setDoOutput(true);
-        try (OutputStream out = conn.getOutputStream()) {
-            out.write(packet.encode());
-        }
-        ByteArrayOutputStream body = new ByteArrayOutputStream();
-        try (InputStream in = conn.getInputStream()) {
-            byte[] buffer = new byte[4096];
-            int n;
-            while ((n = in.read(buffer)) > 0) {
-                body.write(buffer, 0, n);
-            }
-        }
-        UniPacket answer = new UniPacket();
-        answer.decode(body.toByteArray());
-        return answer.get("tRsp", rsp);
+        return FriendsTestSupport.call(func, req, rsp);
     }
 
     @Override
