@@ -124,7 +124,7 @@ public abstract class BaseChatActivity extends BaseActivity implements AGEventHa
         // The dialog is built only for a non-null event while the activity is resumed, but the
         // flag becomes 1 in every case.
         if (emptyModelC != null && isActivityResume()) {
-            DialogConstants.newDialog(getFragmentActivity())
+            DialogConstants.createDialog(getFragmentActivity())
                     .setTitle("无法访问麦克风")
                     .setCancelable(false)
                     .configTitle(new DialogTitleStyler(this))

@@ -33,16 +33,9 @@ public class DialogConstants {
      * The window style shared by every dialog: white, rounded, 80% wide.
      */
     public static final ConfigDialog DEFAULT_CONFIG = new WindowStyle(Gravity.CENTER, DEFAULT_WIDTH);
-    public static final ConfigDialog DEFAULT_STYLE = DEFAULT_CONFIG;
-    public static final ConfigDialog DIALOG_STYLE = DEFAULT_CONFIG;
-    public static final ConfigDialog THEME = DEFAULT_CONFIG;
 
     public static final ConfigButton POSITIVE_COLOR = new ButtonStyle(POSITIVE_TEXT_COLOR);
-    public static final ConfigButton POSITIVE_BUTTON_STYLE = POSITIVE_COLOR;
-    public static final ConfigButton primaryStyle = POSITIVE_COLOR;
     public static final ConfigButton NEGATIVE_COLOR = new ButtonStyle(NEGATIVE_TEXT_COLOR);
-    public static final ConfigButton NEGATIVE_BUTTON_STYLE = NEGATIVE_COLOR;
-    public static final ConfigButton secondaryStyle = NEGATIVE_COLOR;
 
     private static final ConfigDialog SHEET = new WindowStyle(Gravity.BOTTOM, 0.95f);
 
@@ -52,45 +45,6 @@ public class DialogConstants {
     public static CircleDialog.Builder createDialog(FragmentActivity activity) {
         return new CircleDialog.Builder(activity).configDialog(DEFAULT_CONFIG)
                 .configPositive(POSITIVE_COLOR).configNegative(NEGATIVE_COLOR);
-    }
-
-    public static CircleDialog.Builder createCenterDialog(FragmentActivity activity) {
-        return createDialog(activity);
-    }
-
-    public static CircleDialog.Builder newDialog(FragmentActivity activity) {
-        return createDialog(activity);
-    }
-
-    public static CircleDialog.Builder newBuilder(FragmentActivity activity) {
-        return createDialog(activity);
-    }
-
-    public static CircleDialog.Builder create(FragmentActivity activity) {
-        return createDialog(activity);
-    }
-
-    public static CircleDialog.Builder builder(FragmentActivity activity) {
-        return createDialog(activity);
-    }
-
-    public static CircleDialog.Builder createAlert(FragmentActivity activity) {
-        return createDialog(activity);
-    }
-
-    public static CircleDialog.Builder messageDialog(FragmentActivity activity) {
-        return createDialog(activity);
-    }
-
-    public static CircleDialog.Builder createConfirmBuilder(FragmentActivity activity) {
-        return createDialog(activity);
-    }
-
-    /**
-     * A dialog with a text field; its positive button hands over the typed text.
-     */
-    public static CircleDialog.Builder createInput(FragmentActivity activity) {
-        return createDialog(activity);
     }
 
     /**

@@ -680,7 +680,7 @@ public class BaseActivity extends SwipeBackActivity implements OnAddFragmentList
                         .setCancelable(false)
                         .setPositive("开始聊天", new MicClickListener(this, notify))
                         .setNegative("下麦", new OffSeatClickListener(this))
-                        .configDialog(DialogConstants.DIALOG_STYLE)
+                        .configDialog(DialogConstants.DEFAULT_CONFIG)
                         .show();
 
             }

@@ -214,10 +214,10 @@ public class LoginActivity extends BaseActivity {
                     dialogBuilder.configText(new LoginDialogStyle(this)).
                         setNegative("取消", null).
                         setText(Html.fromHtml(loginEvent.description).toString()).
-                        configNegative(DialogConstants.NEGATIVE_BUTTON_STYLE);
+                        configNegative(DialogConstants.NEGATIVE_COLOR);
                     if (!TextUtils.isEmpty(url)) {
                         dialogBuilder.setPositive("前往", new AgreementClickListener(this, url)).
-                            configPositive(DialogConstants.POSITIVE_BUTTON_STYLE);
+                            configPositive(DialogConstants.POSITIVE_COLOR);
                         dialogBuilder.show();
                     } else {
                         ToastUtil.show(loginEvent.description);

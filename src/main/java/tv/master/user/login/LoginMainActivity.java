@@ -87,9 +87,9 @@ public class LoginMainActivity extends BaseActivity {
                 dialog3.dismiss();
             }
 
-            dialog3 = DialogConstants.create(this).
-                    configPositive(DialogConstants.primaryStyle).
-                    configNegative(DialogConstants.secondaryStyle).
+            dialog3 = DialogConstants.createDialog(this).
+                    configPositive(DialogConstants.POSITIVE_COLOR).
+                    configNegative(DialogConstants.NEGATIVE_COLOR).
                     setText(reason).
                     setPositive("申请解封", new FeedbackClickListener(this)).
                     setNegative("取消", null);

@@ -220,7 +220,7 @@ public class SetUserActivity extends BaseActivity {
      */
     private void showAttractionEmpty() {
         com.dallevex.keke.ui.DialogConstants
-                .createConfirmBuilder(this)
+                .createDialog(this)
                 .setText(getString(R.string.continue_fill_file))
                 .setNegative(getString(R.string.cancel), new FinishClickListener(this))
                 .setPositive(getString(R.string.continue_fill), (View.OnClickListener) null)

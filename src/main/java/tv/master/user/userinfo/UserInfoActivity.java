@@ -155,7 +155,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
         StatisticsHelper.getInstance().reportTimes("Click/PersonalPage/Edit/Avatar");
         String[] items = {"拍照", "从相册选择"};
         DialogConstants
-                .builder(this)
+                .createDialog(this)
                 .setItems(items, new AvatarSourceListener(this))
                 .setNegative("取消", null)
                 .show();
@@ -361,7 +361,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
         StatisticsHelper.getInstance().reportTimes("Click/PersonalPage/Edit/Sex");
         String[] items = {"女", "男"};
         DialogConstants
-                .builder(this)
+                .createDialog(this)
                 .setItems(items, new GenderPickListener(this))
                 .setNegative("取消", null)
                 .show();

@@ -140,7 +140,7 @@ public class ChatRoomActivity extends BaseChatActivity implements NoFloatActivit
     private TextView mOnlineCountText;
     private TextView mNoticeText;
     WeakReference<ChatRoomActivity> mSelfRef = new WeakReference<>(this);
-    private com.mylhyl.circledialog.CircleDialog.Builder mMoreDialog = DialogConstants.createCenterDialog(this);
+    private com.mylhyl.circledialog.CircleDialog.Builder mMoreDialog = DialogConstants.createDialog(this);
     long mLastUpdateTime = 0;
     private com.mylhyl.circledialog.CircleDialog.Builder mLeaveDialog = DialogConstants.createListDialog(this);
     private boolean mRequestingUsers = false;
@@ -549,7 +549,7 @@ public class ChatRoomActivity extends BaseChatActivity implements NoFloatActivit
         StatisticsHelper.getInstance().reportTimes("Click/Room/More/Leave");
         if (mRoomInfo != null) {
             if (RoomController.isCurrentUserOwner(mRoomInfo)) {
-                DialogConstants.createCenterDialog(getFragmentActivity()).setText("退出后, 其他人将看不到你的房间, 请问确认退出吗?")
+                DialogConstants.createDialog(getFragmentActivity()).setText("退出后, 其他人将看不到你的房间, 请问确认退出吗?")
                         .setPositive("确定", new ResetFlagClickListener(this))
                         .setNegative("取消", null)
                         .setCancelable(false)

@@ -84,7 +84,7 @@ class MoreMenuItemClickListener implements AdapterView.OnItemClickListener {
                     activity.mHandler.sendEmptyMessage(1003);
                     // Needs a live activity reference. ReportConfirmListener checks the reason,
                     // and ReportDismissListener sends 1004 to pair with the 1003 above.
-                    DialogConstants.createInput(activity.mActivityRef.get())
+                    DialogConstants.createDialog(activity.mActivityRef.get())
                             .setInputHint("请写下举报原因")
                             .setNegative("取消", null)
                             .setPositiveInput("确认", new ReportConfirmListener(this))

@@ -42,7 +42,7 @@ final class PickUpSeatRequest extends MaiMaiApi.OnRoomSeatRequest {
                 if (rsp.eCode == 59) {
                     Ark.send(new DataHolders.TimeStamp(0L));
                 }
-                DialogConstants.createAlert(activity)
+                DialogConstants.createDialog(activity)
                         .setText("抱用户上麦失败")
                         .setPositive("确认", null)
                         .show();
@@ -57,7 +57,7 @@ final class PickUpSeatRequest extends MaiMaiApi.OnRoomSeatRequest {
     public void onError(VolleyError volleyError) {
         super.onError(volleyError);
         Logger.error("", volleyError);
-        DialogConstants.createAlert(activity)
+        DialogConstants.createDialog(activity)
                 .setText("抱用户上麦失败")
                 .setPositive("确认", null)
                 .show();

@@ -129,7 +129,7 @@ public class UserManagerActivity extends BaseActivity implements View.OnClickLis
         }
         menuDialog = DialogConstants.createItemsDialog(UserManagerActivity.this);
         menuDialog.setItems(menuItems, new MenuItemClickListener(this))
-                .configDialog(DialogConstants.DEFAULT_STYLE)
+                .configDialog(DialogConstants.DEFAULT_CONFIG)
                 .setNegative("\u53d6\u6d88", null);
         menuDialog.show();
     }
@@ -210,11 +210,11 @@ public class UserManagerActivity extends BaseActivity implements View.OnClickLis
         // %s is filled with the user's nick.
         String content = String.format("\u786e\u8ba4\u79fb\u9664\u3010\u7ba1\u7406\u3011 %s \u5417?", item.getUserInfo().sNick);
 
-        DialogConstants.createConfirmBuilder(this.getFragmentActivity())
+        DialogConstants.createDialog(this.getFragmentActivity())
                 .setText(content)
                 .setPositive("\u786e\u8ba4", new ConfirmRemoveActiveListener(this, position))
                 .setNegative("\u53d6\u6d88", new CancelRemoveActiveListener(this))
-                .configDialog(DialogConstants.DEFAULT_STYLE)
+                .configDialog(DialogConstants.DEFAULT_CONFIG)
                 .show();
     }
 
@@ -260,11 +260,11 @@ public class UserManagerActivity extends BaseActivity implements View.OnClickLis
         }
         String content = String.format("\u786e\u8ba4\u79fb\u9664\u3010\u63a5\u5f85\u3011 %s \u5417?", item.getUserInfo().sNick);
 
-        DialogConstants.createConfirmBuilder(this.getFragmentActivity())
+        DialogConstants.createDialog(this.getFragmentActivity())
                 .setText(content)
                 .setPositive("\u786e\u8ba4", new ConfirmRemoveWaitingListener(this, position))
                 .setNegative("\u53d6\u6d88", new CancelRemoveWaitingListener(this))
-                .configDialog(DialogConstants.DEFAULT_STYLE)
+                .configDialog(DialogConstants.DEFAULT_CONFIG)
                 .show();
     }
 
@@ -293,7 +293,7 @@ public class UserManagerActivity extends BaseActivity implements View.OnClickLis
     @Override
     public void showAdminPermissionTip() {
 
-        DialogConstants.createConfirmBuilder(this)
+        DialogConstants.createDialog(this)
                 .setText("\u3010\u7ba1\u7406\u6743\u9650\u3011\r\n \u53ef\u5bf9\u623f\u95f4\u884c\u4f7f\u623f\u4e3b\u6743\u9650\r\n\u4e0d\u53ef\u5bf9\u623f\u95f4\u52a0\u9501\u548c\u89e3\u9501")
                 .setPositive("\u786e\u8ba4", (View.OnClickListener) null)
                 .show();
@@ -301,7 +301,7 @@ public class UserManagerActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     public void showWaitingPermissionTip() {
-        DialogConstants.createConfirmBuilder(this)
+        DialogConstants.createDialog(this)
                 .setText("\u3010\u63a5\u5f85\u6743\u9650\u3011\r\n \u53ef\u5bf9\u623f\u95f4\u884c\u4f7f\u623f\u4e3b\u6743\u9650\r\n\u4e0d\u53ef\u5bf9\u623f\u95f4\u52a0\u9501\u548c\u89e3\u9501")
                 .setPositive("\u786e\u8ba4", (View.OnClickListener) null)
                 .show();

@@ -22,7 +22,7 @@ class DeletePhotoClickListener implements View.OnClickListener {
                 .setText("删除照片？")
                 .setPositive("确定", new ConfirmDeleteClickListener(this))
                 .setNegative("取消", new CancelDeleteClickListener(this))
-                .configDialog(DialogConstants.DEFAULT_STYLE).show();
+                .configDialog(DialogConstants.DEFAULT_CONFIG).show();
         dialog.dismiss();
     }
 }

@@ -799,7 +799,7 @@ public class UserZoneActivity extends BaseActivity {
                     .setText("拉黑后，你将收不到TA的消息，TA也进不了你的房间")
                     .setPositive("拉黑", new BlockClickListener(UserZoneActivity.this))
                     .setNegative("取消", null)
-                    .configDialog(DialogConstants.THEME)
+                    .configDialog(DialogConstants.DEFAULT_CONFIG)
                     .show();
         }
     }

@@ -541,7 +541,7 @@ public class ChatSeatView extends RelativeLayout implements ChatSeatActions {
                 AudioEngineManager.getInstance().closeVoice();
             }
         } else {
-            DialogConstants.messageDialog((FragmentActivity) getContext())
+            DialogConstants.createDialog((FragmentActivity) getContext())
                     .setText("上麦失败")
                     .setPositive("确认", (View.OnClickListener) null)
                     .show();

@@ -154,7 +154,7 @@ public class IMReportActivity extends BaseActivity {
     }
 
     final void showBlacklistDialog() {
-        DialogConstants.createAlert(this).setText(getString(R.string.black_info))
+        DialogConstants.createDialog(this).setText(getString(R.string.black_info))
                 .setNegative(getString(R.string.cancel), new CancelBlacklistListener(this))
                 .setPositive("拉黑", new AddBlacklistClickListener(this))
                 .show();

@@ -128,7 +128,7 @@ public class IMSettingActivity extends BaseActivity implements View.OnClickListe
      * confirming sends the add request.
      */
     final void showAdminPermissionTip() {
-        DialogConstants.builder(this).setText(BaseApp.gContext.getString(R.string.black_info))
+        DialogConstants.createDialog(this).setText(BaseApp.gContext.getString(R.string.black_info))
                 .setNegative("取消", new CancelClickListener(this))
                 .setPositive("拉黑", new AddBlacklistListener(this))
                 .show();
