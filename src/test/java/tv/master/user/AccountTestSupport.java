@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
+import com.dallevex.keke.session.SessionCache;
 import com.sydarel.util.Sha1Util;
 import com.yy.udbloginsdk.SignInService;
 
@@ -15,6 +16,7 @@ import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Objects;
 import java.util.function.BooleanSupplier;
 
 import server.MaiMaiServer;
@@ -58,11 +60,14 @@ public abstract class AccountTestSupport {
 
     /** Logs in on the password screen as a user does, until the screen closes on success. */
     protected static void loginThroughApp(String phone, String password) {
+        String cookie = SessionCache.loginCookieCache.get();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         type(login, R.id.phone_num, phone);
         type(login, R.id.login_pwd_edt, password);
         login.findViewById(R.id.login_button).performClick();
         waitUntil(login::isFinishing);
+        // The login settles when the server's user answer has brought a new cookie.
+        waitUntil(() -> !Objects.equals(cookie, SessionCache.loginCookieCache.get()));
     }
 
     protected static void type(Activity activity, int id, String text) {
