@@ -700,6 +700,9 @@ final class WupHandler {
 
     private Result getRoomLock(GetRoomLockReq req) {
         ServerState.Room r = state.rooms.get(req.lRoomId);
+        if (r == null && req.lRoomId == req.lUid && state.users.containsKey(req.lUid)) {
+            r = state.newRoom(req.lRoomId);
+        }
         GetRoomLockRsp rsp = new GetRoomLockRsp();
         ServerState.User owner = r == null ? null : state.users.get(r.id);
         if (r == null) {
@@ -1069,9 +1072,9 @@ final class WupHandler {
             int rand;
             switch (req.eType) {
                 case GameType.SZ_CODE: rand = 1 + random.nextInt(6); break;       // a die
-                case GameType.CMX_CODE: rand = random.nextInt(3); break;         // rock, paper, scissors
-                case GameType.ZXHDMX_CODE: rand = random.nextInt(2); break;      // yes or no
-                case GameType.CQ_CODE: rand = random.nextInt(100); break;        // a draw
+                case GameType.CMX_CODE: rand = random.nextInt(8); break;         // a mic order of eight
+                case GameType.ZXHDMX_CODE: rand = random.nextInt(2); break;      // truth or dare
+                case GameType.CQ_CODE: rand = random.nextInt(3); break;          // rock, paper, scissors
                 default: rand = 0;
             }
             tube.pushToRoom(r, TubeServer.URI_GAME, new GameSingleRandNotify(req.eType, info(req.lUid), rand, req.iEmojiId));

@@ -9,10 +9,25 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ImageView;
 
+import com.dallevex.MaiMai.ChangeRoomTypeReq;
+import com.dallevex.MaiMai.ChangeRoomTypeRsp;
 import com.dallevex.MaiMai.GetRoomInfoReq;
 import com.dallevex.MaiMai.GetRoomInfoRsp;
 import com.dallevex.MaiMai.OnRoomSeatReq;
@@ -23,15 +38,26 @@ import com.dallevex.MaiMai.SendMessageReq;
 import com.dallevex.MaiMai.SendMessageRsp;
 import com.dallevex.keke.AppStarter;
 import com.dallevex.keke.R;
+import com.dallevex.keke.chatui.ui.activity.FullImageActivity;
 import com.dallevex.keke.module.chatroom.dialogs.EnterRoomPasswordDialog;
 import com.dallevex.keke.module.chatroom.widge.ChatSeatView;
+import com.dallevex.keke.module.expression.Expression;
+import com.dallevex.keke.module.expression.ExpressionRegistry;
 import com.dallevex.keke.module.gifs.widget.GiftViewLayout;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import tv.master.module.im.ImPeer;
+import tv.master.module.im.tim.ImLoginManager;
 
 /**
  * The room's jobs, each from the room's entry (RoomController.enterRoom) against the server
@@ -50,6 +76,11 @@ public class ChatRoomJobsTest {
     public void setUp() {
         me = RoomTestSupport.setUpOnce();
         host = host();
+    }
+
+    @After
+    public void tearDown() {
+        RoomTestSupport.closeRoom();
     }
 
     private ChatSeatView seat(ChatRoomActivity room, int index) {
@@ -129,6 +160,47 @@ public class ChatRoomJobsTest {
             tapInDialog(room, "请出房间");
             assertTrue(AppStarter.waitUntil(() -> guest.pushes.contains(1108), 5000));
             assertTrue(AppStarter.waitUntil(() -> seat(room, 1).isEmpty(), 5000));
+        }
+    }
+
+    @Test
+    public void ownerForbidsAndAllowsSpeakingOnASeat() throws Exception {
+        ChatRoomActivity room = enter(host, me);
+        try (OtherClient guest = OtherClient.newUser(35001 + me % 1000, "路人乙")) {
+            guest.enter(me, null);
+            guest.call("onRoomSeat", new OnRoomSeatReq(guest.userId(), 0, 2), new OnRoomSeatRsp());
+            assertTrue(AppStarter.waitUntil(() -> shows(seat(room, 2), "路人乙"), 5000));
+
+            seat(room, 2).onClick();
+            tapInDialog(room, "禁止发言");
+            assertTrue(AppStarter.waitUntil(() -> seat(room, 2).seatInfo.getMicState() == 1, 5000));
+            assertTrue(guest.pushes.contains(1101));
+
+            seat(room, 2).onClick();
+            tapInDialog(room, "允许发言");
+            assertTrue(AppStarter.waitUntil(() -> seat(room, 2).seatInfo.getMicState() == 0, 5000));
+        }
+    }
+
+    @Test
+    public void editRoomProfile_changesTheNameAndTheTypeTag() throws Exception {
+        ChatRoomActivity room = enter(host, me);
+        AppStarter.run(1100);
+        room.findViewById(R.id.chat_room_more).performClick();
+        tapInDialog(room, "编辑房间资料");
+        AppStarter.run(300);
+        View dialog = RoomTestSupport.dialogViews(room).stream()
+                .filter(v -> v.findViewById(R.id.tv_lable) != null).findFirst().get();
+        ((EditText) dialog.findViewById(R.id.text_edit)).setText("周末五排");
+        dialog.findViewById(R.id.tv_lable).performClick();
+        tapInDialog(room, "英雄联盟");
+        dialog.findViewById(R.id.text_save).performClick();
+
+        assertTrue(AppStarter.waitUntil(() -> shows(room, "周末五排") && room.mRoomInfo.eType == 3, 5000));
+        try (OtherClient probe = new OtherClient(10003)) {
+            GetRoomInfoRsp info = probe.call("getRoomInfo", new GetRoomInfoReq(probe.userId(), me), new GetRoomInfoRsp());
+            assertEquals("周末五排", info.tRoomInfo.sName);
+            assertEquals(3, info.tRoomInfo.eType);
         }
     }
 
@@ -221,6 +293,27 @@ public class ChatRoomJobsTest {
     }
 
     @Test
+    public void expressionFromMySeat_showsItsResultOnTheSeat() throws Exception {
+        ChatRoomActivity room = enter(host, me);
+        try (OtherClient guest = new OtherClient(ADMIN)) {
+            guest.enter(me, null);
+            BarrageFragment barrage = (BarrageFragment) room.getSupportFragmentManager().findFragmentById(R.id.chat_msg_fragment);
+            barrage.getView().findViewById(R.id.emotion_expression).performClick();
+            AppStarter.run(300);
+            // the die, on the panel's first page
+            Expression die = ExpressionRegistry.expressionMap.get(1);
+            GridView page = RoomTestSupport.first(barrage.emotionDialog.getWindow().getDecorView(), GridView.class);
+            page.performItemClick(null, ExpressionRegistry.expressionList.indexOf(die), 0);
+
+            assertTrue(AppStarter.waitUntil(() -> guest.pushes.contains(1200), 5000));
+            // the owner's seat plays the throw, then stays on the face thrown
+            ImageView shown = (ImageView) room.findViewById(R.id.chat_room_seat_admin).findViewById(R.id.chat_room_expression);
+            assertTrue(AppStarter.waitUntil(() -> shown.getVisibility() == View.VISIBLE && shown.getDrawable() != null
+                    && java.util.Arrays.stream(die.frames).anyMatch(f -> f == shadowOf(shown.getDrawable()).getCreatedFromResId()), 8000));
+        }
+    }
+
+    @Test
     public void textMessages_mineAndOthersReachTheMessageList() throws Exception {
         try (OtherClient other = new OtherClient(ADMIN)) {
             other.enter(OWNER, null);
@@ -235,6 +328,63 @@ public class ChatRoomJobsTest {
             req.sContent = "欢迎欢迎";
             other.call("sendMessage", req, new SendMessageRsp());
             assertTrue(AppStarter.waitUntil(() -> shows(barrage.getView(), "欢迎欢迎"), 5000));
+        }
+    }
+
+    @Test
+    public void imageMessage_isPickedUploadedAndShownToTheRoom() throws Exception {
+        try (OtherClient other = new OtherClient(ADMIN)) {
+            other.enter(OWNER, null);
+            ChatRoomActivity room = enter(host, OWNER);
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                    Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            ResolveInfo gallery = new ResolveInfo();
+            gallery.activityInfo = new ActivityInfo();
+            gallery.activityInfo.packageName = "gallery";
+            gallery.activityInfo.name = "gallery.Pick";
+            shadowOf(room.getPackageManager()).addResolveInfoForIntent(
+                    new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), gallery);
+            BarrageFragment barrage = (BarrageFragment) room.getSupportFragmentManager().findFragmentById(R.id.chat_msg_fragment);
+            barrage.getView().findViewById(R.id.emotion_add).performClick();
+            AppStarter.run(300);
+            View photo = null;
+            for (android.support.v4.app.Fragment page : barrage.getChildFragmentManager().getFragments()) {
+                if (page.getView() != null && page.getView().findViewById(R.id.chat_function_photo) != null) {
+                    photo = page.getView().findViewById(R.id.chat_function_photo);
+                }
+            }
+            photo.performClick();
+
+            File picture = new File(room.getCacheDir(), "picked.png");
+            Bitmap bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+            bitmap.eraseColor(Color.BLUE);
+            try (FileOutputStream out = new FileOutputStream(picture)) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            Intent asked = shadowOf(room).getNextStartedActivityForResult().intent;
+            shadowOf(room).receiveResult(asked, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+
+            assertTrue(AppStarter.waitUntil(() -> shows(barrage.getView(), "发来一张图片"), 8000));
+            assertTrue(other.pushes.contains(2000));
+            RoomTestSupport.find(barrage.getView(), "发来一张图片").performClick();
+            Intent full = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertEquals(FullImageActivity.class.getName(), full.getComponent().getClassName());
+        }
+    }
+
+    @Test
+    public void firstVisit_greetsTheAbsentOwnerThroughIm() throws Exception {
+        long ownerUid = 40001 + me % 1000;
+        try (OtherClient owner = OtherClient.newUser(ownerUid, "阿星")) {
+            // a chat room: the server's greeting texts name this type
+            owner.call("changeRoomType", new ChangeRoomTypeReq(owner.userId(), 4, ownerUid), new ChangeRoomTypeRsp());
+            ImPeer peer = new ImPeer(ownerUid).login();
+            assertTrue(AppStarter.waitUntil(ImLoginManager::isLoggedIn, 10000));
+            ChatRoomActivity room = enter(host, ownerUid);
+            assertTrue(AppStarter.waitUntil(() -> room.getSupportFragmentManager().findFragmentByTag("ChatMeetDialog") != null, 5000));
+            tapInDialog(room, "打个招呼");
+            assertTrue(AppStarter.waitUntil(() -> peer.received.stream()
+                    .anyMatch(m -> "你好呀，在房间等你来聊".equals(ImPeer.textOf(m))), 5000));
         }
     }
 
@@ -304,7 +454,7 @@ public class ChatRoomJobsTest {
         room.findViewById(R.id.chat_room_more).performClick();
         tapInDialog(room, "举报房间");
         AppStarter.run(300);
-        EditText reason = RoomTestSupport.findEdit(RoomTestSupport.dialogViews(room).get(0));
+        EditText reason = RoomTestSupport.first(RoomTestSupport.dialogViews(room).get(0), EditText.class);
         reason.setText("刷屏广告");
         tapInDialog(room, "确认");
         assertTrue(AppStarter.waitUntil(() -> "举报成功".equals(lastToast()), 5000));

@@ -27,6 +27,7 @@ import com.dallevex.keke.module.gifs.GiftEvents;
 import com.duowan.ark.Ark;
 import com.duowan.ark.signal.annotation.Subscribe;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,6 +52,11 @@ public class RoomRulesTest {
     public void setUp() {
         me = RoomTestSupport.setUpOnce();
         host = host();
+    }
+
+    @After
+    public void tearDown() {
+        RoomTestSupport.closeRoom();
     }
 
     @Test

@@ -37,6 +37,7 @@ final class RoomTestSupport {
     private static int phoneCounter = 0;
     /** The signed-in user; the server and the sign-in are shared by every room test of a run. */
     private static long me = 0;
+    private static org.robolectric.android.controller.ActivityController<ChatRoomActivity> shown;
 
     private RoomTestSupport() {
     }
@@ -53,7 +54,9 @@ final class RoomTestSupport {
         if (GiftUtil.giftConfig == null) {
             RoomController.getRoomInfo(new com.dallevex.MaiMai.GetRoomInfoReq(com.dallevex.keke.session.UserIdBuilder.buildUserId(), me));
             GiftUtil.syncGiftConfig();
+            RoomController.getRoomTypes();
             assertTrue("gift list", AppStarter.waitUntil(() -> GiftUtil.giftConfig != null, 10000));
+            assertTrue("room types", AppStarter.waitUntil(() -> !com.dallevex.keke.session.SessionCache.roomBigTypeListCache.get().isEmpty(), 10000));
         }
         // The one-second guard of enterRoom keeps its time across tests, while each test's clock
         // starts anew.
@@ -105,10 +108,19 @@ final class RoomTestSupport {
             return next[0] != null && next[0].getComponent() != null
                     && ChatRoomActivity.class.getName().equals(next[0].getComponent().getClassName());
         }, 10000));
-        final ChatRoomActivity room = (ChatRoomActivity) AppStarter.start(next[0]);
+        shown = Robolectric.buildActivity(ChatRoomActivity.class, next[0]).setup();
+        final ChatRoomActivity room = shown.get();
         assertTrue("room info shown", AppStarter.waitUntil(() -> room.mRoomInfo != null && room.mRoomInfo.lUid > 0, 10000));
         AppStarter.run(300);
         return room;
+    }
+
+    /** Closes the room screen a test opened: the app keeps one at a time (singleTask). */
+    static void closeRoom() {
+        if (shown != null && !shown.get().isDestroyed()) {
+            shown.pause().stop().destroy();
+        }
+        shown = null;
     }
 
     static boolean shows(View root, String text) {
@@ -139,17 +151,17 @@ final class RoomTestSupport {
         return null;
     }
 
-    /** The first shown text field under the view. */
-    static android.widget.EditText findEdit(View view) {
+    /** The first shown view of the given kind under the view. */
+    static <T extends View> T first(View view, Class<T> kind) {
         if (view == null || view.getVisibility() != View.VISIBLE) {
             return null;
         }
-        if (view instanceof android.widget.EditText) {
-            return (android.widget.EditText) view;
+        if (kind.isInstance(view)) {
+            return kind.cast(view);
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                android.widget.EditText found = findEdit(((ViewGroup) view).getChildAt(i));
+                T found = first(((ViewGroup) view).getChildAt(i), kind);
                 if (found != null) {
                     return found;
                 }
