@@ -44,6 +44,7 @@ import com.dallevex.keke.module.chatroom.widge.ChatSeatView;
 import com.dallevex.keke.module.expression.Expression;
 import com.dallevex.keke.module.expression.ExpressionRegistry;
 import com.dallevex.keke.module.gifs.widget.GiftViewLayout;
+import com.dallevex.keke.module.wallet.RechargeActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -145,7 +146,7 @@ public class ChatRoomJobsTest {
     }
 
     @Test
-    public void ownerLocksASeatAndKicksAGuest() throws Exception {
+    public void ownerLocksAndUnlocksASeatAndKicksAGuest() throws Exception {
         ChatRoomActivity room = enter(host, me);
         try (OtherClient guest = OtherClient.newUser(30001 + me % 1000, "路人甲")) {
             guest.enter(me, null);
@@ -155,6 +156,9 @@ public class ChatRoomJobsTest {
             seat(room, 3).onClick();
             tapInDialog(room, "封闭此座位");
             assertTrue(AppStarter.waitUntil(() -> seat(room, 3).seatState == 1, 5000));
+            seat(room, 3).onClick();
+            tapInDialog(room, "解封此座位");
+            assertTrue(AppStarter.waitUntil(() -> seat(room, 3).seatState == 0, 5000));
 
             seat(room, 1).onClick();
             tapInDialog(room, "请出房间");
@@ -278,9 +282,22 @@ public class ChatRoomJobsTest {
             assertEquals(0, sent.eCode);
             assertTrue(AppStarter.waitUntil(() -> played[0] > 0 && shows(room, "赠送给"), 8000));
 
-            // my own balance is 0: the server refuses and the app says so
-            com.duowan.ark.Ark.send(new com.dallevex.keke.module.gifs.GiftEvents.SendGiftEvent(2, 1, OWNER, OWNER));
+            // my own balance is 0: the gift panel sends, the server refuses, and the panel offers a recharge
+            BarrageFragment barrage = (BarrageFragment) room.getSupportFragmentManager().findFragmentById(R.id.chat_msg_fragment);
+            barrage.getView().findViewById(R.id.emotion_gift).performClick();
+            android.app.Dialog panel = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            assertTrue(AppStarter.waitUntil(() -> shows(panel.getWindow().getDecorView(), "送给 晚风")
+                    && RoomTestSupport.first(panel.getWindow().getDecorView(), GridView.class) != null, 5000));
+            GridView page = RoomTestSupport.first(panel.getWindow().getDecorView(), GridView.class);
+            page.performItemClick(page.getChildAt(0), 0, 0);
+            AppStarter.run(500);
+            panel.findViewById(R.id.dialog_gift_send).performClick();
             assertTrue(AppStarter.waitUntil(() -> "支付失败".equals(lastToast()), 5000));
+            barrage.getView().findViewById(R.id.emotion_gift).performClick();
+            assertTrue(panel.isShowing());
+            panel.findViewById(R.id.dialog_gift_recharge).performClick();
+            assertEquals(RechargeActivity.class.getName(),
+                    shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
         }
     }
 
