@@ -66,8 +66,15 @@ public abstract class AccountTestSupport {
         type(login, R.id.login_pwd_edt, password);
         login.findViewById(R.id.login_button).performClick();
         waitUntil(login::isFinishing);
-        // The login settles when the server's user answer has brought a new cookie.
-        waitUntil(() -> !Objects.equals(cookie, SessionCache.loginCookieCache.get()));
+        awaitSession(cookie);
+    }
+
+    /**
+     * Waits until the login in progress has the server's user answer, which brings a new session
+     * cookie; a test that ends before it would leave the app waiting for that answer.
+     */
+    protected static void awaitSession(String cookieBefore) {
+        waitUntil(() -> !Objects.equals(cookieBefore, SessionCache.loginCookieCache.get()));
     }
 
     protected static void type(Activity activity, int id, String text) {

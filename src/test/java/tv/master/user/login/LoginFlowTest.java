@@ -32,6 +32,7 @@ public class LoginFlowTest extends AccountTestSupport {
     @Test
     public void registerThenLoginWithTheSamePhoneLandsOnHome() {
         String phone = newPhone();
+        String cookie = SessionCache.loginCookieCache.get();
         LoginMainActivity landing = Robolectric.buildActivity(LoginMainActivity.class).setup().get();
         landing.findViewById(R.id.register_btn).performClick();
         RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class, nextStarted(RegisterActivity.class)).setup().get();
@@ -45,7 +46,9 @@ public class LoginFlowTest extends AccountTestSupport {
         assertNotNull(nextStarted(SetUserActivity.class));
         // Registration signs in; the server's user is stored once it has the session.
         long registered = LoginHelper.getLoginUid();
-        waitUntil(() -> SessionCache.userInfoCache.get().lUid == registered);
+        awaitSession(cookie);
+        assertEquals(registered, SessionCache.userInfoCache.get().lUid);
+        String registeredCookie = SessionCache.loginCookieCache.get();
 
         Routers.open(RuntimeEnvironment.getApplication(), "huyakeke://login_out");
         LoginMainActivity again = Robolectric.buildActivity(LoginMainActivity.class, nextStarted(LoginMainActivity.class)).setup().get();
@@ -56,6 +59,7 @@ public class LoginFlowTest extends AccountTestSupport {
         login.findViewById(R.id.login_button).performClick();
 
         waitUntil(login::isFinishing);
+        awaitSession(registeredCookie);
         assertNotNull(nextStarted(HomePageActivity.class));
         assertTrue(again.isFinishing());
         assertEquals(registered, LoginHelper.getLoginUid());
@@ -83,6 +87,7 @@ public class LoginFlowTest extends AccountTestSupport {
         registerAccount(phone, "abc12345");
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         type(login, R.id.phone_num, phone);
+        String cookie = SessionCache.loginCookieCache.get();
         for (int i = 0; i < 3; i++) {
             type(login, R.id.login_pwd_edt, "wrong" + i + "x");
             login.findViewById(R.id.login_button).performClick();
@@ -98,6 +103,7 @@ public class LoginFlowTest extends AccountTestSupport {
         pic.findViewById(R.id.btn_ok).performClick();
         waitUntil(pic::isFinishing);
         assertTrue(LoginHelper.isLoggedIn());
+        awaitSession(cookie);
     }
 
     @Test
