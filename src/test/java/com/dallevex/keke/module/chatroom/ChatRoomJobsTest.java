@@ -84,6 +84,10 @@ public class ChatRoomJobsTest {
         RoomTestSupport.closeRoom();
     }
 
+    private BarrageFragment barrage(ChatRoomActivity room) {
+        return (BarrageFragment) room.getSupportFragmentManager().findFragmentById(R.id.chat_msg_fragment);
+    }
+
     private ChatSeatView seat(ChatRoomActivity room, int index) {
         int[] ids = {R.id.view_chat_seat_1, R.id.view_chat_seat_2, R.id.view_chat_seat_3, R.id.view_chat_seat_4,
                 R.id.view_chat_seat_5, R.id.view_chat_seat_6, R.id.view_chat_seat_7, R.id.view_chat_seat_8};
@@ -283,7 +287,7 @@ public class ChatRoomJobsTest {
             assertTrue(AppStarter.waitUntil(() -> played[0] > 0 && shows(room, "赠送给"), 8000));
 
             // my own balance is 0: the gift panel sends, the server refuses, and the panel offers a recharge
-            BarrageFragment barrage = (BarrageFragment) room.getSupportFragmentManager().findFragmentById(R.id.chat_msg_fragment);
+            BarrageFragment barrage = barrage(room);
             barrage.getView().findViewById(R.id.emotion_gift).performClick();
             android.app.Dialog panel = org.robolectric.shadows.ShadowDialog.getLatestDialog();
             assertTrue(AppStarter.waitUntil(() -> shows(panel.getWindow().getDecorView(), "送给 晚风")
@@ -304,7 +308,7 @@ public class ChatRoomJobsTest {
     @Test
     public void expression_refusedOffASeat() {
         ChatRoomActivity room = enter(host, OWNER);
-        BarrageFragment barrage = (BarrageFragment) room.getSupportFragmentManager().findFragmentById(R.id.chat_msg_fragment);
+        BarrageFragment barrage = barrage(room);
         barrage.getView().findViewById(R.id.emotion_expression).performClick();
         assertEquals("您还没上座，无法发送表情~", lastToast());
     }
@@ -314,7 +318,7 @@ public class ChatRoomJobsTest {
         ChatRoomActivity room = enter(host, me);
         try (OtherClient guest = new OtherClient(ADMIN)) {
             guest.enter(me, null);
-            BarrageFragment barrage = (BarrageFragment) room.getSupportFragmentManager().findFragmentById(R.id.chat_msg_fragment);
+            BarrageFragment barrage = barrage(room);
             barrage.getView().findViewById(R.id.emotion_expression).performClick();
             AppStarter.run(300);
             // the die, on the panel's first page
@@ -335,7 +339,7 @@ public class ChatRoomJobsTest {
         try (OtherClient other = new OtherClient(ADMIN)) {
             other.enter(OWNER, null);
             ChatRoomActivity room = enter(host, OWNER);
-            BarrageFragment barrage = (BarrageFragment) room.getSupportFragmentManager().findFragmentById(R.id.chat_msg_fragment);
+            BarrageFragment barrage = barrage(room);
             barrage.inputEditText.setText("大家好");
             barrage.getView().findViewById(R.id.emotion_send).performClick();
             assertTrue(AppStarter.waitUntil(() -> shows(barrage.getView(), "大家好"), 5000));
@@ -361,16 +365,10 @@ public class ChatRoomJobsTest {
             gallery.activityInfo.name = "gallery.Pick";
             shadowOf(room.getPackageManager()).addResolveInfoForIntent(
                     new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), gallery);
-            BarrageFragment barrage = (BarrageFragment) room.getSupportFragmentManager().findFragmentById(R.id.chat_msg_fragment);
+            BarrageFragment barrage = barrage(room);
             barrage.getView().findViewById(R.id.emotion_add).performClick();
             AppStarter.run(300);
-            View photo = null;
-            for (android.support.v4.app.Fragment page : barrage.getChildFragmentManager().getFragments()) {
-                if (page.getView() != null && page.getView().findViewById(R.id.chat_function_photo) != null) {
-                    photo = page.getView().findViewById(R.id.chat_function_photo);
-                }
-            }
-            photo.performClick();
+            barrage.getView().findViewById(R.id.chat_function_photo).performClick();
 
             File picture = new File(room.getCacheDir(), "picked.png");
             Bitmap bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
@@ -408,7 +406,7 @@ public class ChatRoomJobsTest {
     @Test
     public void micToggle_inMyOwnRoom_closesAndReopensMyVoice() {
         ChatRoomActivity room = enter(host, me);
-        BarrageFragment barrage = (BarrageFragment) room.getSupportFragmentManager().findFragmentById(R.id.chat_msg_fragment);
+        BarrageFragment barrage = barrage(room);
         assertTrue(AppStarter.waitUntil(() -> barrage.micStatus == BarrageFragment.MIC_OPEN, 5000));
         barrage.getView().findViewById(R.id.emotion_mic).performClick();
         assertEquals(BarrageFragment.MIC_DISABLED, barrage.micStatus);
@@ -455,7 +453,7 @@ public class ChatRoomJobsTest {
     @Test
     public void teamCall_postsTheTeamTextWithTheRoomLink() {
         ChatRoomActivity room = enter(host, me);
-        BarrageFragment barrage = (BarrageFragment) room.getSupportFragmentManager().findFragmentById(R.id.chat_msg_fragment);
+        BarrageFragment barrage = barrage(room);
         barrage.getView().findViewById(R.id.emotion_team).performClick();
         AppStarter.run(300);
         View dialog = RoomTestSupport.dialogViews(room).get(0);
