@@ -33,16 +33,6 @@ public class StartTest {
     }
 
     @Test
-    public void withUserTheAppStartsAtTheHomeTabShowingTheRooms() {
-        AppStarter.signedIn();
-        Activity screen = AppStarter.follow(AppStarter.launcherIntent(), 1500);
-        assertEquals(HomePageActivity.class, screen.getClass());
-        HomePageActivity home = (HomePageActivity) screen;
-        assertTrue(home.getSupportFragmentManager().findFragmentByTag("HomeFragment").isVisible());
-        assertTrue("rooms shown", AppStarter.waitUntil(() -> AppStarter.shows(home, "晚风的开黑车队"), 10000));
-    }
-
-    @Test
     public void kekeLinkWithRoomIdEntersTheRoom() {
         AppStarter.signedIn();
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("keke://room?maimai_id=10001"))

@@ -22,6 +22,7 @@ public class HomeTabsTest {
         HomePageActivity home = (HomePageActivity) AppStarter.follow(AppStarter.launcherIntent(), 1500);
         ViewGroup tabs = (ViewGroup) home.findViewById(R.id.home_tab_bar);
         assertEquals(4, tabs.getChildCount());
+        assertTrue(home.getSupportFragmentManager().findFragmentByTag("HomeFragment").isVisible());
 
         assertTrue("home: rooms", AppStarter.waitUntil(() -> AppStarter.shows(home, "小鹿电台"), 10000));
 
