@@ -20,6 +20,7 @@ import com.dallevex.keke.im.ImEvents;
 import com.dallevex.keke.module.chatroom.RoomController;
 import com.dallevex.keke.module.upgrade.UpgradeHelper;
 import com.dallevex.keke.router.PlaneRouter;
+import com.dallevex.keke.session.AppRouter;
 import com.tencent.imsdk.TIMConversation;
 
 import java.util.ArrayList;
@@ -249,13 +250,17 @@ public class HomePageActivity extends BaseActivity implements CustomBar.OnTabCha
 
     /**
      * The enter_room route carries the room link as "url"; without it a link that PlaneRouter left
-     * pending is used.
+     * pending is used. A link that comes while signed out stays pending and opens the login screen,
+     * as PlaneRouter.sendPlane does.
      */
     private void enterRoomFromIntent(Intent intent) {
         String url = intent == null ? null : intent.getStringExtra("url");
         if (!TextUtils.isEmpty(url)) {
             PlaneRouter.pendingUrl = url;
             PlaneRouter.pendingTime = System.currentTimeMillis();
+            if (!LoginHelper.isLoggedIn() && LoginHelper.getCachedUid() <= 1) {
+                AppRouter.openLogin(this);
+            }
         }
         enterPendingRoom();
     }
