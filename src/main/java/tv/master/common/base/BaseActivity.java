@@ -584,6 +584,7 @@ public class BaseActivity extends SwipeBackActivity implements OnAddFragmentList
         Logger.debug(tag, "leave room .");
         Ark.send(new ChatRoomModel.LeaveRoomEvent(SessionCache.lastLoginTime));
         SessionCache.lastLoginTime = 0L;
+        SessionCache.isReconnecting = false;
         finish();
     }
 
@@ -604,6 +605,7 @@ public class BaseActivity extends SwipeBackActivity implements OnAddFragmentList
         // Resetting lastLoginTime ends the session before the float window is moved to this
         // activity.
         SessionCache.lastLoginTime = 0L;
+        SessionCache.isReconnecting = false;
         if(floatWindow != null){
             floatWindow.setActivity(this);
         }

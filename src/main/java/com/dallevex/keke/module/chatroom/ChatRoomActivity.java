@@ -568,6 +568,7 @@ public class ChatRoomActivity extends BaseChatActivity implements NoFloatActivit
     final void leaveRoom() {
         Ark.send(new ChatRoomModel.LeaveRoomEvent(mRoomId));
         SessionCache.lastLoginTime = 0;
+        SessionCache.isReconnecting = false;
         finish();
     }
 

@@ -58,6 +58,7 @@ final class EnterRoomCallback extends MaiMaiApi.GetRoomLockRequest {
                     }
                     // Stores the room id here. getOwnerUid returns it when no owner is cached.
                     SessionCache.lastLoginTime = roomId;
+                    SessionCache.isReconnecting = true;
                     Ark.send(new ChatRoomModel.UidTitlePair(roomId, "0"));
                 }
             } else if (getRoomLockRsp.eCode == 112) {

@@ -200,6 +200,7 @@ public class LiveRoomModule extends ModuleContract {
         Ark.send(new ChatRoomModel.QuitChannelEvent(roomId));
         resetRoomState();
         SessionCache.lastLoginTime = 0L;
+        SessionCache.isReconnecting = false;
         NotificationHelper.dismissRoomNotify();
         SessionCache.isMuted = false;
     }

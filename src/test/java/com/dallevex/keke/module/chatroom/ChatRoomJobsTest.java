@@ -7,6 +7,7 @@ import static com.dallevex.keke.module.chatroom.RoomTestSupport.shows;
 import static com.dallevex.keke.module.chatroom.RoomTestSupport.tapInDialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -21,6 +22,7 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.support.v4.app.FragmentActivity;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -38,6 +40,7 @@ import com.dallevex.MaiMai.SendMessageReq;
 import com.dallevex.MaiMai.SendMessageRsp;
 import com.dallevex.keke.AppStarter;
 import com.dallevex.keke.R;
+import com.dallevex.keke.activity.main.HomePageActivity;
 import com.dallevex.keke.chatui.ui.activity.FullImageActivity;
 import com.dallevex.keke.module.chatroom.dialogs.EnterRoomPasswordDialog;
 import com.dallevex.keke.module.chatroom.widge.ChatSeatView;
@@ -50,8 +53,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
@@ -497,5 +502,32 @@ public class ChatRoomJobsTest {
             assertTrue(AppStarter.waitUntil(() -> com.dallevex.keke.opencall.AudioEngineManager.getInstance()
                     .getEngineConfig2().mChannel == null, 5000));
         }
+    }
+
+    @Test
+    public void floatBubble_showsTheRoomLeftByBack_andATapReturnsToIt() {
+        ActivityController<HomePageActivity> home = Robolectric.buildActivity(HomePageActivity.class).setup();
+        ChatRoomActivity room = enter(home.get(), OWNER);
+        home.pause().stop();
+        room.onBackPressed();
+        assertTrue(room.isFinishing());
+        RoomTestSupport.closeRoom();
+        home.restart().resume();
+        View bubble = home.get().findViewById(R.id.float_id);
+        assertTrue("the bubble with the room's cover", bubble != null && bubble.isShown());
+
+        AppStarter.run(1100);
+        View logo = (View) bubble.getParent();
+        logo.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        logo.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, 10, 10, 0));
+        home.pause().stop();
+        room = RoomTestSupport.awaitRoom();
+        assertEquals(OWNER, room.mRoomInfo.lUid);
+
+        room.findViewById(R.id.chat_room_more).performClick();
+        tapInDialog(room, "离开房间");
+        RoomTestSupport.closeRoom();
+        home.restart().resume();
+        assertNull("no bubble once the room is left", home.get().findViewById(R.id.float_id));
     }
 }

@@ -39,6 +39,7 @@ class EnterRoomPasswordListener implements PasswordInputView.OnCompleteListener 
                     // roomId is stored in SessionCache.lastLoginTime, then the request carries
                     // both roomId and password.
                     SessionCache.lastLoginTime = owner.roomId;
+                    SessionCache.isReconnecting = true;
                     Ark.send(new ChatRoomModel.UidTitlePair(owner.roomId, content));
                 }
 
