@@ -1,9 +1,9 @@
 /*
  * Stands in for the sign-in SDK's LoginSDK (the sign-in service is not rebuilt here). Each request
  * is answered by SignInService on the SDK's worker thread and reported to the EventWatchers as an
- * AuthEvent; tokens and credits come from the current session. Hardware tokens, mobile tokens,
- * slider checks, SMS-up checks, QR codes and third-party accounts are never set up for an account
- * here, so those requests are refused.
+ * AuthEvent; tokens and credits come from the current session. Slider checks, SMS-up checks, QR
+ * codes and third-party accounts are never set up for an account here, so those requests are
+ * refused.
  */
 package com.yy.udbloginsdk;
 
@@ -77,7 +77,7 @@ public class LoginSDK {
     }
 
     public void loginSecondAuth_sms(final String account, final String pwdSha1, final String smsCode) {
-        worker.execute(() -> post(login(service().loginWithSms(account, pwdSha1, smsCode), account)));
+        worker.execute(() -> post(login(service().loginWithSecondStep(SignInService.STRATEGY_SMS, account, pwdSha1, smsCode), account)));
     }
 
     public void refreshPic(final String account) {
@@ -94,12 +94,12 @@ public class LoginSDK {
         worker.execute(() -> post(login(service().loginWithPicture(account, pwdSha1, picCode), account)));
     }
 
-    public void mobileTokenLogin(String account, String pwdSha1, String tokenCode) {
-        refuseLogin("该账号未开通手机令牌");
+    public void mobileTokenLogin(final String account, final String pwdSha1, final String tokenCode) {
+        worker.execute(() -> post(login(service().loginWithSecondStep(SignInService.STRATEGY_MOBILE_TOKEN, account, pwdSha1, tokenCode), account)));
     }
 
-    public void hwLogin(String account, String pwdSha1, String hwCode) {
-        refuseLogin("该账号未绑定硬件令牌");
+    public void hwLogin(final String account, final String pwdSha1, final String hwCode) {
+        worker.execute(() -> post(login(service().loginWithSecondStep(SignInService.STRATEGY_HW_TOKEN, account, pwdSha1, hwCode), account)));
     }
 
     public void slideLogin(String account, String pwdSha1, String slideResult) {

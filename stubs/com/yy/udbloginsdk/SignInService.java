@@ -5,9 +5,14 @@
  *   it gets the next uid. Signing in with the phone and that password opens a session: a ticket
  *   (the token apps pass to their servers) and a credit for later credential sign-in.
  * - A wrong password is refused; after three in a row the account also needs a picture code.
- * - SMS and picture codes are the ones it issued: each is random, used once, and tied to the
- *   number or account and purpose it was issued for. There is no SMS gateway: a sent code is
- *   written to the log, and lastCode(account) returns it.
+ * - An account that requireSecondStep set up (a call of the service's own, for tests and tries)
+ *   signs in in two steps: after the right password it asks for the code of that step, an SMS code
+ *   (strategy 8, sent on request to the account's number), a mobile-token code (2) or a
+ *   hardware-token code (4, both issued when asked for, as the token would show them); the code
+ *   and the password then open the session. Other accounts sign in with the password alone.
+ * - SMS, picture and token codes are the ones it issued: each is random, used once, and tied to
+ *   the number or account and purpose it was issued for. There is no SMS gateway or token device:
+ *   an issued code is written to the log, and lastCode(account) returns it.
  */
 package com.yy.udbloginsdk;
 
@@ -31,6 +36,9 @@ public final class SignInService {
     public static final int NEXT_VERIFY = 2;
     public static final int WRONG_CODE = 4;
     public static final int STRATEGY_PICTURE = 1;
+    public static final int STRATEGY_MOBILE_TOKEN = 2;
+    public static final int STRATEGY_HW_TOKEN = 4;
+    public static final int STRATEGY_SMS = 8;
     public static final int BYPASS_DEFAULT = 1;
 
     private static final String TAG = "SignInService";
@@ -62,6 +70,8 @@ public final class SignInService {
         boolean needsPicture;
         String credit;
         int byPass = BYPASS_DEFAULT;
+        /** The strategy of the account's second step; 0 when it has none. */
+        int secondStep;
 
         Account(long uid, String phone, String pwdSha1) {
             this.uid = uid;
@@ -129,16 +139,27 @@ public final class SignInService {
         return answer;
     }
 
-    /** Sign-in with an SMS code sent for this purpose, plus the password. */
-    public synchronized Answer loginWithSms(String account, String pwdSha1, String smsCode) {
+    /**
+     * The second step of a sign-in: the code of that step (an SMS code sent for "login", or a
+     * token code), plus the password.
+     */
+    public synchronized Answer loginWithSecondStep(int strategy, String account, String pwdSha1, String code) {
         Account a = byPhone.get(trim(account));
         if (a == null) {
             return new Answer(REFUSED, "账号不存在");
         }
-        if (!takeCode("login", a.phone, smsCode, false)) {
+        if (!takeCode(purposeOf(strategy), a.phone, code, false)) {
             return new Answer(WRONG_CODE, "验证码错误");
         }
-        return checkPassword(a, pwdSha1);
+        return passwordMatches(a, pwdSha1) ? startSession(a, false) : new Answer(REFUSED, "密码错误");
+    }
+
+    /** From now on the account signs in in two steps, the second one of this strategy (0: none). */
+    public synchronized void requireSecondStep(String account, int strategy) {
+        Account a = byPhone.get(trim(account));
+        if (a != null) {
+            a.secondStep = strategy;
+        }
     }
 
     /** The second step of a sign-in by uid alone: the SMS code sent for "login". */
@@ -332,14 +353,39 @@ public final class SignInService {
     /*------------------------------ inside ------------------------------*/
 
     private Answer checkPassword(Account a, String pwdSha1) {
+        if (!passwordMatches(a, pwdSha1)) {
+            return new Answer(REFUSED, "密码错误");
+        }
+        return a.secondStep == 0 ? startSession(a, false) : askSecondStep(a);
+    }
+
+    private boolean passwordMatches(Account a, String pwdSha1) {
         if (pwdSha1 == null || !pwdSha1.equalsIgnoreCase(a.pwdSha1)) {
             if (++a.wrongPasswords >= WRONG_PASSWORDS_BEFORE_PICTURE) {
                 a.needsPicture = true;
             }
-            return new Answer(REFUSED, "密码错误");
+            return false;
         }
         a.wrongPasswords = 0;
-        return startSession(a, false);
+        return true;
+    }
+
+    /** An SMS step shows the masked number its code goes to; a token step issues the token's code. */
+    private Answer askSecondStep(Account a) {
+        Answer answer = new Answer(NEXT_VERIFY, a.secondStep == STRATEGY_SMS ? mask(a.phone) : "请输入令牌上的动态码");
+        answer.uid = a.uid;
+        answer.strategy = a.secondStep;
+        if (a.secondStep != STRATEGY_SMS) {
+            String code = String.format("%06d", random.nextInt(1000000));
+            codes.put(purposeOf(a.secondStep) + ":" + a.phone, code);
+            lastCodes.put(a.phone, code);
+            Log.i(TAG, "token of " + a.phone + ": code " + code);
+        }
+        return answer;
+    }
+
+    private static String purposeOf(int strategy) {
+        return strategy == STRATEGY_SMS ? "login" : strategy == STRATEGY_MOBILE_TOKEN ? "mobiletoken" : "hwtoken";
     }
 
     private Answer askPicture(Account a, String prompt) {

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.dallevex.keke.LoginHelper;
@@ -104,6 +105,49 @@ public class LoginFlowTest extends AccountTestSupport {
         waitUntil(pic::isFinishing);
         assertTrue(LoginHelper.isLoggedIn());
         awaitSession(cookie);
+    }
+
+    @Test
+    public void smsMobileTokenAndHardwareTokenSecondStepsRefuseAWrongCodeThenSignIn() {
+        secondStep(SignInService.STRATEGY_SMS, LoginSms.class, R.id.edit_sms, R.id.btn_ok);
+        secondStep(SignInService.STRATEGY_MOBILE_TOKEN, LoginMobileToken.class, R.id.edit_text, R.id.btn_hw);
+        secondStep(SignInService.STRATEGY_HW_TOKEN, LoginHW.class, R.id.edit_text, R.id.btn_hw);
+    }
+
+    /** A password login of an account with this second step, through its screen, to the main screen. */
+    private void secondStep(int strategy, Class<? extends Activity> screen, int codeId, int okId) {
+        String phone = newPhone();
+        registerAccount(phone, "abc12345");
+        SignInService.get().requireSecondStep(phone, strategy);
+        String cookie = SessionCache.loginCookieCache.get();
+        LoginMainActivity landing = Robolectric.buildActivity(LoginMainActivity.class).setup().get();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        type(login, R.id.phone_num, phone);
+        type(login, R.id.login_pwd_edt, "abc12345");
+        login.findViewById(R.id.login_button).performClick();
+
+        Activity step = Robolectric.buildActivity(screen, nextStarted(screen)).setup().get();
+        if (strategy == SignInService.STRATEGY_SMS) {
+            String registered = SignInService.get().lastCode(phone);
+            step.findViewById(R.id.btn_sendsms).performClick();
+            waitUntil(() -> !registered.equals(SignInService.get().lastCode(phone)));
+        }
+        type(step, codeId, "wrong");
+        step.findViewById(okId).performClick();
+        waitUntil(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(step.isFinishing());
+        assertFalse(LoginHelper.isLoggedIn());
+
+        type(step, codeId, SignInService.get().lastCode(phone));
+        step.findViewById(okId).performClick();
+        waitUntil(step::isFinishing);
+        awaitSession(cookie);
+        assertEquals(SignInService.get().currentUid(), LoginHelper.getLoginUid());
+        assertNotNull(nextStarted(HomePageActivity.class));
+        assertTrue(landing.isFinishing());
+        Routers.open(RuntimeEnvironment.getApplication(), "huyakeke://login_out");
+        waitUntil(() -> !LoginHelper.isLoggedIn());
+        ShadowToast.reset();
     }
 
     @Test
