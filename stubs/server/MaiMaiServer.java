@@ -23,9 +23,10 @@ import java.util.zip.GZIPInputStream;
 /**
  * Stands in for the app's backend, which can't be had: one program on loopback that answers the
  * JCE functions (POST /wup, WUP packets with the MaiMai structs), the JSON API, the object-store
- * puts and gets (PUT/GET /oss/{key}), the feedback upload (POST /userFeedback) on the HTTP port,
- * and the websocket tube on the next port, all from state kept in memory and seeded from
- * stubs/server/seed.json.
+ * puts and gets (PUT/GET /oss/{key}), the feedback upload (POST /userFeedback), the web pages the
+ * app opens (GET /h5/..., /pay/h5/...) and its own images (GET /res/..., files of stubs/server/res)
+ * on the HTTP port, and the websocket tube on the next port, all from state kept in memory and
+ * seeded from stubs/server/seed.json.
  *
  * Start it with {@link #start(int)} (tests) or its main: {@code MaiMaiServer [port] [seed file]};
  * the app's settings point at port {@link #DEFAULT_PORT} (HTTP) and DEFAULT_PORT + 1 (tube).
@@ -33,6 +34,7 @@ import java.util.zip.GZIPInputStream;
 public final class MaiMaiServer {
     public static final int DEFAULT_PORT = 47810;
     static final String DEFAULT_SEED = "stubs/server/seed.json";
+    static final String RESOURCES = "stubs/server/res";
 
     private static MaiMaiServer running;
 
@@ -42,6 +44,7 @@ public final class MaiMaiServer {
     private final TubeServer tube;
     private final WupHandler wup;
     private final JsonApi json;
+    private final WebPages pages;
     private final ExecutorService executor = Executors.newFixedThreadPool(4);
 
     private MaiMaiServer(int port, String seedText) throws IOException {
@@ -50,6 +53,7 @@ public final class MaiMaiServer {
         this.tube = new TubeServer(state, port + 1);
         this.wup = new WupHandler(state, tube);
         this.json = new JsonApi(state);
+        this.pages = new WebPages(state);
         this.http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);
         http.setExecutor(executor);
@@ -132,6 +136,8 @@ public final class MaiMaiServer {
                 objectStore(ex, method, path.substring(5), body);
             } else if ("POST".equals(method) && path.equals("/userFeedback")) {
                 feedback(ex, body);
+            } else if ("GET".equals(method) && path.startsWith("/res/")) {
+                resource(ex, path.substring(5));
             } else if ("POST".equals(method)) {
                 String answer = json.handle(path, new String(body, StandardCharsets.UTF_8));
                 if (answer == null) {
@@ -140,7 +146,12 @@ public final class MaiMaiServer {
                     send(ex, 200, "application/json;charset=UTF-8", answer.getBytes(StandardCharsets.UTF_8));
                 }
             } else {
-                send(ex, 404, "text/plain", ("no call " + method + " " + path).getBytes(StandardCharsets.UTF_8));
+                String page = "GET".equals(method) ? pages.handle(path, ex.getRequestURI().getQuery()) : null;
+                if (page == null) {
+                    send(ex, 404, "text/plain", ("no call " + method + " " + path).getBytes(StandardCharsets.UTF_8));
+                } else {
+                    send(ex, 200, "text/html;charset=UTF-8", page.getBytes(StandardCharsets.UTF_8));
+                }
             }
         } finally {
             ex.close();
@@ -208,6 +219,17 @@ public final class MaiMaiServer {
                 default:
                     send(ex, 405, "text/plain", new byte[0]);
             }
+        }
+    }
+
+    /** A file of the server's own (RESOURCES: the room types' images), served with its type. */
+    private static void resource(HttpExchange ex, String name) throws IOException {
+        Path root = Paths.get(System.getProperty("user.dir"), RESOURCES);
+        Path file = root.resolve(name).normalize();
+        if (!file.startsWith(root) || !Files.isRegularFile(file)) {
+            send(ex, 404, "text/plain", ("no file " + name).getBytes(StandardCharsets.UTF_8));
+        } else {
+            send(ex, 200, java.net.URLConnection.guessContentTypeFromName(name), Files.readAllBytes(file));
         }
     }
 

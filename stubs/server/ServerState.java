@@ -190,6 +190,7 @@ final class ServerState {
             t.iBigType = o.get("iBigType").getAsInt();
             t.sColor = str(o, "sColor");
             t.sLogo = str(o, "sLogo");
+            t.sSqrUrl = str(o, "sSqrUrl");
             roomTypes.put(t.eType, t);
         }
         for (JsonElement e : seed.getAsJsonArray("bigTypes")) {

@@ -203,7 +203,10 @@ final class TubeServer extends WebSocketServer {
         reply(conn, 105, new TSubRsp(id, code, topic, retCd));
     }
 
-    /** Takes the user out of the room (and off its seat) and tells the members who stay. */
+    /**
+     * Takes the user out of the room (and off its seat) and tells the members who stay; the seat
+     * notify names no operator (a kick has told the room its operator before).
+     */
     void leave(ServerState.Room r, long uid) {
         if (!r.members.remove(uid)) {
             return;
@@ -213,7 +216,7 @@ final class TubeServer extends WebSocketServer {
         int seat = r.seatOf(uid);
         if (seat >= 0) {
             r.seatUser[seat] = 0;
-            pushToRoom(r, URI_SEAT_USER, new RoomSeatUserNotify(seat, -1, info, info));
+            pushToRoom(r, URI_SEAT_USER, new RoomSeatUserNotify(seat, -1, info, null));
         }
         ArrayList<RoomUserInfo> gone = new ArrayList<>();
         gone.add(info);

@@ -365,8 +365,20 @@ final class WupHandler {
     // ---- room lists and search
 
     private Result getRoomType() {
-        ArrayList<RoomTypeInfo> types = new ArrayList<>(state.roomTypes.values());
-        return ok(new GetRoomTypeRsp(types, new HashMap<>(state.roomTypes), new HashMap<>(state.bigTypes)));
+        ArrayList<RoomTypeInfo> types = new ArrayList<>();
+        HashMap<Integer, RoomTypeInfo> all = new HashMap<>();
+        for (RoomTypeInfo t : state.roomTypes.values()) {
+            types.add(typeInfo(t));
+            all.put(t.eType, types.get(types.size() - 1));
+        }
+        return ok(new GetRoomTypeRsp(types, all, new HashMap<>(state.bigTypes)));
+    }
+
+    /** A room type as answered: its square image as a full URL of this server. */
+    private static RoomTypeInfo typeInfo(RoomTypeInfo t) {
+        RoomTypeInfo out = (RoomTypeInfo) t.clone();
+        out.sSqrUrl = MaiMaiServer.absolute(t.sSqrUrl);
+        return out;
     }
 
     /** Rooms of a list kind: 0 hot (most users first), 1 new (newest first), 2 near (the caller's city). */
@@ -426,7 +438,7 @@ final class WupHandler {
         List<ServerState.Room> list = listRooms(req.eListType, req.eRoomType, req.lUid);
         GetTypeRoomListRsp rsp = new GetTypeRoomListRsp();
         rsp.eListType = req.eListType;
-        rsp.tTypeInfo = type;
+        rsp.tTypeInfo = typeInfo(type);
         rsp.iRoomNum = list.size();
         rsp.vRoomList = new ArrayList<>();
         int len = req.iLen <= 0 ? 20 : req.iLen;
@@ -899,7 +911,8 @@ final class WupHandler {
                 r.seatUser[old] = 0;
             }
             r.seatUser[req.iSeatId] = target;
-            tube.pushToRoom(r, TubeServer.URI_SEAT_USER, new RoomSeatUserNotify(old, req.iSeatId, info(target), info(op)));
+            // An operator is named only when another user made the move.
+            tube.pushToRoom(r, TubeServer.URI_SEAT_USER, new RoomSeatUserNotify(old, req.iSeatId, info(target), target == op ? null : info(op)));
         }
         return code(c, new OnRoomSeatRsp(c));
     }
@@ -917,7 +930,7 @@ final class WupHandler {
         }
         if (c == OK) {
             r.seatUser[seat] = 0;
-            tube.pushToRoom(r, TubeServer.URI_SEAT_USER, new RoomSeatUserNotify(seat, -1, info(target), info(op)));
+            tube.pushToRoom(r, TubeServer.URI_SEAT_USER, new RoomSeatUserNotify(seat, -1, info(target), target == op ? null : info(op)));
         }
         return code(c, new OffRoomSeatRsp(c));
     }

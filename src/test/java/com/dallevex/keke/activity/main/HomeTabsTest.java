@@ -3,7 +3,9 @@ package com.dallevex.keke.activity.main;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.drawable.BitmapDrawable;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import com.dallevex.keke.AppStarter;
 import com.dallevex.keke.R;
@@ -25,6 +27,14 @@ public class HomeTabsTest {
         assertTrue(home.getSupportFragmentManager().findFragmentByTag("HomeFragment").isVisible());
 
         assertTrue("home: rooms", AppStarter.waitUntil(() -> AppStarter.shows(home, "小鹿电台"), 10000));
+        assertTrue("home: each type tile shows its image", AppStarter.waitUntil(() -> {
+            ViewGroup grid = home.findViewById(R.id.home_grid);
+            int shown = 0;
+            for (int i = 0; grid != null && i < grid.getChildCount(); i++) {
+                shown += ((ImageView) grid.getChildAt(i).findViewById(R.id.dis_item_img)).getDrawable() instanceof BitmapDrawable ? 1 : 0;
+            }
+            return shown == 4;
+        }, 10000));
 
         tabs.getChildAt(1).performClick();
         assertTrue("discovery: founds", AppStarter.waitUntil(() -> AppStarter.shows(home, "热门玩法"), 10000));

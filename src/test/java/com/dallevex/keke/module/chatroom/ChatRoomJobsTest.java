@@ -58,6 +58,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -140,6 +141,8 @@ public class ChatRoomJobsTest {
             tapInDialog(room, "下麦旁听");
             assertTrue(AppStarter.waitUntil(() -> seat(room, 0).isEmpty(), 5000));
             assertFalse(RoomController.isSelfOnSeat());
+            // moving oneself is no move by another: no 您已被抱上麦 / 您已被抱下麦
+            assertFalse(ShadowDialog.getShownDialogs().stream().anyMatch(d -> shows(d.getWindow().getDecorView(), "您已被抱")));
         }
     }
 

@@ -13,6 +13,7 @@ import com.dallevex.keke.LoginHelper;
 import com.dallevex.keke.R;
 import com.dallevex.keke.SeededServer;
 import com.duowan.ark.Ark;
+import com.google.gson.JsonParser;
 import com.yy.udbloginsdk.SignInService;
 
 import org.junit.After;
@@ -24,7 +25,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
 import server.MaiMaiServer;
+import tv.master.common.ui.webview.BrowserActivity;
 import tv.master.user.login.LoginInterface;
 
 /**
@@ -41,19 +46,29 @@ public class WalletJobsTest {
     }
 
     @Test
-    public void walletShowsTheBalanceTheServerHolds() {
-        // An account whose user the server already holds with a balance, signed in through the app.
+    public void walletShowsTheBalanceTheServerHolds() throws Exception {
+        // An account whose user the server already holds with a balance and two gifts received,
+        // signed in through the app.
         SignInService service = SignInService.get();
         String phone = "1370000" + String.format("%04d", (int) (System.nanoTime() % 10000));
         service.sendSms("register", phone);
         long me = service.register(phone, service.lastCode(phone), "pw" + phone).uid;
         service.logout();
-        SeededServer.start(seed -> seed.getAsJsonArray("users").add(SeededServer.user(me, 123456)));
+        SeededServer.start(seed -> {
+            seed.getAsJsonArray("users").add(SeededServer.user(me, 123456));
+            seed.getAsJsonArray("giftHistory").add(new JsonParser().parse("{\"from\": 10001, \"to\": " + me + ", \"gid\": 3, \"num\": 2, \"hoursAgo\": 1}"));
+        });
         Ark.send(new LoginInterface.PhoneCredentials(phone, "pw" + phone));
         assertTrue(AppStarter.waitUntil(() -> LoginHelper.isLoggedIn() && LoginHelper.getLoginUid() == me, 10000));
 
         WalletActivity wallet = (WalletActivity) AppStarter.start(new Intent(app, WalletActivity.class));
         assertTrue(AppStarter.waitUntil(() -> "123,456".equals(wallet.coinText.getText().toString()), 5000));
+
+        // 我的收益 opens the server's income page of this user (a browser drops the line breaks of the address).
+        drainStartedActivities();
+        AppStarter.tap(wallet, "我的收益");
+        String income = shadowOf(app).getNextStartedActivity().getStringExtra(BrowserActivity.MASTER_TV_WEB_Url).replaceAll("\\s", "");
+        assertTrue(income, new String(new URL(income).openStream().readAllBytes(), StandardCharsets.UTF_8).contains("收益 2000 麦豆"));
     }
 
     @Test
