@@ -220,10 +220,7 @@ public final class SignInService {
         if (purpose.equals("register") ? registered : !registered) {
             return new Answer(REFUSED, registered ? "该号码已注册" : "账号不存在");
         }
-        String code = String.format("%06d", random.nextInt(1000000));
-        codes.put(purpose + ":" + phone, code);
-        lastCodes.put(phone, code);
-        Log.i(TAG, "SMS to " + phone + ": code " + code + " (" + purpose + ")");
+        Log.i(TAG, "SMS to " + phone + ": code " + issueCode(purpose, phone) + " (" + purpose + ")");
         Answer answer = new Answer(OK, "验证码已发送");
         answer.mobileMask = mask(phone);
         return answer;
@@ -376,12 +373,17 @@ public final class SignInService {
         answer.uid = a.uid;
         answer.strategy = a.secondStep;
         if (a.secondStep != STRATEGY_SMS) {
-            String code = String.format("%06d", random.nextInt(1000000));
-            codes.put(purposeOf(a.secondStep) + ":" + a.phone, code);
-            lastCodes.put(a.phone, code);
-            Log.i(TAG, "token of " + a.phone + ": code " + code);
+            Log.i(TAG, "token of " + a.phone + ": code " + issueCode(purposeOf(a.secondStep), a.phone));
         }
         return answer;
+    }
+
+    /** A random six-digit code for this purpose and number, replacing the one issued before. */
+    private String issueCode(String purpose, String phone) {
+        String code = String.format("%06d", random.nextInt(1000000));
+        codes.put(purpose + ":" + phone, code);
+        lastCodes.put(phone, code);
+        return code;
     }
 
     private static String purposeOf(int strategy) {
