@@ -197,9 +197,9 @@ final class JsonApi {
             Map<String, Object> m = new LinkedHashMap<>();
             m.put("gid", g.gid);
             m.put("money", g.money);
-            m.put("gUrl", MaiMaiServer.absolute("/oss/res/gift/" + g.gid + "/g.png"));
-            m.put("bUrl", MaiMaiServer.absolute("/oss/res/gift/" + g.gid + "/b.png"));
-            m.put("dUrl", MaiMaiServer.absolute("/oss/res/gift/" + g.gid + "/d.png"));
+            m.put("gUrl", MaiMaiServer.absolute("/res/gift/" + g.gid + ".png"));
+            m.put("bUrl", MaiMaiServer.absolute("/res/gift/" + g.gid + ".png"));
+            m.put("dUrl", MaiMaiServer.absolute("/res/gift/" + g.gid + ".png"));
             m.put("tUrl", MaiMaiServer.absolute("/oss/res/gift/" + g.gid + "/t.png"));
             gifts.add(m);
         }
@@ -213,7 +213,7 @@ final class JsonApi {
             Map<String, String> pics = new LinkedHashMap<>();
             for (JsonElement g : state.seedArray("grades")) {
                 String name = g.getAsJsonObject().get("urlName").getAsString();
-                pics.put(name, MaiMaiServer.absolute("/oss/res/num/" + name + "/" + e.getAsInt() + ".png"));
+                pics.put(name, MaiMaiServer.absolute("/res/num/" + name + "/" + e.getAsInt() + ".png"));
             }
             m.put("numPicVer", pics);
             nums.add(m);

@@ -222,7 +222,7 @@ public final class MaiMaiServer {
         }
     }
 
-    /** A file of the server's own (RESOURCES: the room types' images), served with its type. */
+    /** A file of the server's own (RESOURCES: the images its seed and gift config name), served with its type. */
     private static void resource(HttpExchange ex, String name) throws IOException {
         Path root = Paths.get(System.getProperty("user.dir"), RESOURCES);
         Path file = root.resolve(name).normalize();

@@ -63,7 +63,7 @@ final class ServerState {
             info.iMMId = mmid;
             info.sNick = nick;
             info.sSign = sign;
-            info.sAvatar = avatar;
+            info.sAvatar = MaiMaiServer.absolute(avatar);
             info.iGender = gender;
             info.iBirthday = birthday;
             info.sCity = city;
@@ -75,7 +75,7 @@ final class ServerState {
         }
 
         RoomUserInfo roomInfo() {
-            return new RoomUserInfo(uid, nick, avatar, mmid);
+            return new RoomUserInfo(uid, nick, MaiMaiServer.absolute(avatar), mmid);
         }
 
         int banSecondsLeft() {

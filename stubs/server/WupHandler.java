@@ -92,7 +92,7 @@ final class WupHandler {
             case "getTypeRoomList": return getTypeRoomList(in.get("tReq", new GetTypeRoomListReq()));
             case "getRoomList": return getRoomList(in.get("tReq", new GetRoomListReq()));
             case "getRoomType": return getRoomType();
-            case "getFounds": return ok(new GetFoundsRsp(new ArrayList<>(state.founds)));
+            case "getFounds": return ok(new GetFoundsRsp(founds()));
             case "sendGift": return sendGift(in.get("tReq", new SendGiftReq()));
             case "getGameSingleRand": return gameRand(in.get("tReq", new GetGameSingleRandReq()));
             case "updateNewFanId": return updateNewFanId(in.get("tReq", new UpdateNewFanIdReq()));
@@ -374,10 +374,24 @@ final class WupHandler {
         return ok(new GetRoomTypeRsp(types, all, new HashMap<>(state.bigTypes)));
     }
 
-    /** A room type as answered: its square image as a full URL of this server. */
+    /** A room type as answered: its images as full URLs of this server. */
     private static RoomTypeInfo typeInfo(RoomTypeInfo t) {
         RoomTypeInfo out = (RoomTypeInfo) t.clone();
         out.sSqrUrl = MaiMaiServer.absolute(t.sSqrUrl);
+        out.sLogo = MaiMaiServer.absolute(t.sLogo);
+        return out;
+    }
+
+    /** The discovery sections, their pictures as full URLs of this server. */
+    private ArrayList<FoundInfo> founds() {
+        ArrayList<FoundInfo> out = new ArrayList<>();
+        for (FoundInfo f : state.founds) {
+            ArrayList<FoundElem> elems = new ArrayList<>();
+            for (FoundElem e : f.vList) {
+                elems.add(new FoundElem(e.eType, e.sName, MaiMaiServer.absolute(e.sUrl)));
+            }
+            out.add(new FoundInfo(f.sTitle, elems));
+        }
         return out;
     }
 
@@ -662,9 +676,7 @@ final class WupHandler {
         if (u == null) {
             return code(NOT_FOUND, rsp);
         }
-        UserInfo info = u.info();
-        info.sAvatar = MaiMaiServer.absolute(info.sAvatar);
-        rsp.tInfo = info;
+        rsp.tInfo = u.info();
         rsp.lMMId = u.mmid;
         ServerState.Room own = state.rooms.get(u.uid);
         rsp.lMRoomId = own == null ? 0 : own.id;

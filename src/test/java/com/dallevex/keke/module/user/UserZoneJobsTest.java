@@ -57,7 +57,7 @@ public class UserZoneJobsTest {
             assertTrue(text, AppStarter.shows(zone, text));
         }
         assertEquals(1, zone.photoList.size());
-        assertTrue(zone.photoList.get(0).sUrl.endsWith("/oss/res/photo/10001-0.png"));
+        assertTrue(zone.photoList.get(0).sUrl.endsWith("/res/photo/10001-0.png"));
         assertEquals(View.VISIBLE, zone.photosRecyclerView.getVisibility());
         assertEquals(View.VISIBLE, zone.findViewById(R.id.personal_bottom).getVisibility());
     }
