@@ -197,9 +197,10 @@ final class JsonApi {
             Map<String, Object> m = new LinkedHashMap<>();
             m.put("gid", g.gid);
             m.put("money", g.money);
-            m.put("gUrl", MaiMaiServer.absolute("/res/gift/" + g.gid + ".png"));
-            m.put("bUrl", MaiMaiServer.absolute("/res/gift/" + g.gid + ".png"));
-            m.put("dUrl", MaiMaiServer.absolute("/res/gift/" + g.gid + ".png"));
+            String picture = MaiMaiServer.absolute("/res/gift/" + g.gid + ".png");
+            m.put("gUrl", picture);
+            m.put("bUrl", picture);
+            m.put("dUrl", picture);
             m.put("tUrl", MaiMaiServer.absolute("/oss/res/gift/" + g.gid + "/t.png"));
             gifts.add(m);
         }

@@ -12,15 +12,11 @@ import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
-import android.provider.MediaStore;
 import android.support.v4.app.FragmentActivity;
 import android.view.MotionEvent;
 import android.view.View;
@@ -365,14 +361,7 @@ public class ChatRoomJobsTest {
         try (OtherClient other = new OtherClient(ADMIN)) {
             other.enter(OWNER, null);
             ChatRoomActivity room = enter(host, OWNER);
-            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
-                    Manifest.permission.WRITE_EXTERNAL_STORAGE);
-            ResolveInfo gallery = new ResolveInfo();
-            gallery.activityInfo = new ActivityInfo();
-            gallery.activityInfo.packageName = "gallery";
-            gallery.activityInfo.name = "gallery.Pick";
-            shadowOf(room.getPackageManager()).addResolveInfoForIntent(
-                    new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), gallery);
+            AppStarter.galleryInstalled();
             BarrageFragment barrage = barrage(room);
             barrage.getView().findViewById(R.id.emotion_add).performClick();
             AppStarter.run(300);

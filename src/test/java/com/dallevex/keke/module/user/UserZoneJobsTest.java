@@ -6,15 +6,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.provider.MediaStore;
 import android.view.View;
 
 import com.dallevex.keke.AppStarter;
@@ -24,7 +19,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -64,15 +58,7 @@ public class UserZoneJobsTest {
 
     @Test
     public void ownAlbum_addAPhotoFromTheGallery_thenDeleteIt() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        // the phone's gallery, which answers the app's pick request
-        ResolveInfo gallery = new ResolveInfo();
-        gallery.activityInfo = new ActivityInfo();
-        gallery.activityInfo.packageName = "gallery";
-        gallery.activityInfo.name = "gallery.Pick";
-        shadowOf(app.getPackageManager()).addResolveInfoForIntent(
-                new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), gallery);
+        AppStarter.galleryInstalled();
         UserZoneActivity zone = openZone(me);
         assertEquals("only the add item", 1, zone.photoList.size());
 
