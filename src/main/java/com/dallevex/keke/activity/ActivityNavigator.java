@@ -95,7 +95,7 @@ public class ActivityNavigator {
      */
     public static void openRoom(FragmentActivity context, RoomInfo roomInfo) {
         // 房间被锁住，却不是自己的房间
-        if (roomInfo.bLocked && roomInfo.tOwnerInfo.lUid != LoginHelper.getLoginUid()) {
+        if (roomInfo.bLocked && (roomInfo.tOwnerInfo == null || roomInfo.tOwnerInfo.lUid != LoginHelper.getLoginUid())) {
             EnterRoomPasswordDialog enterRoomPasswordDialog = EnterRoomPasswordDialog.newInstance();
             enterRoomPasswordDialog.setRoomId(roomInfo.lUid);
             enterRoomPasswordDialog.show(context);
@@ -155,7 +155,7 @@ public class ActivityNavigator {
     public static void openImageView(Activity activity, View transitionView, String url) {
         Intent intent = new Intent(activity, ImageViewActivity.class);
         intent.putExtra("imgUrl", url);
-        startActivityWithTransition(activity, intent, null);
+        startActivityWithTransition(activity, intent, transitionView);
     }
 
     public static void openImageViewWithUid(Activity activity, String url, long uid) {
