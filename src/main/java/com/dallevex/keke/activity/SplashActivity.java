@@ -67,10 +67,13 @@ public class SplashActivity extends AppCompatActivity {
         if (getIntent() != null) {
             tabIndex = getIntent().getIntExtra("tab", 0);
         }
-        // A tab above 0 clears IM notifications and schedules the home page straight away.
+        // A tab above 0 clears IM notifications. JumpActivity also schedules the home page here,
+        // because onAttachedToWindow leaves navigation to it.
         if (tabIndex > 0) {
             ImMessageNotifier.getInstance().clearNotifications();
-            scheduleMainEntry();
+            if (this instanceof JumpActivity) {
+                scheduleMainEntry();
+            }
         }
     }
 
