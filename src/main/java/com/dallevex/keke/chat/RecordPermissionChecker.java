@@ -30,7 +30,7 @@ public class RecordPermissionChecker {
     public static final String SUCCESS_PERMISSION = "STATE_SUCCESS_PERMISSION";
     /**
      * Static flag read by ensureRecordPermission. In this class only checkRecordPermission changes
-     * it, and only to false.
+     * it, on each check.
      */
     public static boolean hasPermission = true;
 
@@ -48,6 +48,7 @@ public class RecordPermissionChecker {
             Ark.send(new ChatModels.RecordPermissionGrantedEvent());
             Logger.info("chat", "havePermission true");
             havePermission = true;
+            hasPermission = true;
         }
         return havePermission;
     }
@@ -56,7 +57,7 @@ public class RecordPermissionChecker {
      * Publishes a denied event while the static flag is false.
      */
     public static boolean ensureRecordPermission() {
-        boolean havePermission = true;
+        boolean havePermission = hasPermission;
         if (!hasPermission) {
             Ark.send(new ChatModels.RecordPermissionDeniedEvent());
         }
