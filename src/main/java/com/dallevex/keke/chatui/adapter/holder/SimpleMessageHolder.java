@@ -40,6 +40,8 @@ public class SimpleMessageHolder extends com.jude.easyrecyclerview.adapter.BaseV
             if (data.getImageUrl() != null) {
                 // Taps are reported only when the message has an image URL.
                 contentText.setOnClickListener(new SimpleClickListener(this));
+            } else {
+                contentText.setOnClickListener(null);
             }
 
             Drawable drawable = BaseApp.gContext.getResources().getDrawable(R.drawable.ic_chat_room_lock_tip);
