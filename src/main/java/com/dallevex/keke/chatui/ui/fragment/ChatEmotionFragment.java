@@ -71,10 +71,10 @@ public class ChatEmotionFragment extends BaseFragment {
 
     private void showNoMore() {
         // Layout math. Example: width 1080 px and padding 36 px (12 dp at 3x) give emotionSize
-        // (1080 - 288) / 7 = 113 and page height 113 * 3 + 36 * 6 = 555.
+        // (1080 - 324) / 8 = 94 and page height 94 * 3 + 36 * 6 = 498.
         int screenWidth = ScreenUtil.getScreenWidth(BaseApp.gContext);
         int screenPadding = DensityUtil.dp2px(getActivity(), 12.0f);
-        int emotionSize = (screenWidth - (screenPadding * 8)) / 7;
+        int emotionSize = (screenWidth - (screenPadding * 9)) / 8;
         int emotionPageHeight = (emotionSize * 3) + (screenPadding * 6);
         List<GridView> gridViews = new ArrayList<>();
         List<String> emotions = new ArrayList<>();
