@@ -24,6 +24,7 @@ import com.dallevex.keke.chatui.widget.NoScrollViewPager;
 import io.agora.openacall.R;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import tv.master.common.base.BaseFragment;
@@ -47,7 +48,7 @@ public class ChatMessageFragment extends BaseFragment implements View.OnKeyListe
      * Every message ever shown. Filled from the session cache on a worker thread and from
      * onMessageReceived.
      */
-    protected List<MessageInfo> messages = new ArrayList<>();
+    protected List<MessageInfo> messages = Collections.synchronizedList(new ArrayList<MessageInfo>());
     private LinearLayoutManager layoutManager;
     private ChatAdapter.ItemClickListener adapterListener = new ChatItemListener(this);
     protected ImageView emotionButton;
