@@ -34,7 +34,7 @@ class LoadMessagesRunnable implements Runnable {
                     // Cached messages belonging to another room are dropped
                     if (SessionCache.lastLoginTime == 0 || SessionCache.lastLoginTime != message.lRoomId) {
                         SessionCache.messageCache.setData(null);
-                        return;
+                        break;
                     }
                     MessageInfo messageInfo2 = new MessageInfo();
                     messageInfo2.setUid(message.tUserInfo.lUid);
