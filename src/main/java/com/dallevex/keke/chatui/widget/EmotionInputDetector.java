@@ -3,7 +3,9 @@ package com.dallevex.keke.chatui.widget;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Rect;
+import android.os.Build;
 import android.support.v4.view.ViewPager;
+import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
@@ -197,13 +199,26 @@ public class EmotionInputDetector {
     }
 
     /**
-     * The part of the screen the keyboard covers: the screen height less the visible window.
+     * The part of the screen the keyboard covers: the screen height less the visible window and
+     * the navigation bar.
      */
     private int getSoftInputHeight() {
         Rect rect = new Rect();
         activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(rect);
         int screenHeight = activity.getWindow().getDecorView().getRootView().getHeight();
         int height = screenHeight - rect.bottom;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            height -= getNavigationBarHeight();
+        }
         return height > 0 && rect.bottom > 0 ? height : 0;
+    }
+
+    private int getNavigationBarHeight() {
+        DisplayMetrics metrics = new DisplayMetrics();
+        activity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
+        int usableHeight = metrics.heightPixels;
+        activity.getWindowManager().getDefaultDisplay().getRealMetrics(metrics);
+        int realHeight = metrics.heightPixels;
+        return realHeight > usableHeight ? realHeight - usableHeight : 0;
     }
 }
