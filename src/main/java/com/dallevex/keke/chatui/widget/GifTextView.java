@@ -137,6 +137,9 @@ public class GifTextView
      * tinted; e.g. "Tom:hi" tints indices 0..3.
      */
     public void setEmojiText(Handler handler, String text, boolean animate, boolean underline) {
+        if (this.handler != null && ticker != null) {
+            this.handler.removeCallbacks(ticker);
+        }
         this.handler = handler;
         this.gifEnabled = animate;
         this.frames = new ArrayList<GifFrame>();
@@ -168,6 +171,9 @@ public class GifTextView
      * Same as the four-argument overload, without the underline step.
      */
     public void setEmojiText(Handler handler, String text, boolean animate) {
+        if (this.handler != null && ticker != null) {
+            this.handler.removeCallbacks(ticker);
+        }
         this.handler = handler;
         this.gifEnabled = animate;
         this.frames = new ArrayList<GifFrame>();
