@@ -86,13 +86,16 @@ public class IndicatorView extends LinearLayout {
      */
     public void updateSelection(int old, int current) {
         if (old < 0 || current < 0 || current == old) {
+            for (View indicator : indicators) {
+                indicator.setBackgroundResource(normalImageRes);
+            }
             old = 0;
             current = 0;
         }
 
         View removeView = indicators.get(old);
         View addView = indicators.get(current);
-        addView.setBackgroundResource(selectedImageRes);
         removeView.setBackgroundResource(normalImageRes);
+        addView.setBackgroundResource(selectedImageRes);
     }
 }
