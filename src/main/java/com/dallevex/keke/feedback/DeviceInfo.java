@@ -30,7 +30,7 @@ public class DeviceInfo {
         VERSION_NAMES.put(16, "Android 4.1");
         VERSION_NAMES.put(8, "Android 2.2");
         VERSION_NAMES.put(9, "Android 3.0");
-        VERSION_NAMES.put(11, "Android 4.1.");
+        VERSION_NAMES.put(11, "Android 3.0");
         VERSION_NAMES.put(14, "Android 4.0.");
         VERSION_NAMES.put(15, "Android 4.0.3.");
         VERSION_NAMES.put(17, "Android 4.2");
@@ -38,7 +38,7 @@ public class DeviceInfo {
         VERSION_NAMES.put(19, "Android 4.4");
         VERSION_NAMES.put(20, "Android 4.4W");
         VERSION_NAMES.put(21, "Android 5.0");
-        VERSION_NAMES.put(16, "Android 4.4W");
+        VERSION_NAMES.put(22, "Android 5.1");
         VERSION_NAMES.put(23, "Android 6.0");
         VERSION_NAMES.put(24, "Android 7");
         VERSION_NAMES.put(25, "Android 7.1");
@@ -46,7 +46,7 @@ public class DeviceInfo {
     }
 
     public static String getAndroidVersionName(int sdk) {
-        // SDK levels not in the table give "". For example, 22 yields "".
+        // SDK levels not in the table give "". For example, 10 yields "".
         return VERSION_NAMES.containsKey(sdk) ? VERSION_NAMES.get(sdk) : "";
     }
 
