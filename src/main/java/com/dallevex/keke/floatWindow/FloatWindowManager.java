@@ -203,6 +203,7 @@ public class FloatWindowManager implements View.OnTouchListener {
     }
     // This flips only after the view is added. If addView throws, the state is left unchanged.
     expanded = !expanded;
+    showing = true;
   }
 
   @Override
