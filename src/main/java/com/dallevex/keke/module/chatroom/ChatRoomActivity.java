@@ -17,6 +17,7 @@ import android.support.annotation.NonNull;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.TextUtils;
+import android.text.TextWatcher;
 import android.text.style.ForegroundColorSpan;
 import android.util.SparseArray;
 import android.view.View;
@@ -157,6 +158,7 @@ public class ChatRoomActivity extends BaseChatActivity implements NoFloatActivit
     private String mBarrageText = "";
     Handler mHandler = new MessageHandler(Looper.getMainLooper(), this);
     private boolean mFinishOnResume = false;
+    private TextWatcher mNoticeWatcher;
 
     /**
      * Reached when the activity is reopened, for example from the room notification.
@@ -196,12 +198,13 @@ public class ChatRoomActivity extends BaseChatActivity implements NoFloatActivit
         super.onCreate(savedInstanceState);
         // && binds tighter than ||. The restart therefore runs when the saved state carries the
         // permission-dialog flag, or when there is no room id and fewer than two activities exist.
-        // finish() does not return from this method, so the setup below still runs.
+        // finish() does not return from this method, so the method returns explicitly afterwards.
         if (savedInstanceState != null && savedInstanceState.getInt("flag_show_permission_dialog") > 0
                 || SessionCache.lastLoginTime == 0 && KekeApplication.activityCount < 2) {
             Logger.info(TAG, "触发判断权限更改后被系统kill app然后自动打开的情况，重启app");
             finish();
             LocaleUtils.restartApp();
+            return;
         }
         mActivityRef = new WeakReference<>(this);
         Logger.info(TAG, "onCreate -- " + this.toString());
@@ -315,8 +318,8 @@ public class ChatRoomActivity extends BaseChatActivity implements NoFloatActivit
 
     /**
      * Seat views are released before super.onDestroy. Afterwards, the handler is cleared so queued
-     * barrage or hide messages cannot reach the removed views. mGiftLayout is expected to be set
-     * by initViews.
+     * barrage or hide messages cannot reach the removed views. mGiftLayout is set by initViews,
+     * which is skipped when onCreate restarts the app.
      */
     @Override
     public void onDestroy() {
@@ -332,7 +335,9 @@ public class ChatRoomActivity extends BaseChatActivity implements NoFloatActivit
         mRoomId = 0;
         mHandler.removeCallbacksAndMessages(null);
         mBarrageText = "";
-        mGiftLayout.removeAllViews();
+        if (mGiftLayout != null) {
+            mGiftLayout.removeAllViews();
+        }
         mOwnerSeat = null;
         mSeatInfos.clear();
         mGuestSeatList = null;
@@ -401,7 +406,7 @@ public class ChatRoomActivity extends BaseChatActivity implements NoFloatActivit
 
     /**
      * Hides the message fragment and the notice text, then opens the inline notice editor with
-     * focus and keyboard. Listeners are attached on every call.
+     * focus and keyboard. The click listener is set and the text watcher replaced on every call.
      */
     final void showNoticeEditor() {
         findViewById(R.id.chat_msg_fragment).setVisibility(View.GONE);
@@ -413,7 +418,11 @@ public class ChatRoomActivity extends BaseChatActivity implements NoFloatActivit
         mNoticeEdit.requestFocus();
         KeyboardUtil.showKeyboard(mNoticeEdit);
         saveButton.setOnClickListener(new EditDescClickListener(this));
-        mNoticeEdit.addTextChangedListener(new TextChangeWatcher(this, countView));
+        if (mNoticeWatcher != null) {
+            mNoticeEdit.removeTextChangedListener(mNoticeWatcher);
+        }
+        mNoticeWatcher = new TextChangeWatcher(this, countView);
+        mNoticeEdit.addTextChangedListener(mNoticeWatcher);
     }
 
     @SignalHandler(executorID = 1)
@@ -964,7 +973,11 @@ public class ChatRoomActivity extends BaseChatActivity implements NoFloatActivit
                     if (info.lUid == RoomController.getOwnerUid()) {
                         mRoomInfo.bOwnerIn = false;
                     }
-                    mRoomUsers.remove(info);
+                    for (int i = mRoomUsers.size() - 1; i >= 0; i--) {
+                        if (mRoomUsers.get(i).tInfo != null && mRoomUsers.get(i).tInfo.lUid == info.lUid) {
+                            mRoomUsers.remove(i);
+                        }
+                    }
                 }
             }
             refreshUI();
