@@ -135,11 +135,12 @@ public class RoomController {
         } else if (AudioEngineManager.getInstance().getEngineConfig2() != null && !TextUtils.isEmpty(AudioEngineManager.getInstance().getEngineConfig2().mChannel) && AudioEngineManager.getInstance().getEngineConfig2().mChannel.equals("" + roomId)) {
             ActivityNavigator.openChatRoom(act, roomId);
         } else {
-            // EnterRoomCallback dismisses this on every branch except a successful entry.
-            showProgress(act);
             if (gettingRoomLock) {
                 Logger.info("chat.room", "enter room ignore. isGettingRoomLock:%b", gettingRoomLock);
+                return;
             }
+            // EnterRoomCallback dismisses this on every branch except a successful entry.
+            showProgress(act);
             gettingRoomLock = true;
             GetRoomLockReq req = new GetRoomLockReq(roomId, LoginHelper.getLoginUid());
             new EnterRoomCallback(req, roomId, act).execute();
@@ -428,7 +429,8 @@ public class RoomController {
 
     public static int getMicState(long lUid) {
         if (SessionCache.currentRoomInfo != null && SessionCache.currentRoomInfo.mUserMICStates != null) {
-            return SessionCache.currentRoomInfo.mUserMICStates.get(lUid);
+            Integer micState = SessionCache.currentRoomInfo.mUserMICStates.get(lUid);
+            return micState != null ? micState : 0;
         }
         // Returns 1 when no room or mic-state map is cached.
         return 1;
@@ -436,7 +438,8 @@ public class RoomController {
 
     public static int getSeatMicState(int index) {
         if (SessionCache.currentRoomInfo != null && SessionCache.currentRoomInfo.mSeatInfos != null) {
-            return SessionCache.currentRoomInfo.mSeatInfos.get(index).eMIC;
+            RoomSeatInfo seatInfo = SessionCache.currentRoomInfo.mSeatInfos.get(index);
+            return seatInfo != null ? seatInfo.eMIC : BarrageFragment.MIC_CLOSED;
         }
         // Returns MIC_CLOSED when no room or seat map is cached.
         return BarrageFragment.MIC_CLOSED;
@@ -448,7 +451,7 @@ public class RoomController {
      */
     public synchronized static int getSeatMicStateOfUser(long uid) {
         int state = BarrageFragment.MIC_CLOSED;
-        if (SessionCache.currentRoomInfo != null && SessionCache.currentRoomInfo.mSeatInfos != null) {
+        if (SessionCache.currentRoomInfo != null && SessionCache.currentRoomInfo.mSeatInfos != null && SessionCache.currentRoomInfo.mSeatUserInfos != null) {
             Map<Integer, RoomUserInfo> tempSeatUserInfos = new HashMap<>();
             tempSeatUserInfos.putAll(SessionCache.currentRoomInfo.mSeatUserInfos);
             for (Map.Entry<Integer, RoomUserInfo> entry : tempSeatUserInfos.entrySet()) {
