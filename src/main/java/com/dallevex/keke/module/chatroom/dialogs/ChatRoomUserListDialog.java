@@ -219,14 +219,14 @@ public class ChatRoomUserListDialog extends BaseCircleDialog {
             RoomUsrListElem user = getUser(position);
 
             // An empty avatar URL falls back to the not-logged-in placeholder icon.
-            if (TextUtils.isEmpty(user.tInfo.sAvatar)) {
+            if (user.tInfo == null || TextUtils.isEmpty(user.tInfo.sAvatar)) {
                 holder.avatar.setImageResource(R.drawable.icon_personal_unlogin);
             } else {
                 ImageLoader.getInstance().displayImage(user.tInfo.sAvatar,
                         holder.avatar, AvatarOptions.avatarOptions);
             }
 
-            holder.nameText.setText(user.tInfo.sNickName);
+            holder.nameText.setText(user.tInfo != null ? user.tInfo.sNickName : "");
             // Hidden by default, because a recycled row may still be showing a kick button.
             holder.outText.setVisibility(View.GONE);
 
