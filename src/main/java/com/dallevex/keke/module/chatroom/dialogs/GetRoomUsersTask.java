@@ -17,13 +17,15 @@ class GetRoomUsersTask extends GetRoomUsersRequest {
     @Override
     public void onResult(int errCode, GetRoomUsersRsp value, boolean isCacheData) {
         // The response is handled only when it is non-null with a success code; otherwise the list
-        // and the refresh indicator stay as they are.
+        // is kept and only the refresh animation stops.
         super.onResult(errCode, value, isCacheData);
         Logger.info("ChatRoomUsersDialog", String.valueOf(value));
-        if (value != null) {
-            if (isSuccessCode(value.eCode) && owner.weakSelf.get() != null) {
+        if (value != null && isSuccessCode(value.eCode)) {
+            if (owner.weakSelf.get() != null) {
                 owner.weakSelf.get().handleUsersResponse(value);
             }
+        } else if (owner.weakSelf.get() != null && owner.weakSelf.get().refreshLayout != null) {
+            owner.weakSelf.get().refreshLayout.refreshComplete();
         }
     }
 
