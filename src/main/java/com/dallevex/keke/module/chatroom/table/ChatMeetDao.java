@@ -83,9 +83,10 @@ public class ChatMeetDao {
         values.put(ChatMeetDbHelper.COLUMN_SAVE_TIME, DateUtils.getToday());
         values.put(ChatMeetDbHelper.COLUMN_USER_ID, SessionCache.userInfoCache.get().iMMId);
         try {
-            database.replace(ChatMeetDbHelper.TABLE_NAME, null, values);
-            database.setTransactionSuccessful();
-            result = true;
+            result = database.replace(ChatMeetDbHelper.TABLE_NAME, null, values) != -1;
+            if (result) {
+                database.setTransactionSuccessful();
+            }
         } catch (Exception e) {
             e.printStackTrace();
             result = false;
