@@ -65,7 +65,7 @@ public class SeatInfo {
      * them.
      */
     public int getLockStateValue() {
-        if (userInfo != null && micStates != null && lockStates.get(userInfo.lUid) != null) {
+        if (userInfo != null && lockStates != null && lockStates.get(userInfo.lUid) != null) {
             return lockStates.get(userInfo.lUid);
         }
         return 9;
