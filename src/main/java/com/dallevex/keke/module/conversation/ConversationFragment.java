@@ -141,9 +141,9 @@ public class ConversationFragment extends NetworkAwareActivity
             }
         }
 
-        // The status follows the size of the incoming list, not the number of items kept after
-        // filtering.
-        if (conversationInfoList != null && conversationInfoList.size() > 0) {
+        // The status follows the number of items kept after filtering, not the size of the
+        // incoming list.
+        if (conversations.size() > 0) {
             showStatus(0);
         } else {
             showStatus(3);
