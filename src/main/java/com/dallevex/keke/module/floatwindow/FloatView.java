@@ -225,18 +225,18 @@ public class FloatView {
         statusBarHeight = statusBarHeight == 0 ? rect.top: statusBarHeight;
         maxBottomMargin -= (viewHeight + statusBarHeight);
         maxLeftMargin -= viewWidth;
-        savedLeftMargin = PreferenceUtil.getInt(BaseApp.gContext, "inner_float_leftMargin", 0);
+        savedLeftMargin = PreferenceUtil.getInt(BaseApp.gContext, "inner_float_leftMargin", -1);
         savedBottomMargin = PreferenceUtil.getInt(BaseApp.gContext, "inner_float_bottomMargin", 0);
 
         Logger.info("float.layout ",
                 "virtualHeight " + screenVirtualHeight + " oh " + statusBarHeight + " windownHeght "  + maxBottomMargin
                         + "  intc  " + minBottomMargin);
 
-        // A stored 0 counts as unset, so a view dragged flush to the left edge comes back at the
-        // right edge on the next measure.
+        // A stored bottom of 0 counts as unset; a missing left margin reads as -1, so a view
+        // dragged flush to the left edge stays there on the next measure.
         if (savedBottomMargin == 0)
             savedBottomMargin = minBottomMargin;
-        if (savedLeftMargin == 0)
+        if (savedLeftMargin < 0)
             savedLeftMargin = maxLeftMargin;
     }
 
