@@ -41,6 +41,10 @@ class DownloadTask implements Runnable {
         // either callback.
         try {
             Response response = client.newCall(request).execute();
+            if (!response.isSuccessful()) {
+                response.close();
+                throw new IOException("Unexpected HTTP status " + response.code());
+            }
             onSuccess.invoke(response.body().byteStream());
         } catch (IOException e) {
             e.printStackTrace();
