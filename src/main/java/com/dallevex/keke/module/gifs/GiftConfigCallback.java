@@ -12,6 +12,9 @@ final class GiftConfigCallback extends BaseObserver<HttpResult<GiftConfig>> {
     @Override
     protected void onSuccess(HttpResult<GiftConfig> httpResult) {
         // Replaces the config wholesale. On failure the current config stays in place.
+        if (httpResult.data == null) {
+            return;
+        }
         GiftUtil.giftConfig = httpResult.data;
         // Saving and animation prefetch run off this callback's thread.
         ThreadUtil.runOnOtherThread(new CacheGiftTask(this));
