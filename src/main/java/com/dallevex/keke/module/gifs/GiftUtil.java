@@ -114,7 +114,7 @@ public class GiftUtil {
         String numUrl = "";
         if (grade != null) {
             List<NumList> numList = giftConfig.getNumList();
-            for (NumList item : numList) {
+            for (NumList item : numList == null ? new ArrayList<NumList>() : numList) {
                 if (item != null && item.getNumber() == iNumber) {
                     if (item.getNumPicVer() != null) {
                         numUrl = item.getNumPicVer().get(grade.getUrlName());
@@ -131,7 +131,8 @@ public class GiftUtil {
      */
     public static int getGiftMoney(int giftId) {
         // Unknown ids give 0.
-        return getGiftById(giftId) == null ? 0 : getGiftById(giftId).getMoney();
+        Gift gift = getGiftById(giftId);
+        return gift == null ? 0 : gift.getMoney();
     }
 
     /**
@@ -189,10 +190,13 @@ public class GiftUtil {
         parser.setFileDownloader(new SvgaDownloader());
         try {
             // The proxy lets callers pass a null listener. Any exception, such as a malformed URL,
-            // is swallowed here.
+            // is reported to the listener through onError.
             parser.parse(new URL(giftUrl), new SvgaListenerProxy(animationListener));
         } catch (Exception e) {
             System.out.print(true);
+            if (animationListener != null) {
+                animationListener.onError();
+            }
         }
     }
 
