@@ -122,7 +122,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                             try {
                                 roomViewHolder.tag.setTextColor(Color.parseColor(sColor));
 
-                                GradientDrawable drawable = (GradientDrawable) roomViewHolder.tag.getBackground();
+                                GradientDrawable drawable = (GradientDrawable) roomViewHolder.tag.getBackground().mutate();
                                 drawable.setStroke(1, Color.parseColor(sColor));
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -130,7 +130,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         } else {
                             roomViewHolder.tag.setTextColor(ContextCompat.getColor(BaseApp.gContext, R.color.color_other));
 
-                            GradientDrawable drawable = (GradientDrawable) roomViewHolder.tag.getBackground();
+                            GradientDrawable drawable = (GradientDrawable) roomViewHolder.tag.getBackground().mutate();
                             drawable.setStroke(1, ContextCompat.getColor(BaseApp.gContext, R.color.color_other));
                         }
                     } else {
