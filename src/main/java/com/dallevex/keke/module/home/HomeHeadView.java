@@ -34,10 +34,6 @@ public class HomeHeadView extends LinearLayout {
     }
 
     private void init(Context context) {
-        // Registration lets onLoginResult receive login results. It is undone in
-        // onDetachedFromWindow.
-        Ark.register(this);
-
         inflate(context, R.layout.home_head, this);
         roomLayout = findViewById(R.id.home_head_room);
         searchLayout = findViewById(R.id.home_head_search);
@@ -48,6 +44,14 @@ public class HomeHeadView extends LinearLayout {
 
         // Shows the cached user at once. If nothing is cached, the id shows as 0.
         setUser(SessionCache.userInfoCache.get());
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // Registration lets onLoginResult receive login results. It is undone in
+        // onDetachedFromWindow.
+        Ark.register(this);
     }
 
     @Override
