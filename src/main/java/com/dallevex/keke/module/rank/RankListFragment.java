@@ -34,6 +34,7 @@ public class RankListFragment extends BaseFragment implements RankContract.RankL
     private RankListAdapter adapter;
     private RankPresenter presenter;
     private HeaderFooterAdapter wrapperAdapter = null;
+    private boolean headShown = false;
     private View bgView;
 
     @Override
@@ -58,6 +59,7 @@ public class RankListFragment extends BaseFragment implements RankContract.RankL
         recyclerView.setVisibility(View.VISIBLE);
         headView.setVisibility(View.VISIBLE);
         headView.showRank(list, type);
+        headShown = true;
     }
 
     /**
@@ -126,7 +128,7 @@ public class RankListFragment extends BaseFragment implements RankContract.RankL
      */
     @Override
     public void showNoMore() {
-        if (adapter.getItemCount() != 0) {
+        if (adapter.getItemCount() != 0 || headShown) {
             showState(0);
             adapter.notifyDataSetChanged();
         } else {
