@@ -34,10 +34,10 @@ class GetRoomUsersTask extends MaiMaiApi.GetRoomUsersRequest {
     @Override
     public void onResponse(int requestType, GetRoomUsersRsp getRoomUsersRsp, boolean isCache) {
         super.onResponse(requestType, getRoomUsersRsp, isCache);
-        Logger.info("ChatRoomUsersDialog", getRoomUsersRsp.toString());
+        Logger.info("ChatRoomUsersDialog", String.valueOf(getRoomUsersRsp));
 
         // Success here comes from the response eCode, not from requestType as in the other tasks.
-        boolean success = isSuccessCode(getRoomUsersRsp.eCode);
+        boolean success = getRoomUsersRsp != null && isSuccessCode(getRoomUsersRsp.eCode);
         ArrayList<RoomUsrListElem> users = new ArrayList<>();
         if (success && getRoomUsersRsp.vRoomUsers != null) {
             // 获取房间成员
