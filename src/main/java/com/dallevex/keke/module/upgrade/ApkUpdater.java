@@ -38,8 +38,8 @@ public class ApkUpdater {
         // -1 means no download id has been stored yet.
         if (downId != -1L) {
             DownloadHelper downloadHelper = DownloadHelper.getInstance(context);
-            // getStatus returns -1 for an id DownloadManager no longer knows. That value falls
-            // into the final branch, which only logs.
+            // getStatus returns -1 for an id DownloadManager no longer knows. That value is
+            // handled like a failed download.
             int status = downloadHelper.getStatus(downId);
             if (status == DownloadManager.STATUS_SUCCESSFUL) {
                 Uri uri = downloadHelper.getUriForFile(downId);
@@ -60,7 +60,7 @@ public class ApkUpdater {
                 // Reached both after removing an outdated package and when a successful download
                 // has no URI.
                 startDownload(context, url, title);
-            } else if (status == DownloadManager.STATUS_FAILED) {
+            } else if (status == DownloadManager.STATUS_FAILED || status == -1) {
                 startDownload(context, url, title);
             } else {
                 Log.d(TAG, "apk is already downloading");
