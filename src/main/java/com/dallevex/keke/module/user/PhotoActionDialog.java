@@ -44,16 +44,21 @@ public class PhotoActionDialog extends BaseCircleDialog {
         activityRef = new WeakReference<>(activity);
 
         PhotoActionDialog.photoList = new ArrayList<>();
-        // Null entries are skipped, which can move later photos to lower indexes than the ones
-        // currentPosition was computed against.
+        // Null entries are skipped, and currentPosition is moved down by the number skipped
+        // before it.
+        int index = 0;
+        int skipped = 0;
         for (UsrPhoto groupPhoto : photoList) {
             if (groupPhoto != null) {
                 UsrPhoto photoInGroup = new UsrPhoto();
                 photoInGroup.readFrom(new JceInputStream(groupPhoto.toByteArray()));
                 PhotoActionDialog.photoList.add(photoInGroup);
+            } else if (index < position) {
+                skipped++;
             }
+            index++;
         }
-        currentPosition = position;
+        currentPosition = position - skipped;
 
         PhotoActionDialog dialog = new PhotoActionDialog();
         dialog.setCanceledBack(true);
