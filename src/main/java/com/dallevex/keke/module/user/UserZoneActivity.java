@@ -320,10 +320,10 @@ public class UserZoneActivity extends BaseActivity {
                     ageView.setVisibility(View.GONE);
                 } else {
                     String str = "" + userCard.tInfo.iBirthday;
-                    // A four-digit value is padded with "0000" so the string has the eight
+                    // A four-digit value is padded with "0101" so the string has the eight
                     // characters that the yyyyMMdd pattern expects.
                     if (str.length() == 4) {
-                        str = str + "0000";
+                        str = str + "0101";
                     }
                     // Age is the difference in calendar years only, so a birthday later in the
                     // current year still counts as a full year. getYear() is offset by 1900 on
@@ -864,7 +864,7 @@ public class UserZoneActivity extends BaseActivity {
                     if (isAddAction) {
                         ToastUtil.show("拉黑失败");
                     } else {
-                        userCard.eRela = 0;
+                        userCard.eRela = 1;
                         ToastUtil.show("取消拉黑失败");
                     }
                 }
@@ -906,7 +906,7 @@ public class UserZoneActivity extends BaseActivity {
     }
 
     void handleDeletePhotoResult(int errCode, final EditPhotoListRsp rsp, UsrPhoto deletePhoto) {
-        if (isSuccess(errCode)) {
+        if (isSuccess(errCode) && isSuccess(rsp.eCode)) {
             // The photo is removed locally only after the server accepts the deletion. The list is
             // then rebuilt on the main thread.
             userCard.vPhotos.remove(deletePhoto);
