@@ -1,5 +1,6 @@
 package com.dallevex.keke.module.wallet;
 
+import android.net.Uri;
 import android.util.Base64;
 import android.view.View;
 
@@ -36,8 +37,8 @@ class IncomeClickListener implements View.OnClickListener {
         hashMap.put("sLogo", SessionCache.userInfoCache.get().sAvatar);
         hashMap.put("sNick", SessionCache.userInfoCache.get().sNick);
         hashMap.put("userId", Long.valueOf(LoginHelper.getLoginUid()));
-        this.activity.incomeData = Base64.encodeToString(JsonUtil.toJson(RequestHelper.buildSignedRequest(hashMap)).getBytes(), 0);
-        String str = WalletActivity.INCOME_URL + "?data=" + this.activity.incomeData;
+        this.activity.incomeData = Base64.encodeToString(JsonUtil.toJson(RequestHelper.buildSignedRequest(hashMap)).getBytes(), Base64.NO_WRAP);
+        String str = WalletActivity.INCOME_URL + "?data=" + Uri.encode(this.activity.incomeData);
         Logger.info("WalletActivity", str);
         ActivityNavigator.openBrowser(this.activity, "", str, null);
     }
