@@ -88,7 +88,7 @@ public class MaiMaiPayActivity extends BaseActivity {
             settings.setAllowUniversalAccessFromFileURLs(false);
         }
         if (android.os.Build.VERSION.SDK_INT >= 21) {
-            settings.setMixedContentMode(0);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
 
         // Removes script interfaces the platform WebView can register by itself, so page script
