@@ -129,7 +129,9 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
             rechargeButton.setText(BaseApp.gContext.getString(R.string.recharge_money_default));
         } else {
             this.amount = amount;
-            this.amount = this.amount.replace("0", "");
+            if (this.amount.contains(".")) {
+                this.amount = this.amount.replaceAll("0+$", "").replaceAll("\\.$", "");
+            }
             rechargeButton.setEnabled(true);
             rechargeButton.setText(BaseApp.gContext.getString(R.string.recharge_money, amount));
         }
