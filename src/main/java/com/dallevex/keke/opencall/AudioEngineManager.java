@@ -206,9 +206,6 @@ public class AudioEngineManager implements AGEventHandler {
                     if (uid_temp == 0) {
                             if (SessionCache.isFirstLaunch && volume > 5) {
                                 speakers.add(LoginHelper.getLoginUid());
-                                // The same list object is sent here and again after the loop, so
-                                // both events see its final contents.
-                                Ark.send(new ChatModels.UidList(speakers));
                             }
                     }else{
                         if (volume > 5) {
