@@ -159,21 +159,31 @@ public class FeedbackLogs {
 
             FileOutputStream fos = new FileOutputStream(zipPath);
             ZipOutputStream zos = new ZipOutputStream(fos);
-            for (File file : files) {
-                if ((file == null) || (!file.exists())) {
-                    continue;
+            try {
+                for (File file : files) {
+                    if ((file == null) || (!file.exists())) {
+                        continue;
+                    }
+                    ZipEntry ze = new ZipEntry(file.getName());
+                    zos.putNextEntry(ze);
+                    FileInputStream in = new FileInputStream(file);
+                    try {
+                        while ((count = in.read(buffer)) > 0) {
+                            zos.write(buffer, 0, count);
+                        }
+                    } finally {
+                        in.close();
+                    }
                 }
-                ZipEntry ze = new ZipEntry(file.getName());
-                zos.putNextEntry(ze);
-                FileInputStream in = new FileInputStream(file);
-                while ((count = in.read(buffer)) > 0) {
-                    zos.write(buffer, 0, count);
-                }
-                in.close();
-            }
 
-            zos.closeEntry();
-            zos.close();
+                zos.closeEntry();
+            } finally {
+                try {
+                    zos.close();
+                } finally {
+                    fos.close();
+                }
+            }
 
         } catch (Exception e) {
             Logger.error("feedback", "compress logs file error = " + e.getMessage());
