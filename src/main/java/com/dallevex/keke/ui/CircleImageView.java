@@ -137,9 +137,10 @@ public class CircleImageView extends ImageView {
             return;
 
         // A nine-patch is rasterized at the view's current size on first draw. It is reused for as
-        // long as it is not recycled.
+        // long as it is not recycled and still matches the view size.
         if (getDrawable() instanceof NinePatchDrawable) {
-            if (cachedBitmap == null || cachedBitmap.isRecycled())
+            if (cachedBitmap == null || cachedBitmap.isRecycled()
+                    || cachedBitmap.getWidth() != getWidth() || cachedBitmap.getHeight() != getHeight())
                 cachedBitmap = ninePatchToBitmap((NinePatchDrawable) getDrawable(), getWidth(), getHeight());
             bitmap = cachedBitmap;
             // setup(false) avoids calling invalidate from inside onDraw, which would schedule
@@ -148,7 +149,8 @@ public class CircleImageView extends ImageView {
         }
 
         // The centre uses integer division, e.g. a width of 101 gives x = 50.
-        canvas.drawCircle(getWidth() / 2, getHeight() / 2, circleRadius, bitmapPaint);
+        if (shader != null)
+            canvas.drawCircle(getWidth() / 2, getHeight() / 2, circleRadius, bitmapPaint);
         if (borderWidth != 0)
             canvas.drawCircle(getWidth() / 2, getHeight() / 2, borderRadius, borderPaint);
     }
@@ -204,6 +206,7 @@ public class CircleImageView extends ImageView {
             return;
         // Nine-patches need the view size, so they are handled in onDraw.
         if (drawable instanceof NinePatchDrawable) {
+            cachedBitmap = null;
             invalidate();
             return;
         }
@@ -256,9 +259,10 @@ public class CircleImageView extends ImageView {
         } else {
             try {
                 Bitmap output;
-                if (drawable instanceof ColorDrawable) {
-                    // A ColorDrawable has no intrinsic size, so a 2x2 bitmap is enough to hold its
-                    // single colour.
+                if (drawable instanceof ColorDrawable || drawable.getIntrinsicWidth() <= 0
+                        || drawable.getIntrinsicHeight() <= 0) {
+                    // A ColorDrawable, or any drawable without an intrinsic size, is rasterized
+                    // into a 2x2 bitmap.
                     output = Bitmap.createBitmap(2, 2, DEFAULT_CONFIG);
                 } else {
                     output = Bitmap.createBitmap(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), DEFAULT_CONFIG);
@@ -289,8 +293,11 @@ public class CircleImageView extends ImageView {
             pendingSetup = true;
             return;
         }
-        if (this.bitmap == null)
+        if (this.bitmap == null) {
+            shader = null;
+            bitmapPaint.setShader(null);
             return;
+        }
         shader = new BitmapShader(bitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
         bitmapPaint.setAntiAlias(true);
         bitmapPaint.setShader(shader);
