@@ -24,7 +24,9 @@ public class CustomScrollView extends ScrollView {
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         // Intercepts only when ScrollView itself would and the detector reports a mostly vertical
         // scroll, so horizontal drags stay with the children.
-        return super.onInterceptTouchEvent(ev) && gestureDetector.onTouchEvent(ev);
+        boolean intercept = super.onInterceptTouchEvent(ev);
+        boolean vertical = gestureDetector.onTouchEvent(ev);
+        return intercept && vertical;
     }
 
 
