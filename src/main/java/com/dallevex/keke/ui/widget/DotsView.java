@@ -29,6 +29,8 @@ public class DotsView extends RecyclerView {
     public DotsView(Context context) {
         super(context);
         adapter = new DotsAdapter();
+        setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
+        setAdapter(adapter);
     }
 
     public DotsView(Context context, AttributeSet attrs) {
@@ -47,7 +49,7 @@ public class DotsView extends RecyclerView {
     protected void onFinishInflate() {
         super.onFinishInflate();
         // Runs only after XML inflation, so the layout manager and adapter are attached here
-        // rather than in the constructors.
+        // rather than in the XML constructors.
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
         setLayoutManager(layoutManager);
         setAdapter(adapter);
