@@ -32,7 +32,7 @@ public class PressableRelativeLayout extends RelativeLayout{
             setAlpha(0.7f);
             // The background is replaced by plain colours on press and on release.
             setBackgroundColor(getContext().getResources().getColor(R.color.color_cfcfcf));
-        }else if (event.getAction() == MotionEvent.ACTION_UP) {
+        }else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
             setAlpha(1f);
             setBackgroundColor(getContext().getResources().getColor(R.color.transparent));
         }
