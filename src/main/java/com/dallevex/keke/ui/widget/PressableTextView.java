@@ -23,13 +23,14 @@ public class PressableTextView extends TextView{
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        // Only DOWN and UP change the look; other actions leave the current alpha and background
-        // in place.
+        // Only DOWN, UP and CANCEL change the look; other actions leave the current alpha and
+        // background in place.
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             setAlpha(0.7f);
             // The background is replaced by plain colours on press and on release.
             setBackgroundColor(getContext().getResources().getColor(R.color.color_cfcfcf));
-        }else if (event.getAction() == MotionEvent.ACTION_UP) {
+        }else if (event.getAction() == MotionEvent.ACTION_UP
+                || event.getAction() == MotionEvent.ACTION_CANCEL) {
             setAlpha(1f);
             setBackgroundColor(getContext().getResources().getColor(R.color.transparent));
         }
