@@ -93,6 +93,8 @@ public class FileUtils {
             File file = writeStreamToFile(cacheFolderPath, fileName, is);
             if (file != null) {
                 rlt = 0;
+            } else if (isExistingFile(cacheFolderPath + fileName)) {
+                deleteFile(cacheFolderPath + fileName);
             }
         } catch (Exception e){
             e.printStackTrace();
@@ -132,10 +134,12 @@ public class FileUtils {
             fos.flush();
         } catch (Exception e){
             e.printStackTrace();
-
+            file = null;
         } finally {
             try {
-                fos.close();
+                if (fos != null) {
+                    fos.close();
+                }
             } catch (IOException ioe){
                 ioe.printStackTrace();
             }
@@ -212,11 +216,14 @@ public class FileUtils {
                 new FileOutputStream(zipFileName), BUFFER_SIZE));
         // An empty root makes each entry name start with resFile's own name; for example, a.txt
         // inside folder dir is stored as dir/a.txt.
-        addToZip(resFile, zipout, "");
-        // Must be set before close, because the archive's comment is written when the stream
-        // finishes.
-        zipout.setComment(comment);
-        zipout.close();
+        try {
+            addToZip(resFile, zipout, "");
+            // Must be set before close, because the archive's comment is written when the stream
+            // finishes.
+            zipout.setComment(comment);
+        } finally {
+            zipout.close();
+        }
         zipout.closeEntry();
     }
 
@@ -235,13 +242,16 @@ public class FileUtils {
             BufferedInputStream in = new BufferedInputStream(new FileInputStream(resFile), BUFFER_SIZE);//获取文件输入流。
             // The entry is opened only after the input opens, so an unreadable file throws before
             // an empty entry is written.
-            zipout.putNextEntry(new org.apache.tools.zip.ZipEntry(filePath)); //创建一个ZipEntry
-            zipout.setEncoding("utf-8");
-            int realLength;
-            while ((realLength = in.read(buffer)) != -1) { //读取字节
-                zipout.write(buffer, 0, realLength);
+            try {
+                zipout.putNextEntry(new org.apache.tools.zip.ZipEntry(filePath)); //创建一个ZipEntry
+                zipout.setEncoding("utf-8");
+                int realLength;
+                while ((realLength = in.read(buffer)) != -1) { //读取字节
+                    zipout.write(buffer, 0, realLength);
+                }
+            } finally {
+                in.close();
             }
-            in.close();
             zipout.flush();
             zipout.closeEntry();
         }
@@ -265,49 +275,61 @@ public class FileUtils {
         // null for an empty archive.
         String innerFolderName = null; // 压缩包中的第一个条目的名称
         ZipFile zf = new ZipFile(file);
-        for (Enumeration entries = zf.entries(); entries.hasMoreElements();) {
-            java.util.zip.ZipEntry entry = ((java.util.zip.ZipEntry) entries.nextElement());
-            InputStream inputStream = zf.getInputStream(entry);
-            if (entry.getName() != null) {
-                if (innerFolderName == null) {
-                    innerFolderName = entry.getName();
-                }
-                System.out.println("entry.getName: " + entry.getName() );
-                // Each name is turned back into bytes as ISO-8859-1 and decoded as GB2312 before
-                // being joined to outputFolder.
-                String str =  outputFolder + File.separator + new String(entry.getName().getBytes("8859_1"), "GB2312");
-                System.out.println("folderPath str: " + str );
-                File fo = new File(str);
-                // Rejects names like ../x whose canonical path leaves outputFolder. The whole
-                // unzip stops with an IOException, and entries already written stay on disk.
-                if (!isInsideFolder(new File(outputFolder + File.separator), fo)) {
-                    inputStream.close();
-                    zf.close();
-                    throw new IOException("Zip entry is outside of the target folder: " + entry.getName());
-                }
-                if (!(fo.exists())) {
-                    File fe = fo.getParentFile();
-                    if(!fe.exists()){
-                        fe.mkdirs();
+        try {
+            for (Enumeration entries = zf.entries(); entries.hasMoreElements();) {
+                java.util.zip.ZipEntry entry = ((java.util.zip.ZipEntry) entries.nextElement());
+                InputStream inputStream = zf.getInputStream(entry);
+                try {
+                    if (entry.getName() != null) {
+                        if (innerFolderName == null) {
+                            innerFolderName = entry.getName();
+                        }
+                        System.out.println("entry.getName: " + entry.getName() );
+                        // Each name, as decoded by ZipFile, is joined to outputFolder.
+                        String str =  outputFolder + File.separator + entry.getName();
+                        System.out.println("folderPath str: " + str );
+                        File fo = new File(str);
+                        // Rejects names like ../x whose canonical path leaves outputFolder. The whole
+                        // unzip stops with an IOException, and entries already written stay on disk.
+                        if (!isInsideFolder(new File(outputFolder + File.separator), fo)) {
+                            inputStream.close();
+                            zf.close();
+                            throw new IOException("Zip entry is outside of the target folder: " + entry.getName());
+                        }
+                        if (entry.isDirectory()) {
+                            fo.mkdirs();
+                            continue;
+                        }
+                        if (!(fo.exists())) {
+                            File fe = fo.getParentFile();
+                            if(!fe.exists()){
+                                fe.mkdirs();
+                            }
+                            fo.createNewFile();
+                        } else {// 存在就删除、再新建
+                            fo.delete();
+                            fo.createNewFile();
+                        }
+
+                        OutputStream outputStream = new FileOutputStream(fo);
+                        try {
+                            byte[] buf = new byte[BUFFER_SIZE];
+
+                            int len = 0;
+                            while ((len = inputStream.read(buf)) > 0) {
+                                outputStream.write(buf, 0, len);
+                            }
+                        } finally {
+                            outputStream.close();
+                        }
                     }
-                    fo.createNewFile();
-                } else {// 存在就删除、再新建
-                    fo.delete();
-                    fo.createNewFile();
+                } finally {
+                    inputStream.close();
                 }
-
-                OutputStream outputStream = new FileOutputStream(fo);
-                byte[] buf = new byte[BUFFER_SIZE];
-
-                int len = 0;
-                while ((len = inputStream.read(buf)) > 0) {
-                    outputStream.write(buf, 0, len);
-                }
-                inputStream.close();
-                outputStream.close();
             }
+        } finally {
+            zf.close();
         }
-        zf.close();
 
         return innerFolderName;
     }
@@ -508,6 +530,7 @@ public class FileUtils {
                     fs.write(buffer, 0, byteread);
                 }
 
+                fs.close();
                 inStream.close();
             }
         }
