@@ -104,7 +104,7 @@ public class KeepLiveManager {
     }
 
     public static void stopKeepLiveService() {
-        Intent intent = new Intent("com.dallevex.keke.keeplive.KeepLiveService");
+        Intent intent = new Intent(BaseApp.gContext, KeepLiveService.class);
         BaseApp.gContext.stopService(intent);
     }
 
