@@ -2,6 +2,7 @@ package com.duowan.ark.app;
 
 import android.graphics.Bitmap;
 
+import java.util.ArrayList;
 import java.util.Collection;
 
 /**
@@ -33,8 +34,14 @@ public class CacheWrapper implements com.nostra13.universalimageloader.cache.mem
 
     @Override
     public Collection<String> keys() {
-        // Returns the stripped keys as stored in the wrapped cache.
-        return mCache.keys();
+        // Returns the stored keys with a trailing "_", so passing them back to get or remove
+        // strips them to the same stored key.
+        Collection<String> keys = mCache.keys();
+        Collection<String> result = new ArrayList<String>(keys.size());
+        for (String key : keys) {
+            result.add(key + "_");
+        }
+        return result;
     }
 
     private String removeMultipleSize(String s){
