@@ -129,7 +129,7 @@ public class Binding implements Property.PropChangeHandler
             }
             catch ( Exception e )
             {
-                Logger.error( this, "updateValue invoke fail.%s, %s,%s", target.toString(), mMethod.toString(), e.getMessage() );
+                Logger.error( this, "updateValue invoke fail.%s, %s,%s", target.toString(), String.valueOf( mMethod ), e.getMessage() );
                 Asserts.dwAssert( false );
             }
         }
@@ -227,7 +227,7 @@ public class Binding implements Property.PropChangeHandler
         // returning right away keeps the iteration from continuing after the removal.
         for ( Binding binding : mBindings )
         {
-            if ( binding.object().get() == target && binding.srcProp() == srcProp && binding.method().getName().equals( method.method() ) && binding.valueConverter() == converter )
+            if ( binding.object().get() == target && binding.srcProp() == srcProp && binding.method() != null && binding.method().getName().equals( method.method() ) && binding.valueConverter() == converter )
             {
                 removeBinding( binding );
                 return;
