@@ -90,6 +90,10 @@ public class PropertyBinding {
 
         // register property handler to receive the notification
         PropertyListener listener = new PropertyListener(holder);
+        Property.PropChangeHandler previous = sBindings.remove(holder);
+        if (previous != null) {
+            property.removePropChangeHandler(previous);
+        }
         // Listener is attached and stored before the first update, so a view found dead during
         // that update can already be unregistered.
         property.addPropChangeHandler(listener);
