@@ -75,7 +75,7 @@ public class FileDownLoader {
         String[] pathInfo = new String[] {savePath, savePath};
         getFileDir(savePath, pathInfo);
 
-        String filePath = "";
+        String filePath = new File(pathInfo[0], pathInfo[1]).getAbsolutePath();
         if (StringUtil.isNullOrEmpty(filePath)) {
             Logger.error(TAG, "abs path empty");
             return false;
