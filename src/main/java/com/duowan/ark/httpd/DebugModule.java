@@ -38,11 +38,13 @@ public class DebugModule extends ModuleBase {
     }
 
     public void onAppLaunched() {
-        mWebServer = new FileServer(null, BaseApp.gArkConfig.httpd.filePort, new File("/").getAbsoluteFile(), true);
-        try {
-            mWebServer.start();
-        } catch (IOException e) {
-            e.printStackTrace();
+        if (Ark2.debuggable()) {
+            mWebServer = new FileServer(null, BaseApp.gArkConfig.httpd.filePort, new File("/").getAbsoluteFile(), true);
+            try {
+                mWebServer.start();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
 
         mDebugServer = new DebugServer(BaseApp.gArkConfig.httpd.debugPort);
