@@ -61,11 +61,13 @@ class LaunchManager {
                     Worker.Important.postRunnable(r);
                     break;
                 case Normal:
-                    if (mImportantDone.get()) {
-                        Worker.Normal.postRunnable(r);
-                    } else {
-                        // Kept here until checkFinish forwards it to the Normal worker.
-                        mBuffer.add(r);
+                    synchronized (LaunchManager.this) {
+                        if (mImportantDone.get()) {
+                            Worker.Normal.postRunnable(r);
+                        } else {
+                            // Kept here until checkFinish forwards it to the Normal worker.
+                            mBuffer.add(r);
+                        }
                     }
                     break;
                 case ImportantUnordered:
