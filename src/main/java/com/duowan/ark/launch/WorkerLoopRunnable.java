@@ -57,6 +57,7 @@ class WorkerLoopRunnable implements Runnable {
                 // done
                 worker.mState.set(2);
                 worker.mThread.quit();
+                mFirst = true;
                 worker.mThread = null;
                 worker.mHandler = null;
             }
