@@ -283,6 +283,6 @@ public class ModuleBase {
     public void logt(String msg, Object... args) {
     	long msecs = System.currentTimeMillis();
         msg = String.format("CurrentTick: %d - %s", msecs, String.format(msg, args));
-        log(msg);
+        log("%s", msg);
     }
 }
