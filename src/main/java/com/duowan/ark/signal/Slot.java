@@ -20,9 +20,11 @@ public class Slot {
     private WeakReference<Object> mTarget;
     private Method mMethod;
     private boolean mIsDestroyed;
+    private final int mHash;
 
     public Slot(Object target, Method method, boolean invokeInMain) {
         mTarget = new WeakReference<Object>(target);
+        mHash = target == null ? 0 : target.hashCode();
         mMethod = method;
         mInvokeInMain = invokeInMain;
         // Allows non-public handler methods to be invoked.
@@ -91,10 +93,9 @@ public class Slot {
 
     @Override
     public int hashCode() {
-        // Hashes the target only, matching equals; the hash becomes 0 once the target is
-        // collected.
-        Object o = mTarget.get();
-        return o == null ? 0 : o.hashCode();
+        // Hashes the target only, matching equals; the hash is taken when the slot is created,
+        // so it stays the same after the target is collected.
+        return mHash;
     }
 
     /**
