@@ -35,6 +35,9 @@ class DownLoadCallback implements FileDownloader.DownloadListener2 {
             if (fileMd5 != null) {
                 Logger.error("AutoDownLoadInstall", "download file md5 " + fileMd5);
             }
+            if (result != null) {
+                result.onFailure(new Exception("down success but md5 error"), file, null);
+            }
         }
         owner.mDownLoad.cancel();
         owner.mDownLoad = null;
