@@ -79,7 +79,7 @@ public class AnimationTextView extends TextView {
 		CharSequence text = getText();
 		if (text instanceof Spanned) {
 			Spanned spanned = (Spanned) text;
-			ImageSpan[] spans = spanned.getSpans(0, spanned.length() - 1, ImageSpan.class);
+			ImageSpan[] spans = spanned.getSpans(0, spanned.length(), ImageSpan.class);
 			for (ImageSpan span : spans) {
 				Drawable drawable = span.getDrawable();
 				if (drawable instanceof AnimationDrawable) {
