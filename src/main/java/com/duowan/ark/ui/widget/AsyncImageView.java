@@ -71,6 +71,7 @@ public class AsyncImageView extends ImageView {
 		} else {
 			// An empty or null URI shows the drawable mOptions gives and calls the listener at
 			// once with a null bitmap.
+			ImageLoader.getInstance().cancelDisplayTask(this);
 			setImageDrawable(mOptions.getImageForEmptyUri(getResources()));
 			// Storing the empty value makes the next non-empty URI always load, even the one shown
 			// before.
