@@ -99,10 +99,12 @@ public class JceInputStream {
     }
 
     private void skipToStructEnd() {
+        byte type;
         do {
             readHead();
-            skipField(headType);
-        } while (headType != JceStruct.STRUCT_END);
+            type = headType;
+            skipField(type);
+        } while (type != JceStruct.STRUCT_END);
     }
 
     private IllegalStateException mismatch(int tag) {
