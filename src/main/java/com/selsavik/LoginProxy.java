@@ -445,9 +445,7 @@ public class LoginProxy {
         if(mType == SdkComType.HYTPYE_MAJOR_YY)
             token = LoginSDK.instance().getToken(app_id);
         else if(mType == SdkComType.HYTPYE_MAJOR_HY) {
-            // Unlike the other token getters, the login time is divided by 1000 here before
-            // syncing. For example, 1700000000000 becomes 1700000000.
-            UAuth.synServerTime(HuyaAuth.getInstance().getLoginTime() / 1000);
+            UAuth.synServerTime(HuyaAuth.getInstance().getLoginTime());
             token = UAuth.getToken(app_id);
         }
         return token;
@@ -530,10 +528,10 @@ public class LoginProxy {
         getByPass(uid, new ByPassCallBack() {
             @Override
             public void callback(SdkComType byPassFlag) {
-                // The path is chosen from the static mType as it stands when the callback runs.
-                if(mType == SdkComType.HYTPYE_MAJOR_YY)
+                // The path is chosen from the bypass flag fetched for this uid.
+                if(byPassFlag == SdkComType.HYTPYE_MAJOR_YY)
                     credLoginYY(uid);
-                else if(mType == SdkComType.HYTPYE_MAJOR_HY)
+                else
                     credLoginHY(uid);
             }
         });
