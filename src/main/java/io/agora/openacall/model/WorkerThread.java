@@ -32,9 +32,10 @@ public class WorkerThread extends Thread {
 
     private static final int ACTION_WORKER_JOIN_CHANNEL = 0X2010;
     private static final int ACTION_WORKER_LEAVE_CHANNEL = 0X2011;
+    private static final int ACTION_WORKER_CONFIG_ENGINE = 0X2012;
 
     private WorkerThreadHandler mWorkerHandler;
-    private boolean mReady;
+    private volatile boolean mReady;
 
     /**
      * Polls every 20 ms until run() has set up the handler and engine. The thread must have been
@@ -83,7 +84,10 @@ public class WorkerThread extends Thread {
             mWorkerHandler.sendMessage(envelop);
             return;
         }
-        ensureRtcEngineReadyLock();
+        if (ensureRtcEngineReadyLock() == null) {
+            Logger.warn(TAG, "joinChannel() - engine not available " + channelName);
+            return;
+        }
 
         // The null first argument means no token is passed.
         mRtcEngine.joinChannel(null, channelName, "OpenVCall", uid);
@@ -121,7 +125,18 @@ public class WorkerThread extends Thread {
     }
 
     public final void configEngine(int clientRole) {
-        ensureRtcEngineReadyLock();
+        if (Thread.currentThread() != this) {
+            Logger.warn(TAG, "configEngine() - worker thread asynchronously " + clientRole);
+            Message envelop = new Message();
+            envelop.what = ACTION_WORKER_CONFIG_ENGINE;
+            envelop.arg1 = clientRole;
+            mWorkerHandler.sendMessage(envelop);
+            return;
+        }
+        if (ensureRtcEngineReadyLock() == null) {
+            Logger.warn(TAG, "configEngine() - engine not available " + clientRole);
+            return;
+        }
         mRtcEngine.setClientRole(clientRole, "");
         Logger.debug(TAG, "configEngine " + clientRole);
     }
@@ -228,6 +243,9 @@ public class WorkerThread extends Thread {
                 case ACTION_WORKER_LEAVE_CHANNEL:
                     String channel = (String) msg.obj;
                     mWorkerThread.leaveChannel(channel);
+                    break;
+                case ACTION_WORKER_CONFIG_ENGINE:
+                    mWorkerThread.configEngine(msg.arg1);
                     break;
 
                 case ACTION_WORKER_THREAD_QUIT:
