@@ -260,6 +260,9 @@ public class BaseActivity extends SwipeBackActivity implements OnAddFragmentList
     @Override
     protected void onDestroy() {
         Logger.info("base.activity", getClass().getSimpleName() + ".onDestroy() " + (SystemClock.elapsedRealtime() - createTime));
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
         dismissPregress();
         super.onDestroy();
         // Unregistered only after super.onDestroy, so events can still arrive during teardown.
@@ -602,10 +605,12 @@ public class BaseActivity extends SwipeBackActivity implements OnAddFragmentList
             e.printStackTrace();
         }
 
-        // Resetting lastLoginTime ends the session before the float window is moved to this
-        // activity.
-        SessionCache.lastLoginTime = 0L;
-        SessionCache.isReconnecting = false;
+        // When the logged-in user is kicked, resetting lastLoginTime ends the session before the
+        // float window is moved to this activity.
+        if (notify.tInfo != null && notify.tInfo.lUid == LoginHelper.getLoginUid()) {
+            SessionCache.lastLoginTime = 0L;
+            SessionCache.isReconnecting = false;
+        }
         if(floatWindow != null){
             floatWindow.setActivity(this);
         }
