@@ -14,6 +14,6 @@ class PauseReportTask implements Runnable
     public void run()
     {
         // Runs on a worker thread posted by onPause and pairs with the report in ResumeTask.
-        HiidoSDK.instance().onPause(getClass().getSimpleName(), HiidoSDK.PageActionReportOption.REPORT_ON_FUTURE_RESUME);
+        HiidoSDK.instance().onPause(activity.getClass().getSimpleName(), HiidoSDK.PageActionReportOption.REPORT_ON_FUTURE_RESUME);
     }
 }
