@@ -125,8 +125,8 @@ public class ApiClient
     public Observable<HttpResult<GiftConfig>> fetchGiftConfig(String version)
     {
         Map<String, Object> body = new HashMap();
-        // The body carries the plain local name, while the path gets the "v"-prefixed version.
-        body.put("version", AppInfo.getLocalName(BaseApp.gContext));
+        // The body carries the caller's cached config version, while the path gets the "v"-prefixed app version.
+        body.put("version", version);
 
         return getApiService(NetUrlConfigHelper.getConfig().getSupport()).getGiftConfig(appVersion, RequestHelper.buildRequest(body)).compose(RxSchedulers.applySchedulers());
     }
