@@ -75,9 +75,9 @@ public class RetrofitManager
                     try
                     {
                         // Full bodies are logged only in debuggable builds; other builds log
-                        // headers only.
+                        // nothing.
                         HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor()//设置日志格式
-                                .setLevel(Ark2.debuggable() ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.HEADERS);
+                                .setLevel(Ark2.debuggable() ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
                         client = new OkHttpClient.Builder()
                                 .sslSocketFactory(createSslSocketFactory())
                                 .hostnameVerifier(new TrustAllHostnameVerifier())
