@@ -20,7 +20,7 @@ public class MessageCache implements Serializable {
         }
 
         if(data.size() > 100){
-            data = data.subList(1,data.size());
+            data = Collections.synchronizedList(new ArrayList<MessageNotice>(data.subList(1,data.size())));
         }
         return data;
     }
