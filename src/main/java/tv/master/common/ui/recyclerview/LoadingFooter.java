@@ -76,6 +76,14 @@ public class LoadingFooter extends LinearLayout {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (state == State.Loading) {
+            spinner.start();
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         spinner.stop();
         super.onDetachedFromWindow();
