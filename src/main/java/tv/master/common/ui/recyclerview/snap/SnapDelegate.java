@@ -20,6 +20,7 @@ public class SnapDelegate {
     private OrientationHelper verticalHelper;
     private OrientationHelper horizontalHelper;
     private RecyclerView.OnScrollListener scrollListener = new SnapScrollListener(this);
+    private RecyclerView attachedRecyclerView;
 
     private int gravity;
     private boolean forceSnap;
@@ -52,11 +53,16 @@ public class SnapDelegate {
      * Prepares the provided RecyclerView for snapping: clears its fling listener with
      * {@link RecyclerView#setOnFlingListener(RecyclerView.OnFlingListener)}, detects the RTL
      * layout direction and, if a listener is set, registers the scroll listener.
-     * Does nothing for {@code null}.
+     * The scroll listener is first removed from any previously attached RecyclerView; for
+     * {@code null} nothing else is done.
      *
      * @param recyclerView The RecyclerView instance to which you want to add this helper.
      */
     public void attachToRecyclerView(@Nullable RecyclerView recyclerView) {
+        if (attachedRecyclerView != null) {
+            attachedRecyclerView.removeOnScrollListener(scrollListener);
+        }
+        attachedRecyclerView = recyclerView;
         if (recyclerView == null) {
             return;
         }
