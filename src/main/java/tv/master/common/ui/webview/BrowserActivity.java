@@ -106,7 +106,7 @@ public class BrowserActivity extends BaseActivity {
             webSetting.setAllowFileAccessFromFileURLs(true);
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webSetting.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW); // 5.0支持http/https混合加载
+            webSetting.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW); // 5.0起禁止http/https混合加载
         }
         if (Build.VERSION.SDK_INT > 11) {
             // 移除系统注入的 JS 接口,防止被利用
