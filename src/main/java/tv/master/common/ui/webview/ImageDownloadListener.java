@@ -16,7 +16,7 @@ class ImageDownloadListener implements DownloadListener {
 
     @Override
     public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
-        if (mimetype.contains("application/octet-stream") && (activity.url.endsWith("png") || activity.url.endsWith("jpg"))) {
+        if (mimetype.contains("application/octet-stream") && (url.endsWith("png") || url.endsWith("jpg"))) {
             activity.webImageView.setVisibility(View.VISIBLE);
             ImageLoader.loadImage(activity, activity.webImageView, url);
         } else {
