@@ -135,6 +135,7 @@ public class WheelView extends View {
     public void setLabel(String label, boolean labelOnCenterOnly) {
         this.label = label;
         this.labelOnCenterOnly = labelOnCenterOnly;
+        requestLayout();
         invalidate();
     }
 
@@ -146,8 +147,10 @@ public class WheelView extends View {
             return;
         }
         float px = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, sp, getResources().getDisplayMetrics());
+        float oldHeight = itemHeight();
         centerPaint.setTextSize(px);
         outPaint.setTextSize(px);
+        offset = offset / oldHeight * itemHeight();
         requestLayout();
     }
 
@@ -176,7 +179,9 @@ public class WheelView extends View {
      */
     public void setLineSpacing(float multiplier) {
         if (multiplier >= 1f) {
+            float oldHeight = itemHeight();
             lineSpacing = multiplier;
+            offset = offset / oldHeight * itemHeight();
             requestLayout();
         }
     }
