@@ -118,6 +118,7 @@ public class ImageUtils {
         try {
             writer = new OutputStreamWriter(new FileOutputStream(file, append), "UTF-8");
             writer.write(content == null ? "" : content);
+            writer.close();
             return true;
         } catch (IOException e) {
             Logger.error(TAG, "write " + path + " failed: " + e);
