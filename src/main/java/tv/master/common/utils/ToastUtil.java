@@ -93,7 +93,9 @@ public class ToastUtil {
 							DensityUtil.dip2px(BaseApp.gContext, -50f));
 				}
 				toast.show();
-                // Schedules the reset that allows the same text to show again.
+                // Schedules the reset that allows the same text to show again, in place of an
+                // earlier one.
+                BaseApp.removeRunAsync(resetTask);
                 BaseApp.runAsyncDelayed(resetTask, DISPLAY_INTERVAL);
 			}
 		}
