@@ -154,6 +154,7 @@ public class LogFiles {
             // The append flag decides whether the file is added to or replaced.
             bufferedWriter = new BufferedWriter(new FileWriter(file, append));
             bufferedWriter.write(content);
+            bufferedWriter.flush();
             return true;
         } catch (IOException e) {
             e.printStackTrace();
