@@ -123,6 +123,8 @@ public class FriendshipCache extends Observable implements Observer {
      */
     public void release() {
         if (instance != null) {
+            FriendshipEvent.getInstance().deleteObserver(this);
+            UserEvent.getInstance().deleteObserver(this);
             friendsByGroup.clear();
             instance = null;
         }
