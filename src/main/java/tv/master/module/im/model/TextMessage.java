@@ -31,6 +31,8 @@ public class TextMessage extends MessageItem {
      * The only menu entry; CopyItemClickListener copies the text whatever position is tapped.
      */
     String[] menuItems = new String[]{"复制消息"};
+    private boolean sendingReported;
+    private boolean sendSuccReported;
     /**
      * Wraps the typed text in one TIMTextElem of a new TIMMessage.
      */
@@ -81,16 +83,21 @@ public class TextMessage extends MessageItem {
         }
         tvView.setText(spannableString);
         getContentLayout(holder).addView(tvView);
-        // The report fires on each render while the message is in that state, not once per
-        // message.
+        // The report fires once per message for each state, not on every render.
         switch (message.status()) {
             case Sending:
                 // 发送埋点
-                StatisticsHelper.getInstance().reportTimesWithLabel("Click/SendMessage", "");
+                if (!sendingReported) {
+                    sendingReported = true;
+                    StatisticsHelper.getInstance().reportTimesWithLabel("Click/SendMessage", "");
+                }
                 break;
             case SendSucc:
                 // 发送成功埋点
-                StatisticsHelper.getInstance().reportTimesWithLabel("Success/SendMessage", "");
+                if (!sendSuccReported) {
+                    sendSuccReported = true;
+                    StatisticsHelper.getInstance().reportTimesWithLabel("Success/SendMessage", "");
+                }
                 break;
         }
         bindStatus(holder);
