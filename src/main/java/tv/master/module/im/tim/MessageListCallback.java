@@ -31,7 +31,7 @@ final class MessageListCallback implements TIMValueCallBack<List<TIMMessage>> {
     }
 
     /**
-     * An empty page produces no callback at all, neither onSuccess nor onError.
+     * An empty page is reported to onSuccess as an empty list.
      */
     public void handleMessages(List<TIMMessage> messages) {
         if (messages.size() > 0) {
@@ -40,6 +40,8 @@ final class MessageListCallback implements TIMValueCallBack<List<TIMMessage>> {
                 messageInfos.add(new MessageInfo2(messages.get(i)));
             }
             callback.onSuccess(messageInfos);
+        } else {
+            callback.onSuccess(new ArrayList<MessageInfo2>());
         }
     }
 
