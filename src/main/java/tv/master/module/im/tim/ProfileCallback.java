@@ -30,10 +30,14 @@ final class ProfileCallback implements TIMValueCallBack<List<TIMUserProfile>> {
     }
 
     /**
-     * Any profiles after the first are ignored. An empty list makes get(0) throw
-     * IndexOutOfBoundsException.
+     * Any profiles after the first are ignored. An empty list is reported through
+     * onError.
      */
     public void handleProfile(List<TIMUserProfile> profiles) {
+        if (profiles.isEmpty()) {
+            callback.onError(-1, "profile not found");
+            return;
+        }
         TIMUserProfile profile = profiles.get(0);
         callback.onSuccess(new ContactInfo(profile.getIdentifier(), profile.getNickName(),
                 profile.getRemark(), profile.getFaceUrl()));
