@@ -110,14 +110,17 @@ public class ImagePreviewActivity extends BaseActivity{
                     ExifInterface.TAG_ORIENTATION,
                     ExifInterface.ORIENTATION_NORMAL);
 
-            // Only 90 and 180 degree EXIF tags rotate the image; every other orientation value is
-            // drawn as decoded.
+            // Only 90, 180 and 270 degree EXIF tags rotate the image; every other orientation value
+            // is drawn as decoded.
             switch (orientation) {
                 case ExifInterface.ORIENTATION_ROTATE_180:
                     matrix.postRotate(180);
                     break;
                 case ExifInterface.ORIENTATION_ROTATE_90:
                     matrix.postRotate(90);
+                    break;
+                case ExifInterface.ORIENTATION_ROTATE_270:
+                    matrix.postRotate(270);
                     break;
             }
             ImageView im = (ImageView) findViewById(R.id.image);
