@@ -15,9 +15,11 @@ class AddBlacklistClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Appends targetId to selectedIds, the same list removeFromBlacklist later sends. Each
-        // confirmation appends it again.
-        activity.selectedIds.add(activity.targetId);
+        // Appends targetId to selectedIds, the same list removeFromBlacklist later sends. It is
+        // appended only when not already present.
+        if (!activity.selectedIds.contains(activity.targetId)) {
+            activity.selectedIds.add(activity.targetId);
+        }
         activity.showPregress();
         new AddBlacklistRequest(this, new EditRelaListReq(UserIdBuilder.buildUserId(), 1, activity.selectedIds, null)).execute();
     }
