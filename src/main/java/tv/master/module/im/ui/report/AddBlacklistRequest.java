@@ -3,6 +3,7 @@ package tv.master.module.im.ui.report;
 import com.android.volley.VolleyError;
 import com.dallevex.MaiMai.EditRelaListReq;
 import com.dallevex.MaiMai.EditRelaListRsp;
+import com.dallevex.MaiMai.MrcResult;
 
 import java.util.Collections;
 
@@ -28,12 +29,14 @@ class AddBlacklistRequest extends MaiMaiApi.EditRelaListRequest {
     public void onResponse(int serial, EditRelaListRsp response, boolean success) {
         super.onResponse(serial, response, success);
         parent.activity.dismissPregress();
-        // A non-success response only hides progress; the switch keeps the checked state from the
-        // tap.
+        // A non-success response hides progress and, unless the target is already blacklisted,
+        // turns the switch back off, undoing the checked state from the tap.
         if (isSuccess(serial)) {
             ToastUtil.show("加入黑名单成功");
             parent.activity.blackItem.setSwitch(true);
             FriendUtil.addBlackList2(Collections.singletonList(parent.activity.identify), (ResultCallback) null);
+        } else if (serial != MrcResult.CODE_RELA_BAN) {
+            parent.activity.blackItem.setSwitch(false);
         }
     }
 
