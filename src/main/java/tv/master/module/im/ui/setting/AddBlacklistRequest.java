@@ -3,6 +3,7 @@ package tv.master.module.im.ui.setting;
 import com.android.volley.VolleyError;
 import com.dallevex.MaiMai.EditRelaListReq;
 import com.dallevex.MaiMai.EditRelaListRsp;
+import com.dallevex.MaiMai.MrcResult;
 
 import java.util.Collections;
 
@@ -33,6 +34,9 @@ class AddBlacklistRequest extends EditRelaListRequest {
             listener.activity.blackItem.setSwitch(true);
             // The local IM blacklist is updated only after the server reports success.
             FriendUtil.addBlackList2(Collections.singletonList(listener.activity.uid), (ResultCallback) null);
+        } else if (requestType != MrcResult.CODE_RELA_BAN) { // already blacklisted on the server
+            ToastUtil.show("加入黑名单失败");
+            listener.activity.blackItem.setSwitch(false);
         }
     }
 
