@@ -34,6 +34,9 @@ class RemoveBlacklistRequest extends EditRelaListRequest {
          activity.blackItem.setSwitch(false);
          // Local IM blacklist is changed only after the server confirms.
          FriendUtil.removeBlackList(Collections.singletonList(activity.uid), null);
+      } else {
+         ToastUtil.show("移出黑名单失败");
+         activity.blackItem.setSwitch(true);
       }
    }
 
