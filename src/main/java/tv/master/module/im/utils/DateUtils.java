@@ -36,9 +36,9 @@ public class DateUtils {
         if (c.before(mCalendar)) {
             String msgH = new SimpleDateFormat("HH:mm").format(msgData);
             hour = Integer.valueOf(msgH.substring(0, msgH.indexOf(":")));
-            // In 12-hour mode, hours 0-12 get the morning prefix with HH:mm and later hours the
+            // In 12-hour mode, hours 0-11 get the morning prefix with HH:mm and later hours the
             // afternoon prefix with h:mm. Example: 14:05 gives the afternoon prefix and 2:05.
-            return is24H ? new SimpleDateFormat("HH:mm").format(msgData) : hour<13? "上午"+new SimpleDateFormat("HH:mm").format(msgData) : "下午"+new SimpleDateFormat("h:mm").format(msgData);
+            return is24H ? new SimpleDateFormat("HH:mm").format(msgData) : hour<12? "上午"+new SimpleDateFormat("HH:mm").format(msgData) : "下午"+new SimpleDateFormat("h:mm").format(msgData);
         }
         // 昨天
         c.add(Calendar.DATE, -1);
