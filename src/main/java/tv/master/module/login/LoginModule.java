@@ -259,7 +259,7 @@ public class LoginModule extends ModuleContract {
     }
 
     private void thirdPartyLogin(String str, String str2, int type, String str4) {
-        // SDK exceptions are only printed, so a failed call sends no failure event.
+        // SDK exceptions are printed and sent as a login failure event.
         try {
             Logger.info(LOG_TAG, "udbLogin 3rd " + type + ":" + str2);
             ThirdLoginOption thirdLoginOption = new ThirdLoginOption();
@@ -269,6 +269,7 @@ public class LoginModule extends ModuleContract {
             LoginProxy.getInstance().thirdLogin(type, str, thirdLoginOption);
         } catch (Exception e) {
             e.printStackTrace();
+            sendLoginFailure(-1, e.getMessage());
         }
     }
 
@@ -279,6 +280,7 @@ public class LoginModule extends ModuleContract {
             LoginProxy.getInstance().loginPassport(uid, password);
         } catch (Exception e) {
             e.printStackTrace();
+            sendLoginFailure(-1, e.getMessage());
         }
     }
 
@@ -289,6 +291,7 @@ public class LoginModule extends ModuleContract {
             LoginProxy.getInstance().credLogin(uid);
         } catch (Exception e) {
             e.printStackTrace();
+            sendLoginFailure(-1, e.getMessage());
         }
     }
 
