@@ -64,7 +64,7 @@ final class CameraPermissionCallback implements com.yanzhenjie.permission.Permis
         // otherwise denial is silent.
         if ((permissionCode == 200) && (AndPermission.hasAlwaysDeniedPermission(this.activity, permissions))) {
             com.yanzhenjie.permission.SettingService settingService = AndPermission.defineSettingDialog(this.activity, 400);
-            DialogConstants.createDialog(this.activity).setPositive("去开启", new CameraSettingsListener(this, settingService)).setText("开启相机权限才能拍照").setNegative("取消", new CameraCancelListener(this, settingService)).setNegative("取消", null).show();
+            DialogConstants.createDialog(this.activity).setPositive("去开启", new CameraSettingsListener(this, settingService)).setText("开启相机权限才能拍照").setNegative("取消", new CameraCancelListener(this, settingService)).show();
         }
     }
 }
