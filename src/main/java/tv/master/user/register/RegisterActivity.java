@@ -187,11 +187,11 @@ public class RegisterActivity extends BaseActivity {
     }
 
     /**
-     * Sends the registration SMS to the digits alone, without countryCode, unlike the check and
-     * register calls.
+     * Sends the registration SMS to countryCode plus the digits, like the check and register
+     * calls.
      */
     void showAdminPermissionTip() {
-        String phoneString = phoneInput.getText().toString().replace(" ", "");
+        String phoneString = countryCode + phoneInput.getText().toString().replace(" ", "");
         if (TextUtils.isEmpty(phoneString)) {
             showToast("手机号不能为空");
             return;
@@ -332,6 +332,11 @@ public class RegisterActivity extends BaseActivity {
             }
         }
 
+        private int formattedSelection(String text, int selection) {
+            int digits = text.substring(0, selection).replace(" ", "").length();
+            return digits + (digits > 3 ? 1 : 0) + (digits > 7 ? 1 : 0);
+        }
+
         public void formatPhoneInput(Editable s) throws Exception{
             final String lastString = s.toString();
             final int selectionStart = phoneInput.getSelectionStart();
@@ -364,7 +369,8 @@ public class RegisterActivity extends BaseActivity {
                 }
                 if (isSpaced) {
                     String newStr = lastString.replace(" ", "");
-                    // On insertion, rebuild from the bare digits and step the cursor back one.
+                    // On insertion, rebuild from the bare digits and keep the cursor after the
+                    // same digit.
                     // E.g. "1381" becomes "138 1".
                     if (lastAfter > 0) {
                         if (newStr.length() >= 7) {
@@ -372,11 +378,11 @@ public class RegisterActivity extends BaseActivity {
                             s.append(newStr.substring(0, 3) + " " +
                                     newStr.substring(3, 7) + " " +
                                     newStr.substring(7, newStr.length()));
-                            phoneInput.setSelection(selectionStart - 1);
+                            phoneInput.setSelection(formattedSelection(lastString, selectionStart));
                         } else if (newStr.length() >= 3) {
                             s.clear();
                             s.append(newStr.substring(0, 3) + " " + newStr.substring(3, newStr.length()));
-                            phoneInput.setSelection(selectionStart - 1);
+                            phoneInput.setSelection(formattedSelection(lastString, selectionStart));
                         }
                     } else if (lastCount > 0) {
                         // A backspace over the first space also drops the digit before it, at
