@@ -6,6 +6,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
@@ -46,7 +47,7 @@ public class ShareHelper {
         map.put("maimaiId", String.valueOf(maimaiId));
         map.put("avatar", userImg);
         map.put("nick", nickname);
-        String drivedUrl = SHARE_URL + "?roomdata=" + Base64.encodeToString(JsonUtil.toJson(map).getBytes(), Base64.NO_WRAP);
+        String drivedUrl = SHARE_URL + "?roomdata=" + Uri.encode(Base64.encodeToString(JsonUtil.toJson(map).getBytes(), Base64.NO_WRAP));
         Logger.info("shareUrl", drivedUrl);
         return drivedUrl;
     }
