@@ -56,6 +56,7 @@ public class SetUserActivity extends BaseActivity {
         // Each visit starts from a fresh UserInfo. Fields are filled as the user picks them on
         // this screen.
         userInfo = new UserInfo();
+        userInfo.lUid = LoginHelper.getLoginUid();
         if (userInfo == null) {
             userInfo = new UserInfo();
             userInfo.lUid = LoginHelper.getLoginUid();
@@ -72,6 +73,7 @@ public class SetUserActivity extends BaseActivity {
 
         nickEdit.setOnXTextChangeListener(new NickTextWatcher(this));
         nickEdit.setOnClickListener(new NicknameClickListener(this));
+        ThreadUtil.runOnMainThread(new ShowInputRunnable(this), 300);
         StatisticsHelper.getInstance().reportTimesWithLabel("Pageview/FillPersonalProfile", "");
     }
 
@@ -87,10 +89,8 @@ public class SetUserActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Tells the login flow to exit, then runs ShowInputRunnable on the main thread after 300
-        // ms.
+        // Tells the login flow to exit.
         Ark.send(new LoginInterface.ExitEvent());
-        ThreadUtil.runOnMainThread(new ShowInputRunnable(this), 300);
     }
 
     public void onUserGernClicked(View view) {
