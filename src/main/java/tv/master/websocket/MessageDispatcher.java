@@ -55,8 +55,8 @@ public class MessageDispatcher {
     }
 
     /**
-     * Every exception is swallowed. Null comes back only when the class cannot be instantiated,
-     * which needs an accessible no-argument constructor.
+     * Every exception is swallowed. Null comes back when the class cannot be instantiated,
+     * which needs an accessible no-argument constructor, or when the data cannot be decoded.
      */
     private Object parseJceResponse(byte[] content, Class classType) {
         Object rsp = null;
@@ -70,6 +70,7 @@ public class MessageDispatcher {
             e.printStackTrace();
         } catch (Exception e) {
             e.printStackTrace();
+            rsp = null;
         }
         return rsp;
     }
