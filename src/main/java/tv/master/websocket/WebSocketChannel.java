@@ -210,6 +210,10 @@ public class WebSocketChannel implements MasterWebSocketClient.SocketClientListe
 				{
 					mSocketClientCurrent.wsManager.setWsStatusListener( null );
 				}
+				if ( mSocketClientCurrent != mSocketClientOld )
+				{
+					mSocketClientCurrent.close();
+				}
 				mSocketClientCurrent = null;
 			}
 			stopWupHeartBeat();
@@ -465,7 +469,7 @@ public class WebSocketChannel implements MasterWebSocketClient.SocketClientListe
 		}
 	}
 
-	public void reConnect()
+	public synchronized void reConnect()
 	{
 		if ( isInReconnected )
 		{
