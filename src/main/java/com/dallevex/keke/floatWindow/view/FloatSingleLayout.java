@@ -223,14 +223,17 @@ public class FloatSingleLayout extends FrameLayout {
             micState = MIC_STATE_CLOSED;
             updateMicIcons();
             SessionCache.roomSeatInfo = null;
-        } else if (notify.iOldSeatId == -1 && notify.tInfo != null && notify.tInfo.lUid == LoginHelper.getLoginUid()
+        } else if ((notify.iOldSeatId == -1 || SessionCache.roomSeatInfo != null
+                && SessionCache.roomSeatInfo.iId == notify.iOldSeatId)
+                && notify.tInfo != null && notify.tInfo.lUid == LoginHelper.getLoginUid()
                 && notify.iNewSeatId > -1 && notify.tOPerator != null && RoomController
                 .isOwner(notify.tOPerator.lUid)) {
             //有人上我
             if (SessionCache.roomSeatInfo != null && SessionCache.roomSeatInfo.iId == notify.iOldSeatId) {//交换麦位
                 // 1 means muted, for the user or for the new seat. The image type is sent only if
                 // neither is muted.
-                if (SessionCache.currentRoomInfo.mUserMICStates.get(LoginHelper.getLoginUid()) != 1
+                Integer userMic = SessionCache.currentRoomInfo.mUserMICStates.get(LoginHelper.getLoginUid());
+                if ((userMic == null || userMic != 1)
                         && SessionCache.currentRoomInfo.mSeatInfos.get(notify.iNewSeatId).eMIC != 1) {//禁麦了吗？
                     Ark.send(new ChatRoomModel.IntHolder(ChatModule.TYPE_IMAGE));
                 } else {
