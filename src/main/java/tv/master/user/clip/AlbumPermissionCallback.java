@@ -72,7 +72,7 @@ final class AlbumPermissionCallback implements com.yanzhenjie.permission.Permiss
         // otherwise denial is silent.
         if ((permissionCode == 201) && (AndPermission.hasAlwaysDeniedPermission(this.activity, permissions))) {
             com.yanzhenjie.permission.SettingService settingService = AndPermission.defineSettingDialog(this.activity, 401);
-            DialogConstants.createDialog(this.activity).setPositive("去开启", new AlbumSettingsListener(this, settingService)).setText("开启相册权限才能访问相册").setNegative("取消", new AlbumCancelListener(this, settingService)).setNegative("取消", null).show();
+            DialogConstants.createDialog(this.activity).setPositive("去开启", new AlbumSettingsListener(this, settingService)).setText("开启相册权限才能访问相册").setNegative("取消", new AlbumCancelListener(this, settingService)).show();
         }
     }
 }
