@@ -12,7 +12,7 @@ import tv.master.module.im.tim.FriendUtil;
 
 /**
  * Server-side blacklist removal. On success it clears the switch and removes identify from the
- * local IM blacklist. A network error turns the switch back on.
+ * local IM blacklist. A refusal or a network error turns the switch back on.
  */
 class RemoveBlacklistRequest extends MaiMaiApi.EditRelaListRequest {
     final IMReportActivity activity;
@@ -26,11 +26,14 @@ class RemoveBlacklistRequest extends MaiMaiApi.EditRelaListRequest {
     public void onResponse(int serial, EditRelaListRsp response, boolean success) {
         super.onResponse(serial, response, success);
         activity.dismissPregress();
-        // A non-success response only hides progress, leaving the switch unchecked as tapped.
+        // A non-success response turns the switch back on, as a network error does.
         if (isSuccess(serial)) {
             ToastUtil.show("移出黑名单成功");
             activity.blackItem.setSwitch(false);
             FriendUtil.removeBlackList(Collections.singletonList(activity.identify),null);
+        } else {
+            ToastUtil.show("移出黑名单失败");
+            activity.blackItem.setSwitch(true);
         }
     }
 
