@@ -19,8 +19,10 @@ class AddBlacklistListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // targetUid is appended to the shared list before the request is built, so the request
-        // carries it.
-        activity.blackUids.add(activity.targetUid);
+        // carries it, once.
+        if (!activity.blackUids.contains(activity.targetUid)) {
+            activity.blackUids.add(activity.targetUid);
+        }
         activity.showPregress();
         new AddBlacklistRequest(this, new EditRelaListReq(UserIdBuilder.buildUserId(), 1, activity.blackUids, null)).execute();
     }
