@@ -107,13 +107,13 @@ public class RoomListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         // a GradientDrawable for the stroke to be set.
                         try {
                             itemHolder.tagView.setTextColor(Color.parseColor(tagColor));
-                            ((GradientDrawable) itemHolder.tagView.getBackground()).setStroke(1, Color.parseColor(tagColor));
+                            ((GradientDrawable) itemHolder.tagView.getBackground().mutate()).setStroke(1, Color.parseColor(tagColor));
                         } catch (Exception ex) {
                             ex.printStackTrace();
                         }
                     } else {
                         itemHolder.tagView.setTextColor(ContextCompat.getColor(BaseApp.gContext, R.color.color_other));
-                        ((GradientDrawable) itemHolder.tagView.getBackground()).setStroke(1, ContextCompat.getColor(BaseApp.gContext, R.color.color_other));
+                        ((GradientDrawable) itemHolder.tagView.getBackground().mutate()).setStroke(1, ContextCompat.getColor(BaseApp.gContext, R.color.color_other));
                     }
                 } else {
                     itemHolder.tagView.setVisibility(View.GONE);
