@@ -40,9 +40,9 @@ class RelationCallback extends MaiMaiApi.EditRelaListRequest {
             if (follow) {
                 ToastUtil.show("拉黑失败");
             } else {
-                // Only a failed unban resets eRela to 0, and only while the activity exists; the
-                // toast shows either way.
-                if (activity.selfRef.get() != null) ((UserZoneActivity) activity.selfRef.get()).userCard.eRela = 0;
+                // A failed unban keeps eRela at 1 (blacklisted), but only while the activity exists;
+                // the toast shows either way.
+                if (activity.selfRef.get() != null) ((UserZoneActivity) activity.selfRef.get()).userCard.eRela = 1;
                 ToastUtil.show("取消拉黑失败");
             }
         }
