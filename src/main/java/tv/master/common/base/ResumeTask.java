@@ -18,7 +18,7 @@ class ResumeTask
         try
         {
             activity.checkNetwork();
-            HiidoSDK.instance().onResume(AppRouter.getUid().longValue(), getClass().getSimpleName());
+            HiidoSDK.instance().onResume(AppRouter.getUid().longValue(), activity.getClass().getSimpleName());
         }
         catch(Exception exception)
         {
