@@ -42,6 +42,7 @@ public class ToastUtils
                         BaseApp.gContext, -50));
 
 			toast.show();
+			BaseApp.removeRunAsync(resetCooldown);
 			BaseApp.runAsyncDelayed(resetCooldown, DISPLAY_DURATION_MS);
 		}
 
