@@ -30,6 +30,8 @@ public class ImageMessageItem extends MessageItem {
     private static final String TAG = "ImageMessage";
 
     private boolean highQuality ;
+    private boolean sendingReported;
+    private boolean sendSuccReported;
 
     /**
      * Element 0 of the message must be a TIMImageElem, because render casts it.
@@ -76,7 +78,10 @@ public class ImageMessageItem extends MessageItem {
                 clearViews(holder);
                 // While the message is sending, the local file at the element's path is shown.
                 getContentLayout(holder).addView(createImageView(ImageUtil.decodeBitmap(e.getPath())));
-                StatisticsHelper.getInstance().reportTimesWithLabel("Click/SendPhoto", "");
+                if (!sendingReported) {
+                    sendingReported = true;
+                    StatisticsHelper.getInstance().reportTimesWithLabel("Click/SendPhoto", "");
+                }
                 break;
             case SendSucc:
                 // Only the thumbnail is drawn. It is read from the cache file named by its uuid,
@@ -96,8 +101,11 @@ public class ImageMessageItem extends MessageItem {
                         bindClick(holder, image.getUrl(), convert);
                     }
 
-                    // This report runs once for each image in the list, not once per message.
-                    StatisticsHelper.getInstance().reportTimesWithLabel("Success/SendPhoto", "");
+                    // This report runs once per message, not for each image or on every render.
+                    if (!sendSuccReported) {
+                        sendSuccReported = true;
+                        StatisticsHelper.getInstance().reportTimesWithLabel("Success/SendPhoto", "");
+                    }
                 }
 
                 break;
