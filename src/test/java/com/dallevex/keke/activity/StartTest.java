@@ -38,6 +38,13 @@ public class StartTest {
     }
 
     @Test
+    public void withoutUserANotificationsTabOpensTheLoginScreen() {
+        AppStarter.serverUp();
+        Activity screen = AppStarter.follow(AppStarter.launcherIntent().putExtra("tab", 2), 1500);
+        assertEquals(LoginMainActivity.class, screen.getClass());
+    }
+
+    @Test
     public void linksFromOutsideEnterTheRoom() {
         AppStarter.signedIn();
         Intent keke = fromOutside("keke://room?maimai_id=10001");

@@ -155,7 +155,9 @@ public class ChatRoomJobsTest {
 
     @Test
     public void ownerLocksAndUnlocksASeatAndKicksAGuest() throws Exception {
-        ChatRoomActivity room = enter(host, me);
+        ActivityController<HomePageActivity> home = Robolectric.buildActivity(HomePageActivity.class).setup();
+        ChatRoomActivity room = enter(home.get(), me);
+        home.pause().stop();
         try (OtherClient guest = OtherClient.newUser(30001 + me % 1000, "路人甲")) {
             guest.enter(me, null);
             guest.call("onRoomSeat", new OnRoomSeatReq(guest.userId(), 0, 1), new OnRoomSeatRsp());
@@ -172,6 +174,13 @@ public class ChatRoomJobsTest {
             tapInDialog(room, "请出房间");
             assertTrue(AppStarter.waitUntil(() -> guest.pushes.contains(1108), 5000));
             assertTrue(AppStarter.waitUntil(() -> seat(room, 1).isEmpty(), 5000));
+            // the owner is still in the room: leaving it by back leaves its bubble on the screen below
+            room.onBackPressed();
+            RoomTestSupport.closeRoom();
+            home.restart().resume();
+            View bubble = home.get().findViewById(R.id.float_id);
+            assertTrue("the room's bubble", bubble != null && bubble.isShown());
+            home.pause().stop().destroy();
         }
     }
 

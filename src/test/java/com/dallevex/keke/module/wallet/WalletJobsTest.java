@@ -64,10 +64,10 @@ public class WalletJobsTest {
         WalletActivity wallet = (WalletActivity) AppStarter.start(new Intent(app, WalletActivity.class));
         assertTrue(AppStarter.waitUntil(() -> "123,456".equals(wallet.coinText.getText().toString()), 5000));
 
-        // 我的收益 opens the server's income page of this user (a browser drops the line breaks of the address).
+        // 我的收益 opens the server's income page of this user.
         drainStartedActivities();
         AppStarter.tap(wallet, "我的收益");
-        String income = shadowOf(app).getNextStartedActivity().getStringExtra(BrowserActivity.MASTER_TV_WEB_Url).replaceAll("\\s", "");
+        String income = shadowOf(app).getNextStartedActivity().getStringExtra(BrowserActivity.MASTER_TV_WEB_Url);
         assertTrue(income, new String(new URL(income).openStream().readAllBytes(), StandardCharsets.UTF_8).contains("收益 2000 麦豆"));
     }
 

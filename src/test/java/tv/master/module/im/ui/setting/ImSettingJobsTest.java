@@ -73,6 +73,11 @@ public class ImSettingJobsTest {
         peer.sendText(me, "我又来了");
         assertTrue(AppStarter.waitUntil(() -> AppStarter.shows(chat, "我又来了"), 5000));
         assertEquals("ok", peer.sendResults.get(2));
+
+        settings.blackItem.getSwitchButton().performClick();
+        FriendsTestSupport.tapInDialog(settings, "拉黑");
+        assertTrue(AppStarter.waitUntil(() -> "加入黑名单成功".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        assertTrue(settings.blackItem.getSwitchButton().isChecked());
     }
 
     @Test
