@@ -51,7 +51,7 @@ public class LoginUtil {
         return gender;
     }
 
-    public static String getDeviceId() {
+    public static String getLanguage() {
         return LocaleUtils.getLanguage();
     }
 

@@ -34,7 +34,7 @@ public class ChangeLanguageActivity extends BaseSwipeBackActivity {
         setContentView(R.layout.activity_change_language);
         super.onCreate(savedInstanceState);
         setTitleText(BaseApp.gContext.getString(R.string.setting_change_lang));
-        currentLanguage = LoginUtil.getDeviceId();
+        currentLanguage = LoginUtil.getLanguage();
         ListView listView = (ListView) findViewById(R.id.master_language_list);
         adapter = new LanguageAdapter();
         listView.setAdapter(adapter);
