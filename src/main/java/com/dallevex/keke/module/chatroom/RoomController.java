@@ -207,7 +207,7 @@ public class RoomController {
      * without waiting for the response.
      */
     public static void offSeat(long uid) {
-        OffRoomSeatCallback2 req = new OffRoomSeatCallback2(new OffRoomSeatReq(UserIdBuilder.buildUserId(), uid));
+        OffSeatCallback req = new OffSeatCallback(new OffRoomSeatReq(UserIdBuilder.buildUserId(), uid));
         req.execute();
 
         if (uid == 0 || LoginHelper.getLoginUid() == uid) {

@@ -11,8 +11,8 @@ import tv.master.maimai.MaiMaiApi;
 /**
  * Reports the result of taking a user off a seat. Errors go only to the base class.
  */
-final class OffRoomSeatCallback2 extends MaiMaiApi.OffRoomSeatRequest {
-    OffRoomSeatCallback2(OffRoomSeatReq req) {
+final class OffSeatCallback extends MaiMaiApi.OffRoomSeatRequest {
+    OffSeatCallback(OffRoomSeatReq req) {
         super(req);
     }
 
