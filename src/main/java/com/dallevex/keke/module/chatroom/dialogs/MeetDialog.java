@@ -97,7 +97,7 @@ public class MeetDialog extends BaseCircleDialog {
     private void bindListeners() {
         meetButton.setOnClickListener(new ApplyAndDismissClickListener(this));
         closeImage.setOnClickListener(new DismissClickListener(this));
-        forgetView.setOnClickListener(new CancelClickListener2(this));
+        forgetView.setOnClickListener(new MeetCancelClickListener(this));
         nickNameView.setText(nickName);
         titleView.setText(title);
         ImageLoader.loadWithTransform(BaseApp.gContext, avatarImage, avatarUrl, R.drawable.ic_rank_default);

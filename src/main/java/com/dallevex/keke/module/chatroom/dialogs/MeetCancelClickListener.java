@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Behaves the same as DismissClickListener: a click only dismisses the MeetDialog.
  */
-class CancelClickListener2 implements View.OnClickListener {
+class MeetCancelClickListener implements View.OnClickListener {
     final MeetDialog owner;
 
-    CancelClickListener2(MeetDialog owner0) {
+    MeetCancelClickListener(MeetDialog owner0) {
         owner = owner0;
     }
 
