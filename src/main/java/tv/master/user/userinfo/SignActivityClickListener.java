@@ -3,7 +3,7 @@ package tv.master.user.userinfo;
 import android.view.View;
 
 /**
- * Forwards the click to the activity's showAttractionEmpty.
+ * Forwards the click to the activity's saveSign.
  */
 class SignActivityClickListener implements View.OnClickListener {
     final UpdateUserSignActivity activity;
@@ -14,6 +14,6 @@ class SignActivityClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.showAttractionEmpty();
+        activity.saveSign();
     }
 }

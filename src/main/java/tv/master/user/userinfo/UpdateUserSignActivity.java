@@ -29,10 +29,10 @@ public class UpdateUserSignActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_update_user_sign);
-        showRichEmpty();
+        initViews();
     }
 
-    private void showRichEmpty() {
+    private void initViews() {
         titleView6 = (HeadView) findViewById(R.id.comm_title_ll);
         titleView6.setRightTvAction(new SignActivityClickListener(this));
         signEdit = (EditText) findViewById(R.id.user_modify_nick_edt);
@@ -50,7 +50,7 @@ public class UpdateUserSignActivity extends BaseActivity {
         signEdit.setOnEditorActionListener(new SignEditorActionListener(this));
     }
 
-    final void showAttractionEmpty() {
+    final void saveSign() {
         String signText = signEdit.getText().toString();
         // A blank or whitespace-only signature is rejected. The untrimmed text is what gets saved.
         if (TextUtils.isEmpty(signText.trim())) {
