@@ -27,10 +27,10 @@ public class UpdateNickNameActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_update_nickname);
-        showAttractionEmpty();
+        initViews();
     }
 
-    private void showAttractionEmpty() {
+    private void initViews() {
         titleView5 = (HeadView) findViewById(R.id.comm_title_ll);
         nickEdit = (XEditText) findViewById(R.id.user_modify_nick_edt);
         TextView liveCountTV = (TextView) findViewById(R.id.text_count);
