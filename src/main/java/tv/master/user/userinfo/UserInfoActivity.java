@@ -215,7 +215,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
         ImageLoader.loadWithTransform(this, avatarView, url, R.drawable.icon_personal_unlogin);
     }
 
-    public void showRichEmpty() {
+    public void openNickNameEditor() {
         StatisticsHelper.getInstance().reportTimes("Click/PersonalPage/Edit/Nick");
         startActivity(new Intent(this, UpdateNickNameActivity.class));
         overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
@@ -279,7 +279,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
      * The first tap parses the area asset on a worker thread, and the picker opens when
      * AREA_LOADED_MSG arrives. Later taps open it at once.
      */
-    public void showAttractionEmpty() {
+    public void openAreaPicker() {
         StatisticsHelper.getInstance().reportTimes("Click/PersonalPage/Edit/Area");
         if (areaLoaded) {
             showAreaPicker();
@@ -327,7 +327,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
     /**
      * Birthday picker showing year, month and day only.
      */
-    public void showAdminPermissionTip() {
+    public void openBirthdayPicker() {
         StatisticsHelper.getInstance().reportTimes("Click/PersonalPage/Edit/Birth");
         //生日选择器
         TimePickerView pvTime = new TimePickerView.Builder(this, new BirthdayPickListener(this))
@@ -351,7 +351,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
         pvTime.show();
     }
 
-    public void showWaitingPermissionTip() {
+    public void openSignEditor() {
         StatisticsHelper.getInstance().reportTimes("Click/PersonalPage/Edit/Signature");
         startActivity(new Intent(this, UpdateUserSignActivity.class));
         overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
@@ -375,15 +375,15 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
         if (v.getId() == R.id.user_avatar_rl) {
             onAvatarClick();
         } else if (v.getId() == R.id.nickname) {
-            showRichEmpty();
+            openNickNameEditor();
         } else if (v.getId() == R.id.gender) {
             openGenderPicker();
         } else if (v.getId() == R.id.sSign) {
-            showWaitingPermissionTip();
+            openSignEditor();
         } else if (v.getId() == R.id.iBirthday) {
-            showAdminPermissionTip();
+            openBirthdayPicker();
         } else if (v.getId() == R.id.sCity) {
-            showAttractionEmpty();
+            openAreaPicker();
         }
     }
 
