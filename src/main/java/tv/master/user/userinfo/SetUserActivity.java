@@ -83,7 +83,7 @@ public class SetUserActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         StatisticsHelper.getInstance().reportTimesWithLabel("Pageview/FillPersonalProfile/", "");
-        showAttractionEmpty();
+        showExitConfirmDialog();
     }
 
     @Override
@@ -156,7 +156,7 @@ public class SetUserActivity extends BaseActivity {
         }
     }
 
-    private boolean showRichEmpty() {
+    private boolean isProfileComplete() {
         return (userInfo != null) &&
                 !TextUtils.isEmpty(userInfo.sAvatar) &&
                 (userInfo.iGender > -1) &&
@@ -211,14 +211,14 @@ public class SetUserActivity extends BaseActivity {
     @Override
     protected void onBackClick(View v) {
         StatisticsHelper.getInstance().reportTimesWithLabel("Pageview/FillPersonalProfile/", "");
-        showAttractionEmpty();
+        showExitConfirmDialog();
     }
 
     /**
      * Cancel finishes via FinishClickListener. The continue button has no listener, so the screen
      * stays open.
      */
-    private void showAttractionEmpty() {
+    private void showExitConfirmDialog() {
         com.dallevex.keke.ui.DialogConstants
                 .createDialog(this)
                 .setText(getString(R.string.continue_fill_file))
