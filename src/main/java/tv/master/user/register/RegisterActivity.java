@@ -61,12 +61,12 @@ public class RegisterActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // showWaitingPermissionTip looks up views, so it must run after setContentView.
+        // initViews looks up views, so it must run after setContentView.
         setContentView(R.layout.fragment_register);
-        showWaitingPermissionTip();
+        initViews();
     }
 
-    private void showWaitingPermissionTip() {
+    private void initViews() {
         headView = (HeadView) findViewById(R.id.register_head);
         headView.setOnClickListener(new RegisterBackClickListener(this));
         countryCodeView = (TextView) findViewById(R.id.reg_tv_country_code);
@@ -130,7 +130,7 @@ public class RegisterActivity extends BaseActivity {
     }
 
     public void onRegisterClicked(View v) {
-        showRichEmpty();
+        submitRegistration();
     }
 
     /**
@@ -143,7 +143,7 @@ public class RegisterActivity extends BaseActivity {
         } else if (phoneInput.getText().toString().replace(" ", "").length() < 11) {
             showToast("请输入正确的手机号码");
         } else {
-            showAttractionEmpty();
+            checkRegistered();
         }
     }
 
@@ -151,7 +151,7 @@ public class RegisterActivity extends BaseActivity {
      * Submits registration with countryCode plus the unspaced digits. The password is passed only
      * as its SHA-1 hash.
      */
-    void showRichEmpty() {
+    void submitRegistration() {
         String phone = countryCode + phoneInput.getText().toString().replace(" ", "");
         if (TextUtils.isEmpty(phone)) {
             showToast("手机号不能为空");
@@ -177,7 +177,7 @@ public class RegisterActivity extends BaseActivity {
      * Checks whether countryCode plus the digits is already registered; the reply arrives as
      * CheckRegisterEvent.
      */
-    void showAttractionEmpty() {
+    void checkRegistered() {
         String phoneNum = countryCode + phoneInput.getText().toString().replace(" ", "");
         if (TextUtils.isEmpty(phoneNum)) {
             showToast("手机号不能为空");
@@ -190,7 +190,7 @@ public class RegisterActivity extends BaseActivity {
      * Sends the registration SMS to countryCode plus the digits, like the check and register
      * calls.
      */
-    void showAdminPermissionTip() {
+    void sendRegisterSms() {
         String phoneString = countryCode + phoneInput.getText().toString().replace(" ", "");
         if (TextUtils.isEmpty(phoneString)) {
             showToast("手机号不能为空");
@@ -219,7 +219,7 @@ public class RegisterActivity extends BaseActivity {
             // Success means the number is free, so the SMS is requested next. Any other result is
             // shown as already registered.
             if (evt.uiAction == 0) {
-                showAdminPermissionTip();
+                sendRegisterSms();
             } else {
                 UdbModule.showToast("该号码已注册");
                 com.nostra13.universalimageloader.utils.L.e("udb.keke", "CheckRegisterEvent 错误信息：" + evt.description);
