@@ -56,12 +56,12 @@ public class ChangePwd extends BaseActivity {
     /**
      * Step one checks the pending token; a successful CheckModPwdEvent then requests the SMS.
      */
-    void showRichEmpty() {
+    void checkPwdToken() {
         String pendingToken = UdbModule.pendingToken;
         LoginProxy.getInstance().checkPwdCP(pendingToken);
     }
 
-    void showAttractionEmpty() {
+    void sendPwdSms() {
         long verifyTime = UdbModule.verifyTime;
         String pendingToken = UdbModule.pendingToken;
         LoginProxy.getInstance().modPwd_sendSms(verifyTime, pendingToken);
@@ -70,7 +70,7 @@ public class ChangePwd extends BaseActivity {
     /**
      * The typed SMS code is sent even when empty; success triggers the password submit.
      */
-    void showAdminPermissionTip() {
+    void verifySmsCode() {
         long verifyTime = UdbModule.verifyTime;
         String pendingToken = UdbModule.pendingToken;
         String inputCode = smsCodeEdit.getText().toString();
@@ -80,7 +80,7 @@ public class ChangePwd extends BaseActivity {
     /**
      * The new password is sent only as its SHA-1 hash.
      */
-    void showWaitingPermissionTip() {
+    void submitNewPassword() {
         long verifyTime = UdbModule.verifyTime;
         String pendingToken = UdbModule.pendingToken;
         String pwd = pwdEdit.getText().toString();
@@ -121,7 +121,7 @@ public class ChangePwd extends BaseActivity {
             // uiAction 0 is treated as success and moves to the next step; any other value shows
             // the server description.
             if (checkModPwdEvent.uiAction == 0) {
-                showAttractionEmpty();
+                sendPwdSms();
             } else {
                 UdbModule.showToast("" + checkModPwdEvent.description);
                 com.nostra13.universalimageloader.utils.L.e("udb.keke", "CheckModPwdEvent 错误信息：" + checkModPwdEvent.description);
@@ -142,7 +142,7 @@ public class ChangePwd extends BaseActivity {
         } else if (authBaseEvent instanceof AuthEvent.VerifySmsCodeEvent) {
             AuthEvent.VerifySmsCodeEvent verifySmsCodeEvent = (AuthEvent.VerifySmsCodeEvent) authBaseEvent;
             if (verifySmsCodeEvent.uiAction == 0) {
-                showWaitingPermissionTip();
+                submitNewPassword();
             } else {
                 // Shows a fixed message; the server description only goes to the log.
                 UdbModule.showToast("验证码有误，请稍后再试");

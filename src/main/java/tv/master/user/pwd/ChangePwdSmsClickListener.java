@@ -12,6 +12,6 @@ class ChangePwdSmsClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Starts with the token check, not the SMS send; the SMS follows its success.
-        changePwd.showRichEmpty();
+        changePwd.checkPwdToken();
     }
 }

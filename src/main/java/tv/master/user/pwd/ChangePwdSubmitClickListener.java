@@ -12,7 +12,7 @@ class ChangePwdSubmitClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Submit checks the SMS code first; the password goes out only after that succeeds.
-        changePwd.showAdminPermissionTip();
+        changePwd.verifySmsCode();
 
     }
 }
