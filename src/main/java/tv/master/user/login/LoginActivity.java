@@ -54,13 +54,13 @@ public class LoginActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.fragment_login);
-        // Must run before showRichEmpty, which writes into phoneInput, and phoneInput is looked up
+        // Must run before restoreLastPhone, which writes into phoneInput, and phoneInput is looked up
         // here.
-        showAttractionEmpty();
-        showRichEmpty();
+        initViews();
+        restoreLastPhone();
     }
 
-    private void showRichEmpty() {
+    private void restoreLastPhone() {
         String str = LoginHelper.getLoginString();
 
         Logger.debug("LOGIN", "last Login phone : " + str + " ; ");
@@ -75,7 +75,7 @@ public class LoginActivity extends BaseActivity {
         }
     }
 
-    private void showAttractionEmpty() {
+    private void initViews() {
         this.loginButton = ((ImageView) findViewById(R.id.login_button));
         this.headView = ((HeadView) findViewById(R.id.login_head));
         this.phoneInput = ((XEditText) findViewById(R.id.phone_num));
