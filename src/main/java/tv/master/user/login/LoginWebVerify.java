@@ -40,7 +40,7 @@ public class LoginWebVerify extends BaseActivity {
 
         titleView4.setText(UdbModule.pendingVerify.promptTitle + " " + UdbModule.pendingVerify.promptContent);
 
-        showRichEmpty();
+        loadVerifyPage();
     }
 
     public static String readRawResource(Context context , int resid) {
@@ -76,7 +76,7 @@ public class LoginWebVerify extends BaseActivity {
     }
 
 
-    private void showRichEmpty() {
+    private void loadVerifyPage() {
         String data = readRawResource(this, R.raw.ua_wv);
         byte[] decode = Base64.decode(UdbModule.pendingVerify.data,0);
         String decodedData = new String(decode);
