@@ -68,7 +68,7 @@ public class LoginSms extends BaseActivity {
      * Requests an SMS using verifyTime and pendingToken, which must already have been stored by an
      * earlier LoginEvent.
      */
-    void showRichEmpty() {
+    void sendSms() {
         long tempInt = UdbModule.verifyTime;
         String tempString = UdbModule.pendingToken;
 
@@ -79,7 +79,7 @@ public class LoginSms extends BaseActivity {
      * pendingUsername is sent as its SHA-1 hash, while the code is sent exactly as typed, even
      * when empty.
      */
-    void showAttractionEmpty() {
+    void submitSmsCode() {
         long tempInt = UdbModule.verifyTime;
         String tempString = UdbModule.pendingToken;
         String tempString2 = UdbModule.pendingUsername;

@@ -14,6 +14,6 @@ final class SmsSendClickListener
   @Override
   public void onClick(View paramView)
   {
-    this.smsPage.showRichEmpty();
+    this.smsPage.sendSms();
   }
 }

@@ -14,6 +14,6 @@ final class SmsVerifyClickListener
   @Override
   public void onClick(View paramView)
   {
-    this.smsPage.showAttractionEmpty();
+    this.smsPage.submitSmsCode();
   }
 }
