@@ -40,12 +40,12 @@ public class LoginMainActivity extends BaseActivity {
 
         // This call uses findViewById, so it must run after setContentView or the views come back
         // null.
-        showAttractionEmpty();
+        initViews();
 
-        // A positive lastUid triggers the ban dialog. showRichEmpty resets it to 0, so the dialog
+        // A positive lastUid triggers the ban dialog. showBanDialog resets it to 0, so the dialog
         // appears once per value.
         if (AppRouter.lastUid > 0) {
-            showRichEmpty();
+            showBanDialog();
         }
 
         // isInitialized acts as a one-shot trigger. It is cleared after the dialog is shown, so
@@ -62,7 +62,7 @@ public class LoginMainActivity extends BaseActivity {
         }
     }
 
-    private void showRichEmpty() {
+    private void showBanDialog() {
         Logger.debug("login", "showBanDialog--show dialog--");
         if (AppRouter.lastUid > 0) {
 
@@ -104,7 +104,7 @@ public class LoginMainActivity extends BaseActivity {
     public void onBanSignal(LoginInterface.BanEvent event) {
         // A null event is ignored.
         if (event != null) {
-            showRichEmpty();
+            showBanDialog();
         }
     }
 
@@ -138,7 +138,7 @@ public class LoginMainActivity extends BaseActivity {
         super.onBackPressed();
     }
 
-    private void showAttractionEmpty() {
+    private void initViews() {
         Button login = (Button) findViewById(R.id.login_btn);
         Button register = (Button) findViewById(R.id.register_btn);
         TextView weixinLogin = (TextView) findViewById(R.id.weixin_login_iv);
@@ -163,7 +163,7 @@ public class LoginMainActivity extends BaseActivity {
     @Signal(executorID = 1)
     public void onFinishSignal(LoginInterface.FinishEvent event) {
         if (event != null) {
-            showAdminPermissionTip();
+            enterRoom();
             finish();
         }
     }
@@ -185,7 +185,7 @@ public class LoginMainActivity extends BaseActivity {
             // verification has finished. Otherwise it stays, so the verification screens can run
             // on top.
             if (LoginHelper.isLoggedIn() && (!result.needsVerify || result.finished)) {
-                showAdminPermissionTip();
+                enterRoom();
                 finish();
             }
         }
@@ -195,13 +195,13 @@ public class LoginMainActivity extends BaseActivity {
     public void onExitSignal(LoginInterface.ExitEvent event) {
         if (event != null) {
             if (LoginHelper.isLoggedIn()) {
-                showAdminPermissionTip();
+                enterRoom();
                 finish();
             }
         }
     }
 
-    private void showAdminPermissionTip() {
+    private void enterRoom() {
         AppRouter.openEnterRoom(getFragmentActivity());
     }
 
