@@ -47,7 +47,7 @@ public abstract class BaseChatActivity extends BaseActivity implements AGEventHa
         rootView.getViewTreeObserver().addOnGlobalLayoutListener(new ContentLayoutListener(this, rootView));
     }
 
-    protected void showRichEmpty() {
+    protected void joinChannel() {
         // The channel name is SessionCache.lastLoginTime; joinChannel2 converts it to its decimal
         // string.
         joinChannel2(SessionCache.lastLoginTime);
@@ -64,17 +64,17 @@ public abstract class BaseChatActivity extends BaseActivity implements AGEventHa
         // Speaker routing and the audio profile are applied on every join.
         if(AppConfigUtil.getDefaultTabId().equals("1")) {
             Logger.info(logTag,"joinChannel setChannelProfile 直播模式");
-            showAdminPermissionTip().setChannelProfile(1);
-            showWaitingPermissionTip().configEngine(2);
+            getRtcEngine().setChannelProfile(1);
+            getWorkerThread().configEngine(2);
         }
-        showAdminPermissionTip().setDefaultAudioRoutetoSpeakerphone(true);
-        showAdminPermissionTip().setAudioProfile(3, 1);
+        getRtcEngine().setDefaultAudioRoutetoSpeakerphone(true);
+        getRtcEngine().setAudioProfile(3, 1);
         // The login uid is cast to int, and callbacks mask it with 0xFFFFFFFFL to read it back
         // unsigned. Example: 3000000000 becomes -1294967296, then prints as 3000000000 again.
-        showWaitingPermissionTip().joinChannel(channelName + "", (int) LoginHelper.getLoginUid());
+        getWorkerThread().joinChannel(channelName + "", (int) LoginHelper.getLoginUid());
     }
 
-    protected void showAttractionEmpty() {
+    protected void leaveChannel() {
         AudioEngineManager.getInstance().leaveChannel2();
     }
 
@@ -94,11 +94,11 @@ public abstract class BaseChatActivity extends BaseActivity implements AGEventHa
     /**
      * Each accessor fetches the shared worker thread from AGApplicationImpl on every call.
      */
-    protected RtcEngine showAdminPermissionTip() {
+    protected RtcEngine getRtcEngine() {
         return AGApplicationImpl.getWorkerThread().getRtcEngine();
     }
 
-    protected final WorkerThread showWaitingPermissionTip() {
+    protected final WorkerThread getWorkerThread() {
         return AGApplicationImpl.getWorkerThread();
     }
 
