@@ -32,7 +32,7 @@ public class RoomCategoryActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_room_category);
-        showRichEmpty();
+        initViews();
     }
 
     @Override
@@ -46,7 +46,7 @@ public class RoomCategoryActivity extends BaseActivity {
      * Reads the intent, then builds one list page per configured sort type, all sharing this
      * activity's roomType.
      */
-    private void showRichEmpty() {
+    private void initViews() {
         if (getIntent() != null) {
             // A missing roomType extra falls back to 0; the title may be null.
             roomType = getIntent().getIntExtra("roomType", 0);
