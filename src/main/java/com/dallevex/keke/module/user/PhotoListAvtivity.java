@@ -36,17 +36,17 @@ public class PhotoListAvtivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // The extras must be read before showRichEmpty, which sizes the adapter and sets the start
+        // The extras must be read before initViews, which sizes the adapter and sets the start
         // page from them.
-        showAttractionEmpty();
+        readIntentExtras();
         setContentView(R.layout.activity_photo_list);
-        showRichEmpty();
+        initViews();
 
-        // Runs after showRichEmpty, because positionText is still null before it.
+        // Runs after initViews, because positionText is still null before it.
         TitleBarHelper.setStatusBarColor(this, 0, positionText);
     }
 
-    private void showRichEmpty() {
+    private void initViews() {
         photoPager = (ViewPager)findViewById(R.id.photo_list);
         PhotoPagerAdapter adapter = new PhotoPagerAdapter(getSupportFragmentManager());
         photoPager.setAdapter(adapter);
@@ -61,7 +61,7 @@ public class PhotoListAvtivity extends BaseActivity {
         positionText.setText((currentPosition + 1) + "/" + photoList.size());
     }
 
-    private void showAttractionEmpty() {
+    private void readIntentExtras() {
         // The list extra is required. The position defaults to 0 when it is absent.
         photoList = getIntent().getStringArrayListExtra("maimai_phone_list");
         currentPosition = getIntent().getIntExtra("maimai_phone_posiotion", 0);
