@@ -43,11 +43,11 @@ public class FriendShipActivity extends BaseActivity {
         setContentView(R.layout.activity_friendship);
 
         // Reads tabNum from the intent. It must run before onStart, which uses tabNum.
-        showAttractionEmpty();
-        showRichEmpty();
+        readTabNum();
+        initViews();
     }
 
-    private void showRichEmpty() {
+    private void initViews() {
         headView = (HeadView) findViewById(R.id.friend_head);
         tabLayout = (SlidingTabLayout) findViewById(R.id.friend_tabs);
         viewPager = (ViewPager) findViewById(R.id.friend_viewpager);
@@ -83,7 +83,7 @@ public class FriendShipActivity extends BaseActivity {
         }
     }
 
-    private void showAttractionEmpty() {
+    private void readTabNum() {
         if (getIntent() != null) {
             // A missing extra gives 0, the first tab.
             tabNum = getIntent().getIntExtra("tabNum", 0);
