@@ -32,16 +32,16 @@ public class FeedbackActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_feedback);
         KeyboardHelper.attach(this);
-        showRichEmpty();
+        initViews();
     }
 
 
 
     /**
-     * Finds the fields and wires the listeners. It must run before showAttractionEmpty reads the
+     * Finds the fields and wires the listeners. It must run before submitFeedback reads the
      * edit fields.
      */
-    private void showRichEmpty(){
+    private void initViews(){
 
         contentEdit = (EditText) findViewById(R.id.feedback_edit);
         phoneEdit = (EditText) findViewById(R.id.feedback_phone);
@@ -58,7 +58,7 @@ public class FeedbackActivity extends BaseActivity {
     /**
      * The submit click is counted even when nothing ends up being sent.
      */
-    final void showAttractionEmpty(){
+    final void submitFeedback(){
 
         StatisticsHelper.getInstance().reportTimes("Click/MyTab/Feedback/Submit");
 

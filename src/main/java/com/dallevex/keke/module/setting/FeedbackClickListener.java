@@ -11,10 +11,10 @@ class FeedbackClickListener implements View.OnClickListener {
 	}
 
 	/**
-	 * Every click goes to activity.showAttractionEmpty(), and the clicked view is ignored.
+	 * Every click goes to activity.submitFeedback(), and the clicked view is ignored.
 	 */
 	@Override
 	public void onClick(View v) {
-		activity.showAttractionEmpty();
+		activity.submitFeedback();
 	}
 }

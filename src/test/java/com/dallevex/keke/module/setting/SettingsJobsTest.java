@@ -86,7 +86,7 @@ public class SettingsJobsTest {
         assertTrue(feedback.submitButton.isEnabled());
         text.setText("");
         assertFalse(feedback.submitButton.isEnabled());
-        feedback.showAttractionEmpty();
+        feedback.submitFeedback();
         assertFalse(feedback.isFinishing());
     }
 }
