@@ -18,8 +18,8 @@ class ClearCacheClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Counts the click, then hands all further handling to activity.showRichEmpty().
+        // Counts the click, then hands all further handling to activity.showClearCacheDialog().
         StatisticsHelper.getInstance().reportTimes("Click/MyTab/Set/ClearCache");
-        activity.showRichEmpty();
+        activity.showClearCacheDialog();
     }
 }

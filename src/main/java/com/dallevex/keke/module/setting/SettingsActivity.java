@@ -33,7 +33,7 @@ public class SettingsActivity extends BaseActivity {
     Activity activity;
 
     /**
-     * Order matters: showAttractionEmpty finds the views that showAdminPermissionTip then wires.
+     * Order matters: findViews finds the views that setListeners then wires.
      */
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -43,9 +43,9 @@ public class SettingsActivity extends BaseActivity {
         setContentView(R.layout.activity_settings);
         activity = this;
 
-        showAttractionEmpty();
+        findViews();
 
-        showAdminPermissionTip();
+        setListeners();
 
         setupTestMode();
 
@@ -59,7 +59,7 @@ public class SettingsActivity extends BaseActivity {
             StatisticsHelper.getInstance().reportTimesWithLabel("Click/MyTab/Set/Notification","off");
         }
     }
-    private void showAttractionEmpty() {
+    private void findViews() {
         notifyItem = (SettingItemView) findViewById(R.id.setting_notify);
         floatItem = (SettingItemView) findViewById(R.id.setting_float);
         blackItem = (SettingItemView) findViewById(R.id.setting_black);
@@ -69,7 +69,7 @@ public class SettingsActivity extends BaseActivity {
 
     }
 
-    private void showAdminPermissionTip() {
+    private void setListeners() {
         notifyItem.setOnClickListener(new SettingsOpenClickListener(this));
         floatItem.setOnClickListener(new OpenPageClickListener(this));
         blackItem.setOnClickListener(new BlacklistClickListener(this));
@@ -94,7 +94,7 @@ public class SettingsActivity extends BaseActivity {
     /**
      * Confirming runs ClearCacheClickListener, which moves the deletion to a worker thread.
      */
-    public void showRichEmpty() {
+    public void showClearCacheDialog() {
         new com.mylhyl.circledialog.CircleDialog.Builder(SettingsActivity.this)
                 .setText(getString(R.string.clear_cache))
                 .configText(new ClearCacheDialogStyle(this))
@@ -109,7 +109,7 @@ public class SettingsActivity extends BaseActivity {
      * Byte total of the "cache" folder, the external cache and ImageLoader.getInstance().getDiskCache().getDirectory().
      * It walks the file system, so call it off the main thread.
      */
-    final long showWaitingPermissionTip() {
+    final long computeCacheSize() {
         // cache dir
         long totalSize = 0;
         File dataDir = getCacheDir().getParentFile();

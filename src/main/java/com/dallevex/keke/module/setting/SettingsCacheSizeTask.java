@@ -15,7 +15,7 @@ class SettingsCacheSizeTask implements Runnable {
 	 */
 	@Override
 	public void run() {
-		final long size = activity.showWaitingPermissionTip();
+		final long size = activity.computeCacheSize();
 		if (size != 0) {
 			ThreadUtil.runOnMainThread(new CacheSizeDisplayTask(this, size));
 		}
