@@ -36,7 +36,7 @@ public class BlackListActivity extends BaseActivity {
     View.OnClickListener retryListener = new BlackListRetryClickListener(this);
 
     /**
-     * showRichEmpty must run first because it creates friendshipService, which showAttractionEmpty
+     * initViews must run first because it creates friendshipService, which loadBlackList
      * uses right away.
      */
     @Override
@@ -44,11 +44,11 @@ public class BlackListActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_blacklist);
         activity = this;
-        showRichEmpty();
-        showAttractionEmpty();
+        initViews();
+        loadBlackList();
     }
 
-    private void showRichEmpty() {
+    private void initViews() {
         listView = (RecyclerView) findViewById(R.id.black_list);
         adapter = new BlackListAdapter(this, blackList);
         adapter.setOnItemClickListener(new BlackListItemClickListener(this));
@@ -66,7 +66,7 @@ public class BlackListActivity extends BaseActivity {
      * Requests one page of 20 from the current pageOffset. The scroll and retry listeners call
      * this again for later pages.
      */
-    final void showAttractionEmpty() {
+    final void loadBlackList() {
         friendshipService.fetchRelaList(1, pageOffset, 20, new BlackListRequestCallback(this));
     }
 

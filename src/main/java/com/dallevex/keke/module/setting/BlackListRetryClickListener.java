@@ -15,6 +15,6 @@ class BlackListRetryClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		activity.switchUI(1);
-		activity.showAttractionEmpty();
+		activity.loadBlackList();
 	}
 }

@@ -27,7 +27,7 @@ class BlackListScrollListener extends EndlessRecyclerOnScrollListener {
 		if (activity.hasMore) {
 			LoadingFooterHelper.showLoadingFooter(activity.activity, activity.listView,
 				20, LoadingFooter.State.Loading, null);
-			activity.showAttractionEmpty();
+			activity.loadBlackList();
 		} else {
 			LoadingFooterHelper.showLoadingFooter(activity.activity, activity.listView, 20,
 				LoadingFooter.State.TheEnd, null);
