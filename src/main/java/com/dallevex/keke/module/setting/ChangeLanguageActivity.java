@@ -38,7 +38,7 @@ public class ChangeLanguageActivity extends BaseSwipeBackActivity {
         ListView listView = (ListView) findViewById(R.id.master_language_list);
         adapter = new LanguageAdapter();
         listView.setAdapter(adapter);
-        showRichEmpty();
+        loadLanguages();
 
 
     }
@@ -47,7 +47,7 @@ public class ChangeLanguageActivity extends BaseSwipeBackActivity {
     /**
      * Loads the language list on a worker thread so onCreate does not wait for it.
      */
-    private void showRichEmpty() {
+    private void loadLanguages() {
         ThreadUtil.runOnOtherThread(new ChangeLanguageRunnable(this));
     }
 
