@@ -38,15 +38,15 @@ public class WalletActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_wallet);
-        showAdminPermissionTip();
+        initViews();
     }
 
-    private void showAdminPermissionTip() {
+    private void initViews() {
         coinText = (TextView) findViewById(R.id.wallet_coin);
         rechargeButton = (Button) findViewById(R.id.wallet_recharge_btn);
         withdrawLayout = (LinearLayout) findViewById(R.id.wallet_withdraw_ly);
         ghLayout = (RelativeLayout) findViewById(R.id.wallet_gh_rl);
-        showWaitingPermissionTip();
+        initListeners();
     }
 
     @Override
@@ -56,7 +56,7 @@ public class WalletActivity extends BaseActivity {
         loadCoinInfo();
     }
 
-    private void showWaitingPermissionTip() {
+    private void initListeners() {
         // api is created in onCreate, before the first onResume uses it.
         api = new ApiClient();
         rechargeButton.setOnClickListener(new ChargeClickListener(this));
