@@ -33,13 +33,13 @@ public class MaiMaiPayActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_h5_pay);
-        // Extras must be read first, because showRichEmpty picks the title from payType and loads
+        // Extras must be read first, because initViews picks the title from payType and loads
         // payUrl.
-        showAttractionEmpty();
-        showRichEmpty();
+        readIntentExtras();
+        initViews();
     }
 
-    private void showRichEmpty() {
+    private void initViews() {
         headView = (HeadView) findViewById(R.id.web_head);
         webView = (WebView) findViewById(R.id.webview);
 
@@ -52,8 +52,8 @@ public class MaiMaiPayActivity extends BaseActivity {
                 headView.setTitleText(BaseApp.gContext.getString(R.string.zfb_pay));
             }
         }
-        showAdminPermissionTip();
-        showWaitingPermissionTip();
+        initWebSettings();
+        setWebClients();
         showPregress();
         // With no URL, nothing is loaded and the page stays blank.
         if (!TextUtils.isEmpty(payUrl)) {
@@ -61,14 +61,14 @@ public class MaiMaiPayActivity extends BaseActivity {
         }
     }
 
-    private void showAttractionEmpty() {
+    private void readIntentExtras() {
         if (this.getIntent() != null) {
             payUrl = getIntent().getStringExtra(PAY_URL_KEY);
             payType = getIntent().getStringExtra(PAY_TYPE_KEY);
         }
     }
 
-    private void showAdminPermissionTip() {
+    private void initWebSettings() {
         WebSettings settings = webView.getSettings();
         settings.setDefaultTextEncodingName("utf-8");
         //禁止file
@@ -100,7 +100,7 @@ public class MaiMaiPayActivity extends BaseActivity {
         }
     }
 
-    private void showWaitingPermissionTip() {
+    private void setWebClients() {
         webView.setWebChromeClient(new WebChromeClient());
         webView.setWebViewClient(new PayWebViewClient(this));;
     }
