@@ -53,7 +53,7 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
     private String pendingOrderId;
 
     /**
-     * Starts as "Weixin" to match wxPayOption being selected in showRichEmpty.
+     * Starts as "Weixin" to match wxPayOption being selected in initViews.
      */
     private String payType = "Weixin";
 
@@ -70,11 +70,11 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
         setContentView(R.layout.activity_recharge);
         // Views and the adapter must exist before loading starts, since the load callbacks write
         // into them.
-        showRichEmpty();
-        showAttractionEmpty();
+        initViews();
+        loadProducts();
     }
 
-    private void showRichEmpty() {
+    private void initViews() {
         rootScroll = (ScrollView) findViewById(R.id.recharge_root);
         avatarView = (ImageView) findViewById(R.id.recharge_avatar);
         userNameText = (TextView) findViewById(R.id.recharge_user);
@@ -98,7 +98,7 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
         showPayStatus(1);
     }
 
-    final void showAttractionEmpty() {
+    final void loadProducts() {
         presenter = new RechargePresenter(this, this);
         presenter.loadProducts();
     }

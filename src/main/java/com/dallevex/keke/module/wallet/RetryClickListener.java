@@ -13,6 +13,6 @@ class RetryClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Same order as onCreate: status 1 first, then reload the products.
         activity.showPayStatus(1);
-        activity.showAttractionEmpty();
+        activity.loadProducts();
     }
 }
