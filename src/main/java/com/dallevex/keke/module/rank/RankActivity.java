@@ -37,15 +37,15 @@ public class RankActivity extends BaseActivity implements RankContract.RankDataV
         setContentView(R.layout.activity_rank);
         // Binds views and click listeners. It must run before TitleBarHelper.setStatusBarColor,
         // which is given titleLayout, and titleLayout is only assigned in here.
-        showAdminPermissionTip();
+        initViews();
         TitleBarHelper.setStatusBarColor(this, 0, titleLayout);
         // The presenter starts only after the views are bound, because its callbacks write
         // straight into moneyRankView and charmRankView.
-        showWaitingPermissionTip();
+        loadRanks();
     }
 
 
-    private void showAdminPermissionTip() {
+    private void initViews() {
         titleLayout = (RelativeLayout) findViewById(R.id.comm_title_ll);
         backButton2 = (ImageButton) findViewById(R.id.rank_back_btn);
         moneyRankView = (RankCommonView) findViewById(R.id.money_rank);
@@ -56,7 +56,7 @@ public class RankActivity extends BaseActivity implements RankContract.RankDataV
     }
 
 
-    private void showWaitingPermissionTip() {
+    private void loadRanks() {
         presenter = new RankPresenter(this, this);
         presenter.loadRankTypes();
     }
