@@ -56,14 +56,14 @@ public class RankListActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_rank_list);
         TitleBarHelper.setStatusBarColor(this, 0, findViewById(R.id.comm_title_ll));
-        // rankType must be read before showRichEmpty, which uses it for the title, background and
+        // rankType must be read before initViews, which uses it for the title, background and
         // fragment arguments. Reversing these calls always builds the rich board.
-        showAttractionEmpty();
-        showRichEmpty();
+        readRankType();
+        initViews();
     }
 
 
-    private void showRichEmpty() {
+    private void initViews() {
         rootLayout = (LinearLayout) findViewById(R.id.rank_root);
         titleText = (TextView) findViewById(R.id.rank_list_title);
         backButton3 = (ImageButton) findViewById(R.id.rank_back_btn);
@@ -102,7 +102,7 @@ public class RankListActivity extends BaseActivity {
         ruleButton.setOnClickListener(new RankRuleClickListener(this));
     }
 
-    private void showAttractionEmpty() {
+    private void readRankType() {
         // With no intent, or no extra, rankType stays 0, which is the rich board.
         if (getIntent() != null) {
             rankType = getIntent().getIntExtra("type", 0);
