@@ -155,7 +155,7 @@ public class BaseActivity extends SwipeBackActivity implements OnAddFragmentList
 
         // Must run in onCreate, before the window is shown, for the enter transition to take
         // effect.
-        showAdminPermissionTip();
+        applyEnterTransition();
     }
 
     /**
@@ -169,7 +169,7 @@ public class BaseActivity extends SwipeBackActivity implements OnAddFragmentList
         super.onAttachedToWindow();
         // Title and back button come from the subclass layout, so they are looked up only once the
         // window is attached.
-        showRichEmpty();
+        initTitleBar();
     }
 
     @Override
@@ -288,14 +288,14 @@ public class BaseActivity extends SwipeBackActivity implements OnAddFragmentList
         return this;
     }
 
-    private void showRichEmpty() {
+    private void initTitleBar() {
         // Both views are optional; layouts without them get no title text or back handling.
         backButton = findViewById(R.id.comm_live_back_btn);
         titleView = (TextView) findViewById(R.id.comm_live_title);
         if (titleView != null) {
             titleView.setText(title);
         }
-        showAttractionEmpty();
+        initBackButton();
     }
 
     /**
@@ -322,7 +322,7 @@ public class BaseActivity extends SwipeBackActivity implements OnAddFragmentList
         }
     }
 
-    private void showAttractionEmpty() {
+    private void initBackButton() {
 
         if (backButton != null) {
             backButton.setOnClickListener(new BackClickListener(this));
@@ -426,7 +426,7 @@ public class BaseActivity extends SwipeBackActivity implements OnAddFragmentList
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 
-    private void showAdminPermissionTip() {
+    private void applyEnterTransition() {
         String transition = getIntent().getStringExtra(EXTRA_TRANSITION);
         // Enter transitions need API 21. Older devices, an empty extra or an unknown value keep
         // the default animation.
@@ -583,7 +583,7 @@ public class BaseActivity extends SwipeBackActivity implements OnAddFragmentList
      * Sends the leave event with the current lastLoginTime before resetting it to 0. From then on
      * onResume no longer creates a float window.
      */
-    void showWaitingPermissionTip() {
+    void leaveRoomAndFinish() {
         Logger.debug(tag, "leave room .");
         Ark.send(new ChatRoomModel.LeaveRoomEvent(SessionCache.lastLoginTime));
         SessionCache.lastLoginTime = 0L;

@@ -14,7 +14,7 @@ class LeaveRoomClickListener
     public void onClick(View view)
     {
         // Leaving the room also ends the session and finishes the activity.
-        activity.showWaitingPermissionTip();
+        activity.leaveRoomAndFinish();
     }
 
     final BaseActivity activity;
