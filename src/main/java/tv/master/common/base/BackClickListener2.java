@@ -3,7 +3,7 @@ package tv.master.common.base;
 import android.view.View;
 
 /**
- * Routes the common back button to applyBackground, which presses back on the activity.
+ * Routes the common back button to onBackClick, which presses back on the activity.
  */
 class BackClickListener2 implements View.OnClickListener {
     final BaseFragment fragment;
@@ -12,6 +12,6 @@ class BackClickListener2 implements View.OnClickListener {
     }
     @Override
     public void onClick(View v) {
-        fragment.applyBackground(v);
+        fragment.onBackClick(v);
     }
 }

@@ -226,7 +226,7 @@ public abstract class BaseFragment extends BaseSwipeFragment {
         }
     }
 
-    protected void applyBackground(View v) {
+    protected void onBackClick(View v) {
         getActivity().onBackPressed();
     }
 

@@ -138,12 +138,12 @@ public class ChatMessageFragment extends BaseFragment implements View.OnKeyListe
     }
 
     @Override
-    protected void applyBackground(View view) {
+    protected void onBackClick(View view) {
         // If the detector closes a panel or keyboard, that uses up the action.
         if (this.inputDetector.handleBackPressed()) {
             return;
         }
-        super.applyBackground(view);
+        super.onBackClick(view);
     }
 
     @Override // android.support.v4.app.Fragment
