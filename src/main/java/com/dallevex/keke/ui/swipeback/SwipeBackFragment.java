@@ -65,14 +65,14 @@ public class SwipeBackFragment extends Fragment {
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         View view = getView();
-        applyBackground(view);
+        applyDefaultBackground(view);
         if (view != null) {
             // 事件劫持 防止多层Fragment嵌套时上下层之间触摸性问题
             view.setClickable(true);
         }
     }
 
-    private void applyBackground(View view){
+    private void applyDefaultBackground(View view){
         // For a SwipeBackLayout root, the background goes on its first child rather than the
         // layout.
         if (view instanceof SwipeBackLayout){
