@@ -127,7 +127,7 @@ public class IMSettingActivity extends BaseActivity implements View.OnClickListe
      * Confirmation shown before adding to the blacklist; cancelling turns the switch back off,
      * confirming sends the add request.
      */
-    final void showAdminPermissionTip() {
+    final void showAddBlacklistDialog() {
         DialogConstants.createDialog(this).setText(BaseApp.gContext.getString(R.string.black_info))
                 .setNegative("取消", new CancelClickListener(this))
                 .setPositive("拉黑", new AddBlacklistListener(this))
@@ -138,7 +138,7 @@ public class IMSettingActivity extends BaseActivity implements View.OnClickListe
      * Sent right away with no confirmation; by now the switch is already unchecked and the result
      * callbacks set its final state.
      */
-    final void showWaitingPermissionTip() {
+    final void removeFromBlacklist() {
         showPregress();
         // The peer may have been blocked before this screen opened (the switch came from the IM
         // blacklist), so the request always names it.

@@ -17,9 +17,9 @@ class SwitchClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (activity.blackItem.getSwitchButton().isChecked()) {
-            activity.showAdminPermissionTip();
+            activity.showAddBlacklistDialog();
         } else {
-            activity.showWaitingPermissionTip();
+            activity.removeFromBlacklist();
         }
     }
 }
