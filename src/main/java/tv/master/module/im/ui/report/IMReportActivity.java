@@ -72,11 +72,11 @@ public class IMReportActivity extends BaseActivity {
         KeyboardHelper.attach(this);
         // Extras are read before the views are set up, because the title and switch state depend
         // on type and blacklisted.
-        showAttractionEmpty();
-        showRichEmpty();
+        readExtras();
+        initViews();
     }
 
-    private void showRichEmpty() {
+    private void initViews() {
         titleView8 = (HeadView) findViewById(R.id.report_head);
         listView = (CustomListView) findViewById(R.id.report_lv);
         submitButton = (Button) findViewById(R.id.report_btn);
@@ -108,7 +108,7 @@ public class IMReportActivity extends BaseActivity {
         submitButton.setOnClickListener(new SubmitClickListener(this));
     }
 
-    private void showAttractionEmpty() {
+    private void readExtras() {
         if (getIntent() != null) {
             type = getIntent().getIntExtra("type", 0);
             identify = getIntent().getStringExtra("identify");
@@ -123,7 +123,7 @@ public class IMReportActivity extends BaseActivity {
      * Leaves submit enabled only when at least one reason is selected. With an empty reason list
      * the button is left unchanged.
      */
-    final void showAdminPermissionTip() {
+    final void updateSubmitEnabled() {
         for (ReportCategory category : reasons) {
             if (category.isBlocked()) {
                 submitButton.setEnabled(true);
@@ -136,7 +136,7 @@ public class IMReportActivity extends BaseActivity {
     /**
      * Joins the selected reason names in list order with no separator, e.g. "A" and "B" give "AB".
      */
-    private String showWaitingPermissionTip() {
+    private String getSelectedReasons() {
         StringBuilder sb = new StringBuilder();
         for (ReportCategory category : reasons) {
             if (category.isBlocked()) {
@@ -150,7 +150,7 @@ public class IMReportActivity extends BaseActivity {
         showPregress();
         // Progress stays up until ReportRequest answers. The request carries the current user,
         // targetId, type, reason names and free text.
-        new ReportRequest(this, new AccuseReq(UserIdBuilder.buildUserId(), targetId, type, showWaitingPermissionTip(), reasonEdit.getText().toString())).execute();
+        new ReportRequest(this, new AccuseReq(UserIdBuilder.buildUserId(), targetId, type, getSelectedReasons(), reasonEdit.getText().toString())).execute();
     }
 
     final void showBlacklistDialog() {

@@ -24,7 +24,7 @@ class ReasonItemClickListener implements AdapterView.OnItemClickListener {
                 category.setBlocked(true);
             }
             activity.adapter.notifyDataSetChanged();
-            activity.showAdminPermissionTip();
+            activity.updateSubmitEnabled();
         }
     }
 }
