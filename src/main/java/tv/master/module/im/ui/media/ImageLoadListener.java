@@ -23,7 +23,7 @@ class ImageLoadListener implements RequestListener<String, Bitmap> {
 
     @Override
     public boolean onException(Exception e, String model, Target<Bitmap> target, boolean isFirstResource) {
-        activity.showAdminPermissionTip();
+        activity.hideLoadingSpinner();
         // Any load failure is reported as a network problem.
         ToastUtil.show(R.string.no_network);
         return false;
@@ -31,7 +31,7 @@ class ImageLoadListener implements RequestListener<String, Bitmap> {
 
     @Override
     public boolean onResourceReady(Bitmap resource, String model, Target<Bitmap> target, boolean isFromMemoryCache, boolean isFirstResource) {
-        activity.showAdminPermissionTip();
+        activity.hideLoadingSpinner();
         // Makes the view visible in case the layout starts it hidden, then shows the bitmap.
         activity.photoView.setVisibility(View.VISIBLE);
         activity.photoView.setImageBitmap(resource);

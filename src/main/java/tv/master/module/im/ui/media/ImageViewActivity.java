@@ -40,10 +40,10 @@ public class ImageViewActivity extends BaseActivity {
         setContentView(R.layout.activity_image_view);
         super.onCreate(savedInstanceState);
         TitleBarHelper.setStatusBarColor(this, 0, null);
-        showRichEmpty();
-        showAttractionEmpty();
+        initViews();
+        loadImage();
 
-        // The threshold here is above 1, but showAttractionEmpty tests above 0. BackClickListener
+        // The threshold here is above 1, but loadImage tests above 0. BackClickListener
         // uses the same above-1 rule, so background taps close the screen only when this bar is
         // hidden.
         if (getIntent().getLongExtra("fromUid", 0) > 1) {
@@ -82,7 +82,7 @@ public class ImageViewActivity extends BaseActivity {
         }
     }
 
-    private void showRichEmpty() {
+    private void initViews() {
         rootLayout = (RelativeLayout) findViewById(R.id.root);
         loadingDrawable = new LoadingDrawable();
         loadingView = (ImageView) findViewById(R.id.loading);
@@ -92,7 +92,7 @@ public class ImageViewActivity extends BaseActivity {
         rootLayout.setOnClickListener(new BackClickListener(this));
     }
 
-    private void showAttractionEmpty() {
+    private void loadImage() {
         String url = getIntent().getStringExtra("imgUrl");
         // A positive uid with no URL shows the default avatar, fit-centred, and hides the spinner
         // at once. Otherwise the spinner runs until ImageLoadListener reports back.
@@ -100,9 +100,9 @@ public class ImageViewActivity extends BaseActivity {
             photoView.setScale(1.0f);
             photoView.setScaleType(ImageView.ScaleType.FIT_CENTER);
             Glide.with(this).load(R.drawable.ic_chat_room_user_avatar).into(photoView);
-            showAdminPermissionTip();
+            hideLoadingSpinner();
         } else {
-            showWaitingPermissionTip();
+            showLoadingSpinner();
             Glide.with(this).load(url).asBitmap().listener(new ImageLoadListener(this)).into(photoView);
         }
     }
@@ -110,12 +110,12 @@ public class ImageViewActivity extends BaseActivity {
     /**
      * Stops and hides the spinner. ImageLoadListener also calls this on both success and failure.
      */
-    final void showAdminPermissionTip() {
+    final void hideLoadingSpinner() {
         loadingDrawable.stop();
         loadingView.setVisibility(View.GONE);
     }
 
-    private void showWaitingPermissionTip() {
+    private void showLoadingSpinner() {
         loadingDrawable.start();
         loadingView.setVisibility(View.VISIBLE);
     }
