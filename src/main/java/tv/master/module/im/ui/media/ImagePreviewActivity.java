@@ -42,10 +42,10 @@ public class ImagePreviewActivity extends BaseActivity{
         oriCheckBox = (CheckBox) findViewById(R.id.isOri);
         titleView7 = (HeadView) findViewById(R.id.preview_title);
         titleView7.setRightTvAction(new PreviewConfirmListener(this));
-        showRichEmpty();
+        showPreviewImage();
     }
 
-    private void showRichEmpty() {
+    private void showPreviewImage() {
         // 显示图片大小
         if (imagePath.equals(""))
             return;
