@@ -90,14 +90,14 @@ public class ChatInputView extends LinearLayout implements View.OnClickListener 
         } else if (id == R.id.chat_send) {
             // Blank text is not sent.
             if (!TextUtils.isEmpty(getText().toString().trim())) {
-                chatView.showWaitingPermissionTip();
+                chatView.sendText();
             }
         } else if (id == R.id.chat_image) {
             setInputMode(InputMode.NONE);
-            chatView.showAttractionEmpty();
+            chatView.pickImage();
         } else if (id == R.id.chat_camera) {
             setInputMode(InputMode.NONE);
-            chatView.showAdminPermissionTip();
+            chatView.takePhoto();
         }
     }
 }

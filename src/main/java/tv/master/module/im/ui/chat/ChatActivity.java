@@ -215,7 +215,7 @@ public class ChatActivity extends BaseActivity implements MessageAdapter.OnItemA
      * loadMessages notifies it.
      */
     @Override
-    public void showRichEmpty() {
+    public void clearMessages() {
         // 删除列表中的所有消息。
         messages.clear();
     }
@@ -237,7 +237,7 @@ public class ChatActivity extends BaseActivity implements MessageAdapter.OnItemA
      * Asks for storage permission; GalleryPermissionCallback opens the gallery once it is granted.
      */
     @Override
-    public void showAttractionEmpty() {
+    public void pickImage() {
         PermissionHelper.requestPermissions3(this, PermissionHelper.requestIndex, STORAGE_PERMISSIONS , new GalleryPermissionCallback(this));
     }
 
@@ -251,7 +251,7 @@ public class ChatActivity extends BaseActivity implements MessageAdapter.OnItemA
      * Asks for camera permission; CameraPermissionCallback opens the camera once it is granted.
      */
     @Override
-    public void showAdminPermissionTip() {
+    public void takePhoto() {
         PermissionHelper.requestPermissions3(this, PermissionHelper.requestIndex, CAMERA_PERMISSIONS, new CameraPermissionCallback(this));
     }
 
@@ -274,7 +274,7 @@ public class ChatActivity extends BaseActivity implements MessageAdapter.OnItemA
      * Sends the input text as a new text message, then clears the input.
      */
     @Override
-    public void showWaitingPermissionTip() {
+    public void sendText() {
         final MessageItem msg = new TextMessage(inputView.getText());
         presenter.sendMessage(new MessageInfo2(msg.getMessage()));
         inputView.setText("");

@@ -72,7 +72,7 @@ public class ChatPresenter implements Observer {
             }
         }else if(o instanceof  UserEvent){
             // Any user event clears the list and reloads from the newest page.
-            view.showRichEmpty();
+            view.clearMessages();
             loadHistory(null);
         }
     }

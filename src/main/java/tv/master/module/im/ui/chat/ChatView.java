@@ -6,22 +6,22 @@ import tv.master.module.im.model.business.MessageInfo2;
 
 /**
  * Implemented by the chat screen. ChatHistoryCallback delivers loaded history through
- * loadMessages; ChatInputView sends through showWaitingPermissionTip (text), showAttractionEmpty
- * (gallery) and showAdminPermissionTip (camera).
+ * loadMessages; ChatInputView sends through sendText (text), pickImage
+ * (gallery) and takePhoto (camera).
  */
 public interface ChatView {
     void loadMessages(List<MessageInfo2> messages);
 
     void appendMessage(MessageInfo2 message2);
 
-    void showRichEmpty();
+    void clearMessages();
     void onMessageInserted(MessageInfo2 info2);
 
-    void showAttractionEmpty();
+    void pickImage();
 
-    void showAdminPermissionTip();
+    void takePhoto();
 
-    void showWaitingPermissionTip();
+    void sendText();
 
     void onMessageError(int code, String desc, MessageInfo2 message);
 }
