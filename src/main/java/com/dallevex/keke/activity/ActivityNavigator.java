@@ -79,11 +79,11 @@ public class ActivityNavigator {
 
 
     /**
-     * The uid is not put in the intent. It is stored in SessionCache.lastLoginTime, and the intent
+     * The uid is not put in the intent. It is stored in SessionCache.currentRoomId, and the intent
      * carries only the caller's simple class name as "from".
      */
     public static void openChatRoom(Activity context, long uid) {
-        SessionCache.lastLoginTime = uid;
+        SessionCache.currentRoomId = uid;
         Intent intent = new Intent(context, ChatRoomActivity.class);
         intent.putExtra("from", context.getClass().getSimpleName());
         startActivityWithTransition(context, intent, null);

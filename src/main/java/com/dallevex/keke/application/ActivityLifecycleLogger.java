@@ -65,9 +65,9 @@ class ActivityLifecycleLogger implements Application.ActivityLifecycleCallbacks 
         KekeApplication.activityCount = KekeApplication.activityCount - 1;
 
         // The floating window is sent only when nothing remains started, a room with an owner is
-        // cached, a login has happened (lastLoginTime > 0) and overlay permission is granted.
+        // cached, a room is entered (currentRoomId > 0) and overlay permission is granted.
         if (KekeApplication.activityCount <= 0 && SessionCache.currentRoomInfo != null &&
-                SessionCache.currentRoomInfo.tOwnerInfo != null && SessionCache.lastLoginTime > 0 && FloatPermissionUtil.getInstance().hasPermission(BaseApp.gContext)) {
+                SessionCache.currentRoomInfo.tOwnerInfo != null && SessionCache.currentRoomId > 0 && FloatPermissionUtil.getInstance().hasPermission(BaseApp.gContext)) {
             Logger.info("Float.out", " onActivityStopped numActivities -- " + KekeApplication.activityCount);
             Ark.send(new FloatEvents.ShowEvent(
                     SessionCache.currentRoomInfo.sCoverUrl,

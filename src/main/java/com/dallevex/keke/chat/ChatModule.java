@@ -91,19 +91,19 @@ public class ChatModule extends ModuleContract {
 
     /**
      * Notices with no sender or a sender uid of 0 or less are dropped. Only notices whose lRoomId
-     * equals SessionCache.lastLoginTime are cached, but every accepted notice is logged and
+     * equals SessionCache.currentRoomId are cached, but every accepted notice is logged and
      * forwarded.
      */
     @Subscribe
     public void onMessageNotice(MessageNotice notice) {
         if (notice != null && notice.tUserInfo != null && notice.tUserInfo.lUid > 0L) {
-            if (SessionCache.lastLoginTime == notice.lRoomId) {
+            if (SessionCache.currentRoomId == notice.lRoomId) {
                 // A change from the previous value empties the cache before the new notice is
                 // added, so notices with different values never mix.
                 if (lastRoomId != notice.lRoomId) {
                     clearMessages();
                 }
-                lastRoomId = SessionCache.lastLoginTime;
+                lastRoomId = SessionCache.currentRoomId;
                 if (null != SessionCache.userInfoCache && null != SessionCache.userInfoCache.get()) {
                     // The user's own messages take the nickname from the local cache.
                     if (notice.tUserInfo.lUid == SessionCache.userInfoCache.get().lUid) {

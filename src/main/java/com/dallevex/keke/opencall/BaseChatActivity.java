@@ -48,9 +48,9 @@ public abstract class BaseChatActivity extends BaseActivity implements AGEventHa
     }
 
     protected void joinChannel() {
-        // The channel name is SessionCache.lastLoginTime; joinChannel2 converts it to its decimal
+        // The channel name is SessionCache.currentRoomId; joinChannel2 converts it to its decimal
         // string.
-        joinChannel2(SessionCache.lastLoginTime);
+        joinChannel2(SessionCache.currentRoomId);
         setVolumeControlStream(AudioManager.STREAM_VOICE_CALL);
     }
 

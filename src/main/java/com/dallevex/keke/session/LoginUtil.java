@@ -72,7 +72,7 @@ public class LoginUtil {
 
     public static void logout(Activity activity) {
         try {
-            SessionCache.lastLoginTime = 0;
+            SessionCache.currentRoomId = 0;
             SessionCache.isReconnecting = false;
             SessionCache.currentRoomInfo = null;
             ThirdLoginHelper.clearOauth(activity);

@@ -57,7 +57,7 @@ public class SessionCache {
 
     public static RoomMicState defaultRoomType = RoomMicState.CLOSE;
 
-    public static long lastLoginTime = 0;
+    public static long currentRoomId = 0;
     public static boolean loginPending = false;
     public static boolean isReconnecting = false;
 

@@ -219,9 +219,9 @@ public class BaseActivity extends SwipeBackActivity implements OnAddFragmentList
         resumed = true;
         ThreadUtil.runOnOtherThread(new ResumeTask(this));
         Ark.send(new SwipeBackActivity.ActivityConfig());
-        // The float window is created only once a session time is recorded (lastLoginTime > 0). It
+        // The float window is created only once a room is entered (currentRoomId > 0). It
         // is then moved to whichever activity resumes.
-        if(floatWindow == null && SessionCache.lastLoginTime > 0){
+        if(floatWindow == null && SessionCache.currentRoomId > 0){
             floatWindow = new FloatController(this);
         }
         if(floatWindow != null){
@@ -580,13 +580,13 @@ public class BaseActivity extends SwipeBackActivity implements OnAddFragmentList
     }
 
     /**
-     * Sends the leave event with the current lastLoginTime before resetting it to 0. From then on
+     * Sends the leave event with the current currentRoomId before resetting it to 0. From then on
      * onResume no longer creates a float window.
      */
     void leaveRoomAndFinish() {
         Logger.debug(tag, "leave room .");
-        Ark.send(new ChatRoomModel.LeaveRoomEvent(SessionCache.lastLoginTime));
-        SessionCache.lastLoginTime = 0L;
+        Ark.send(new ChatRoomModel.LeaveRoomEvent(SessionCache.currentRoomId));
+        SessionCache.currentRoomId = 0L;
         SessionCache.isReconnecting = false;
         finish();
     }
@@ -605,10 +605,10 @@ public class BaseActivity extends SwipeBackActivity implements OnAddFragmentList
             e.printStackTrace();
         }
 
-        // When the logged-in user is kicked, resetting lastLoginTime ends the session before the
+        // When the logged-in user is kicked, resetting currentRoomId ends the room session before the
         // float window is moved to this activity.
         if (notify.tInfo != null && notify.tInfo.lUid == LoginHelper.getLoginUid()) {
-            SessionCache.lastLoginTime = 0L;
+            SessionCache.currentRoomId = 0L;
             SessionCache.isReconnecting = false;
         }
         if(floatWindow != null){

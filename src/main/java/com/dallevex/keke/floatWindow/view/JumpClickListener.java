@@ -25,7 +25,7 @@ class JumpClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Intent resultIntent = new Intent(BaseApp.gContext, JumpActivity.class);
-        resultIntent.putExtra("maimai_room_id", "" + SessionCache.lastLoginTime);
+        resultIntent.putExtra("maimai_room_id", "" + SessionCache.currentRoomId);
         Logger.info("JumpActivity", getClass()
                 .getSimpleName() + "  click");
         // A new-task flag is needed to start an activity from a non-activity context like this

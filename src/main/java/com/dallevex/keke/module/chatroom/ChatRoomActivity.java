@@ -162,7 +162,7 @@ public class ChatRoomActivity extends BaseChatActivity implements NoFloatActivit
 
     /**
      * Reached when the activity is reopened, for example from the room notification.
-     * SessionCache.lastLoginTime holds the id of the room to show.
+     * SessionCache.currentRoomId holds the id of the room to show.
      */
     @Override
     protected void onNewIntent(Intent intent) {
@@ -173,9 +173,9 @@ public class ChatRoomActivity extends BaseChatActivity implements NoFloatActivit
             // On a room switch, all per-room state is reset and the room is joined again. Clearing
             // the handler stops the barrage loop and any queued profile edit, so they cannot act
             // on the new room.
-            if (mRoomInfo != null && SessionCache.lastLoginTime != mRoomId) {
+            if (mRoomInfo != null && SessionCache.currentRoomId != mRoomId) {
                 mCoverLoaded = false;
-                mRoomId = SessionCache.lastLoginTime;
+                mRoomId = SessionCache.currentRoomId;
                 mRoomInfo = new RoomInfo();
                 mRoomUsers.clear();
                 mSeatInfos.clear();
@@ -200,7 +200,7 @@ public class ChatRoomActivity extends BaseChatActivity implements NoFloatActivit
         // permission-dialog flag, or when there is no room id and fewer than two activities exist.
         // finish() does not return from this method, so the method returns explicitly afterwards.
         if (savedInstanceState != null && savedInstanceState.getInt("flag_show_permission_dialog") > 0
-                || SessionCache.lastLoginTime == 0 && KekeApplication.activityCount < 2) {
+                || SessionCache.currentRoomId == 0 && KekeApplication.activityCount < 2) {
             Logger.info(TAG, "触发判断权限更改后被系统kill app然后自动打开的情况，重启app");
             finish();
             LocaleUtils.restartApp();
@@ -209,9 +209,9 @@ public class ChatRoomActivity extends BaseChatActivity implements NoFloatActivit
         mActivityRef = new WeakReference<>(this);
         Logger.info(TAG, "onCreate -- " + this.toString());
         StatisticsHelper.getInstance().addAppReport("Event/EnterRoom/Complete", "", "", "");
-        // mRoomId is copied from SessionCache.lastLoginTime. Everything later in the method uses
+        // mRoomId is copied from SessionCache.currentRoomId. Everything later in the method uses
         // this copy.
-        mRoomId = SessionCache.lastLoginTime;
+        mRoomId = SessionCache.currentRoomId;
         mRoomInfo = new RoomInfo();
         setContentView(R.layout.fragment_chat_room);
         TitleBarHelper.setStatusBarColor(this, 0, null);
@@ -305,7 +305,7 @@ public class ChatRoomActivity extends BaseChatActivity implements NoFloatActivit
         }
         // The room notification is posted only while the session still has a room id. leaveRoom
         // zeroes it before calling finish, so leaving does not leave a notification behind.
-        if (SessionCache.lastLoginTime > 0) {
+        if (SessionCache.currentRoomId > 0) {
             NotificationHelper.sendRoomNotify(mRoomId, mRoomInfo.sName);
         }
     }
@@ -576,7 +576,7 @@ public class ChatRoomActivity extends BaseChatActivity implements NoFloatActivit
      */
     final void leaveRoom() {
         Ark.send(new ChatRoomModel.LeaveRoomEvent(mRoomId));
-        SessionCache.lastLoginTime = 0;
+        SessionCache.currentRoomId = 0;
         SessionCache.isReconnecting = false;
         finish();
     }

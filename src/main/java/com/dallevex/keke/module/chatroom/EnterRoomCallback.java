@@ -57,7 +57,7 @@ final class EnterRoomCallback extends MaiMaiApi.GetRoomLockRequest {
                         AudioEngineManager.getInstance().leaveChannel2();
                     }
                     // Stores the room id here. getOwnerUid returns it when no owner is cached.
-                    SessionCache.lastLoginTime = roomId;
+                    SessionCache.currentRoomId = roomId;
                     SessionCache.isReconnecting = true;
                     Ark.send(new ChatRoomModel.UidTitlePair(roomId, "0"));
                 }

@@ -199,7 +199,7 @@ public class LiveRoomModule extends ModuleContract {
         // The quit event takes roomId before resetRoomState zeroes it.
         Ark.send(new ChatRoomModel.QuitChannelEvent(roomId));
         resetRoomState();
-        SessionCache.lastLoginTime = 0L;
+        SessionCache.currentRoomId = 0L;
         SessionCache.isReconnecting = false;
         NotificationHelper.dismissRoomNotify();
         SessionCache.isMuted = false;
@@ -275,8 +275,8 @@ public class LiveRoomModule extends ModuleContract {
         StatisticsHelper.getInstance().addAppReport("Event/EnterRoom/Complete", "", "", "");
         // message.text must be a decimal number, or Long.valueOf throws. First-launch is set only
         // when it equals the login uid.
-        SessionCache.lastLoginTime = Long.valueOf(message.text);
-        if (message.text.equals(LoginHelper.getLoginUid() + "") && LoginHelper.getLoginUid() == SessionCache.lastLoginTime) {
+        SessionCache.currentRoomId = Long.valueOf(message.text);
+        if (message.text.equals(LoginHelper.getLoginUid() + "") && LoginHelper.getLoginUid() == SessionCache.currentRoomId) {
             SessionCache.isFirstLaunch = true;
             SessionCache.roomSeatInfo = null;
         } else {
@@ -303,8 +303,8 @@ public class LiveRoomModule extends ModuleContract {
     public void onKickNotify(KickRoomUsrNotify res) {
         if (res != null && res.tInfo != null) {
             // Closes only when the kicked user is the logged-in user and the operator uid equals
-            // SessionCache.lastLoginTime.
-            if (res.tInfo.lUid == LoginHelper.getLoginUid() && res.tOPerator.lUid == SessionCache.lastLoginTime) {
+            // SessionCache.currentRoomId.
+            if (res.tInfo.lUid == LoginHelper.getLoginUid() && res.tOPerator.lUid == SessionCache.currentRoomId) {
                 Ark.send(new ChatRoomModel.CloseRoomEvent());
                 AudioEngineManager.getInstance().leaveChannel2();
                 Ark.send(new FloatMessages.RefreshEvent());

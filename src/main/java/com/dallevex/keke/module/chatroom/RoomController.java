@@ -279,9 +279,9 @@ public class RoomController {
         if (SessionCache.currentRoomInfo != null && SessionCache.currentRoomInfo.tOwnerInfo != null) {
             return SessionCache.currentRoomInfo.tOwnerInfo.lUid;
         }
-        // With no owner cached, this returns lastLoginTime, which EnterRoomCallback sets to the id
+        // With no owner cached, this returns currentRoomId, which EnterRoomCallback sets to the id
         // of the room being entered.
-        return SessionCache.lastLoginTime;
+        return SessionCache.currentRoomId;
     }
 
     /**

@@ -25,7 +25,7 @@ class SendNoticeRunnable implements Runnable {
         msgNotice.tUserInfo = new SenderInfo();
         msgNotice.tUserInfo.lUid = 0L;
         msgNotice.tUserInfo.sNickName = "";
-        msgNotice.lRoomId = SessionCache.lastLoginTime;
+        msgNotice.lRoomId = SessionCache.currentRoomId;
         msgNotice.eType = 0;
         msgNotice.sContent = PlaneRouter.DEFAULT_TEXT;
         Ark.send(new ChatEvents.NoticeEvent(msgNotice));

@@ -86,7 +86,7 @@ public class FloatWindow {
 
         // The window is shown only with a recorded login, current room info and isReconnecting
         // set. Otherwise its root view is taken off the decor view.
-        if (SessionCache.lastLoginTime == 0
+        if (SessionCache.currentRoomId == 0
                 || SessionCache.currentRoomInfo == null
                 || !SessionCache.isReconnecting){
 

@@ -158,10 +158,10 @@ public class SendGiftDialog extends PopupDialog {
 
     /**
      * The receiver uid must be non-zero; SendClickListener checks this. The event carries
-     * SessionCache.lastLoginTime.
+     * SessionCache.currentRoomId.
      */
     final void sendGift(int gid, int num, long toUid) {
-        Ark.send(new GiftEvents.SendGiftEvent(gid, num, toUid, SessionCache.lastLoginTime));
+        Ark.send(new GiftEvents.SendGiftEvent(gid, num, toUid, SessionCache.currentRoomId));
         this.dismiss();
     }
 

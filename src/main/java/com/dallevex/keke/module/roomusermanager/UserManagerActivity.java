@@ -75,9 +75,9 @@ public class UserManagerActivity extends BaseActivity implements View.OnClickLis
         if (getIntent() != null) {
             roomId = getIntent().getLongExtra(EXTRA_ROOM_ID, 0);
         }
-        // A missing or non-positive room id falls back to SessionCache.lastLoginTime.
+        // A missing or non-positive room id falls back to SessionCache.currentRoomId.
         if (roomId <= 0) {
-            roomId = SessionCache.lastLoginTime;
+            roomId = SessionCache.currentRoomId;
         }
     }
 

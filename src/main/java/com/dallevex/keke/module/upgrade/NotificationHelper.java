@@ -274,7 +274,7 @@ public class NotificationHelper {
 
 	public static void notifyRoom() {
 		// SessionCache.currentRoomInfo must not be null here.
-		sendRoomNotify(SessionCache.lastLoginTime, SessionCache.currentRoomInfo.sName);
+		sendRoomNotify(SessionCache.currentRoomId, SessionCache.currentRoomInfo.sName);
 	}
 
 	public static void sendRoomNotify(long id, String name) {

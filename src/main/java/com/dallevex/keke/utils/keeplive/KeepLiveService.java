@@ -40,7 +40,7 @@ public class KeepLiveService extends Service {
         intentFilter.addAction(MAIMAI_EXIT_APP_ACTION);
         intentFilter.addAction(DISMISS_ROOM_NOTIFY_ACTION);
         registerReceiver(notifyReceiver, intentFilter);
-        if (SessionCache.lastLoginTime == 0L) {
+        if (SessionCache.currentRoomId == 0L) {
             stopForeground(true);
         }
     }

@@ -35,14 +35,14 @@ class ChatItemListener implements ChatAdapter.ItemClickListener {
         // The default share text opens a share dialog for the current room. Every currentRoomInfo
         // field read here must be non-null.
         if (text.contains(PlaneRouter.DEFAULT_TEXT)) {
-            new ShareDialog(this.fragment.getActivity(), SessionCache.lastLoginTime, SessionCache.currentRoomInfo.tOwnerInfo.iMMId, SessionCache.currentRoomInfo.eType, SessionCache.currentRoomInfo.sName, SessionCache.currentRoomInfo.sCoverUrl, SessionCache.currentRoomInfo.tOwnerInfo.sNickName, SessionCache.currentRoomInfo.sNotice, ShareDialog.FROM_ROOM).show();
+            new ShareDialog(this.fragment.getActivity(), SessionCache.currentRoomId, SessionCache.currentRoomInfo.tOwnerInfo.iMMId, SessionCache.currentRoomInfo.eType, SessionCache.currentRoomInfo.sName, SessionCache.currentRoomInfo.sCoverUrl, SessionCache.currentRoomInfo.tOwnerInfo.sNickName, SessionCache.currentRoomInfo.sNotice, ShareDialog.FROM_ROOM).show();
         } else if (text.startsWith(PlaneRouter.ROOM_URL_PREFIX)) {
             // The room id is everything after ROOM_URL_PREFIX. Example: prefix + "123" gives
             // "123".
             String roomId = text.substring(PlaneRouter.ROOM_URL_PREFIX.length(), text.length());
             StatisticsHelper.getInstance().reportTimes("Click/Room/PublicScreen/RoomLink");
             // Links to the current room are ignored
-            if (!roomId.equals("" + SessionCache.lastLoginTime)) {
+            if (!roomId.equals("" + SessionCache.currentRoomId)) {
                 PlaneRouter.sendPlane(this.fragment.getContext(), text);
             }
         }

@@ -32,7 +32,7 @@ class LoadMessagesRunnable implements Runnable {
                 for (int i = 0; i < messageCache.getData().size(); i++) {
                     MessageNotice message = (MessageNotice) messageCache.getData().get(i);
                     // Cached messages belonging to another room are dropped
-                    if (SessionCache.lastLoginTime == 0 || SessionCache.lastLoginTime != message.lRoomId) {
+                    if (SessionCache.currentRoomId == 0 || SessionCache.currentRoomId != message.lRoomId) {
                         SessionCache.messageCache.setData(null);
                         break;
                     }

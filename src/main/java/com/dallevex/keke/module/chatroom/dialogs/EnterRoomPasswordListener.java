@@ -36,9 +36,9 @@ class EnterRoomPasswordListener implements PasswordInputView.OnCompleteListener 
                         Ark.send(new FloatMessages.RefreshEvent());
                         AudioEngineManager.getInstance().leaveChannel2();
                     }
-                    // roomId is stored in SessionCache.lastLoginTime, then the request carries
+                    // roomId is stored in SessionCache.currentRoomId, then the request carries
                     // both roomId and password.
-                    SessionCache.lastLoginTime = owner.roomId;
+                    SessionCache.currentRoomId = owner.roomId;
                     SessionCache.isReconnecting = true;
                     Ark.send(new ChatRoomModel.UidTitlePair(owner.roomId, content));
                 }

@@ -337,7 +337,7 @@ public class ChatSeatView extends RelativeLayout implements ChatSeatActions {
 
     public void performFunction(SeatFunction seatFunction) {
         Logger.info(logTag, "seat onclick: " + seatFunction.toString()
-                + " roomid: " + SessionCache.lastLoginTime
+                + " roomid: " + SessionCache.currentRoomId
                 + " ; seatid: " + getSeatId());
         switch (seatFunction) {
             case guestSit:
@@ -713,7 +713,7 @@ public class ChatSeatView extends RelativeLayout implements ChatSeatActions {
                             && this.seatInfo.getUserInfo().equals(info.getUserInfo())
                             && this.seatInfo.getSeatMicState() == info.getSeatMicState()
                             && this.seatInfo.getMicState() == info.getMicState()
-                            && this.seatInfo.roomUid == SessionCache.lastLoginTime
+                            && this.seatInfo.roomUid == SessionCache.currentRoomId
                     ;
 
             this.seatInfo = info;
