@@ -73,7 +73,7 @@ public class SettingsActivity extends BaseActivity {
         notifyItem.setOnClickListener(new SettingsOpenClickListener(this));
         floatItem.setOnClickListener(new OpenPageClickListener(this));
         blackItem.setOnClickListener(new BlacklistClickListener(this));
-        clearItem.setOnClickListener(new ClearCacheClickListener2(this));
+        clearItem.setOnClickListener(new ClearCacheItemClickListener(this));
         aboutItem.setOnClickListener(new AboutClickListener(this));
 
         logoutButton.setOnClickListener(new SignOnClickListener(this));

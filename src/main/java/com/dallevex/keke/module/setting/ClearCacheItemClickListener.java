@@ -7,11 +7,11 @@ import com.dallevex.keke.report.StatisticsHelper;
 /**
  * 清除缓存
  */
-class ClearCacheClickListener2 implements View.OnClickListener {
+class ClearCacheItemClickListener implements View.OnClickListener {
 
     final SettingsActivity activity;
 
-    ClearCacheClickListener2(SettingsActivity activity) {
+    ClearCacheItemClickListener(SettingsActivity activity) {
         this.activity = activity;
     }
 
