@@ -222,7 +222,7 @@ public abstract class BaseFragment extends BaseSwipeFragment {
 
     private void showNoMore() {
         if (mBackButton != null) {
-            mBackButton.setOnClickListener(new BackClickListener2(this));
+            mBackButton.setOnClickListener(new FragmentBackClickListener(this));
         }
     }
 

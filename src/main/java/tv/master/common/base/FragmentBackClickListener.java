@@ -5,9 +5,9 @@ import android.view.View;
 /**
  * Routes the common back button to onBackClick, which presses back on the activity.
  */
-class BackClickListener2 implements View.OnClickListener {
+class FragmentBackClickListener implements View.OnClickListener {
     final BaseFragment fragment;
-    BackClickListener2(BaseFragment fragment) {
+    FragmentBackClickListener(BaseFragment fragment) {
         this.fragment = fragment;
     }
     @Override
