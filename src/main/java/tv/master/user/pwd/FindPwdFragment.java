@@ -67,7 +67,7 @@ public class FindPwdFragment extends BaseFragment {
             sendSmsButton.performClick();
         }
         nextButton.setOnClickListener(new FindPwdNextClickListener2(this, smsCodeInput));
-        smsCodeInput.setOnEditorActionListener(new FindPwdEditorActionListener2(this, nextButton));
+        smsCodeInput.setOnEditorActionListener(new FindPwdSmsCodeEditorActionListener(this, nextButton));
     }
 
     @Override

@@ -8,11 +8,11 @@ import android.widget.TextView;
  * Any IME action on the code field goes through the next button, so the same empty checks apply.
  * Returning true consumes the action.
  */
-class FindPwdEditorActionListener2 implements TextView.OnEditorActionListener {
+class FindPwdSmsCodeEditorActionListener implements TextView.OnEditorActionListener {
     final FindPwdFragment owner;
     final Button submitButton;
 
-    FindPwdEditorActionListener2(FindPwdFragment owner, Button submitButton) {
+    FindPwdSmsCodeEditorActionListener(FindPwdFragment owner, Button submitButton) {
         this.owner = owner;
         this.submitButton = submitButton;
     }
