@@ -66,7 +66,7 @@ public class FindPwdFragment extends BaseFragment {
         } else {
             sendSmsButton.performClick();
         }
-        nextButton.setOnClickListener(new FindPwdNextClickListener2(this, smsCodeInput));
+        nextButton.setOnClickListener(new FindPwdSmsCodeNextClickListener(this, smsCodeInput));
         smsCodeInput.setOnEditorActionListener(new FindPwdSmsCodeEditorActionListener(this, nextButton));
     }
 

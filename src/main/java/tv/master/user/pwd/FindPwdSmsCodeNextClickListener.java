@@ -12,11 +12,11 @@ import tv.master.common.utils.ToastUtil;
  * phoneInput holds the SMS code field. Verification is sent only when both the user name and the
  * entered code are non-empty; otherwise a toast asks for the code.
  */
-class FindPwdNextClickListener2 implements View.OnClickListener {
+class FindPwdSmsCodeNextClickListener implements View.OnClickListener {
     final FindPwdFragment owner;
     final EditText phoneInput;
 
-    FindPwdNextClickListener2(FindPwdFragment owner, EditText phone) {
+    FindPwdSmsCodeNextClickListener(FindPwdFragment owner, EditText phone) {
         this.owner = owner;
         this.phoneInput = phone;
     }
