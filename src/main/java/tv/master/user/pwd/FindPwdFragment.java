@@ -57,7 +57,7 @@ public class FindPwdFragment extends BaseFragment {
         String failedUrl = bundle.getString("find_ped_err_url");
         phoneMaskView.setText(maskedMobile);
         // init listener
-        smsTipView.setOnClickListener(new FindPwdTipsClickListener2(this, failedUrl));
+        smsTipView.setOnClickListener(new FindPwdSmsTipsClickListener(this, failedUrl));
         // The send listener is attached before performClick, so opening the screen sends the first
         // SMS at once. With no masked number the screen closes instead and nothing is sent.
         sendSmsButton.setOnClickListener(new FindPwdSendSmsListener(this));

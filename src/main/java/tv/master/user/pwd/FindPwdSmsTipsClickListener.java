@@ -9,11 +9,11 @@ import tv.master.user.UserNavigator;
  * A non-empty error URL opens in the browser; an empty or null one opens FindPwdFailedFragment
  * instead.
  */
-class FindPwdTipsClickListener2 implements View.OnClickListener {
+class FindPwdSmsTipsClickListener implements View.OnClickListener {
     final FindPwdFragment owner;
     final String errorUrl;
 
-    FindPwdTipsClickListener2(FindPwdFragment owner, String url) {
+    FindPwdSmsTipsClickListener(FindPwdFragment owner, String url) {
         this.owner = owner;
         this.errorUrl = url;
     }
