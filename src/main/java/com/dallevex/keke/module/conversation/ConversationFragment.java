@@ -33,7 +33,7 @@ import tv.master.module.im.model.ChatItem;
 import tv.master.module.im.model.ConversationItem;
 import tv.master.module.im.model.business.ContactInfo;
 import tv.master.module.im.model.business.ConversationInfo;
-import tv.master.module.im.model.business.MessageInfo2;
+import tv.master.module.im.model.business.ImMessageInfo;
 import tv.master.module.im.tim.ConversationUtil;
 import tv.master.module.im.tim.ImProfileUtil;
 
@@ -152,7 +152,7 @@ public class ConversationFragment extends NetworkAwareActivity
     }
 
     @Override
-    public void showNewMessage(MessageInfo2 messageInfo2) {
+    public void showNewMessage(ImMessageInfo messageInfo2) {
         if (messageInfo2 == null) {
             adapter.notifyDataSetChanged();
         } else {
@@ -160,7 +160,7 @@ public class ConversationFragment extends NetworkAwareActivity
         }
     }
 
-    private void handleNewMessage(MessageInfo2 messageInfo2) {
+    private void handleNewMessage(ImMessageInfo messageInfo2) {
         String userId;
         // For a message this user sent, the sender is this user, so the peer id is used to fetch
         // the other party's profile.

@@ -13,7 +13,7 @@ import java.util.Observer;
 import tv.master.module.im.event.MessageEvent;
 import tv.master.module.im.event.UserEvent;
 import tv.master.module.im.model.business.ConversationInfo;
-import tv.master.module.im.model.business.MessageInfo2;
+import tv.master.module.im.model.business.ImMessageInfo;
 import tv.master.module.im.tim.ConversationUtil;
 import tv.master.module.im.tim.ImLoginManager;
 import tv.master.module.im.tim.ImProfileUtil;
@@ -35,9 +35,9 @@ public class ConversationPresenter implements Observer {
     @Override
     public void update(Observable observable, Object data) {
         if (observable instanceof MessageEvent) {
-            // instanceof is false for null, so only non-null MessageInfo2 data reaches the view.
-            if(data instanceof MessageInfo2) {
-                MessageInfo2 messageInfo2 = (MessageInfo2) data;
+            // instanceof is false for null, so only non-null ImMessageInfo data reaches the view.
+            if(data instanceof ImMessageInfo) {
+                ImMessageInfo messageInfo2 = (ImMessageInfo) data;
                 view.showNewMessage(messageInfo2);
             }
         } else if(observable instanceof UserEvent) {

@@ -3,7 +3,7 @@ package com.dallevex.keke.module.conversation;
 import java.util.List;
 
 import tv.master.module.im.model.business.ConversationInfo;
-import tv.master.module.im.model.business.MessageInfo2;
+import tv.master.module.im.model.business.ImMessageInfo;
 
 public interface ConversationView {
 
@@ -15,7 +15,7 @@ public interface ConversationView {
 
     void showConversations(List<ConversationInfo> conversations);
 
-    void showNewMessage(MessageInfo2 messageInfo);
+    void showNewMessage(ImMessageInfo messageInfo);
 
     void refresh();
 }

@@ -22,7 +22,7 @@ import java.util.Observable;
 import java.util.Observer;
 
 import tv.master.module.im.event.MessageEvent;
-import tv.master.module.im.model.business.MessageInfo2;
+import tv.master.module.im.model.business.ImMessageInfo;
 import tv.master.module.im.model.business.ContactInfo;
 import tv.master.module.im.model.MessageItem;
 import tv.master.module.im.model.MessageItemFactory;
@@ -55,7 +55,7 @@ public class ImMessageNotifier implements Observer {
     }
 
 
-    private void showNotification(MessageInfo2 messageInfo) {
+    private void showNotification(ImMessageInfo messageInfo) {
 
         // Notifications are only raised while the app is not in the foreground.
         if (messageInfo == null ||
@@ -150,8 +150,8 @@ public class ImMessageNotifier implements Observer {
 
     @Override
     public void update(Observable observable, Object data) {
-        if (observable instanceof MessageEvent && data instanceof MessageInfo2) {
-            MessageInfo2 messageInfo = (MessageInfo2) data;
+        if (observable instanceof MessageEvent && data instanceof ImMessageInfo) {
+            ImMessageInfo messageInfo = (ImMessageInfo) data;
             if (messageInfo != null) {
                 showNotification(messageInfo);
             }

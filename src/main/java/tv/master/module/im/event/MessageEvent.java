@@ -8,7 +8,7 @@ import java.util.List;
 import java.util.Observable;
 
 import tv.master.module.im.model.business.HYIMConversationType;
-import tv.master.module.im.model.business.MessageInfo2;
+import tv.master.module.im.model.business.ImMessageInfo;
 
 public class MessageEvent extends Observable implements TIMMessageListener {
 
@@ -43,7 +43,7 @@ public class MessageEvent extends Observable implements TIMMessageListener {
             // Messages from system-type conversations are skipped; every other message is wrapped
             // and sent to observers one at a time.
             if (message.getConversation().getType() != HYIMConversationType.System.getType()) {
-                MessageInfo2 messageInfo = new MessageInfo2(message);
+                ImMessageInfo messageInfo = new ImMessageInfo(message);
                 // notifyObservers does nothing unless setChanged was called first, and it clears
                 // the flag afterwards, so setChanged is needed for each message.
                 setChanged();
@@ -59,7 +59,7 @@ public class MessageEvent extends Observable implements TIMMessageListener {
      *
      * @param messageInfo
      */
-    public void dispatch(MessageInfo2 messageInfo) {
+    public void dispatch(ImMessageInfo messageInfo) {
         setChanged();
         notifyObservers(messageInfo);
     }

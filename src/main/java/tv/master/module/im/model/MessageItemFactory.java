@@ -1,6 +1,6 @@
 package tv.master.module.im.model;
 
-import tv.master.module.im.model.business.MessageInfo2;
+import tv.master.module.im.model.business.ImMessageInfo;
 
 /**
  * 构造各类消息体
@@ -16,7 +16,7 @@ public class MessageItemFactory {
      * @param messageInfo the message
      * @return the message item
      */
-    public static MessageItem create(MessageInfo2 messageInfo) {
+    public static MessageItem create(ImMessageInfo messageInfo) {
         // Returns null for null input and for any first-element type other than text, face or
         // image.
         MessageItem item = null;

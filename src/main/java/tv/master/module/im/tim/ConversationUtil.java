@@ -14,11 +14,11 @@ import tv.master.module.im.callback.ResultCallback;
 import tv.master.module.im.model.MessageItem;
 import tv.master.module.im.model.business.ConversationInfo;
 import tv.master.module.im.model.business.HYIMConversationType;
-import tv.master.module.im.model.business.MessageInfo2;
+import tv.master.module.im.model.business.ImMessageInfo;
 
 /**
  * Thin static wrappers over the IM SDK conversation calls, converting SDK objects into
- * ConversationInfo and MessageInfo2.
+ * ConversationInfo and ImMessageInfo.
  */
 public class ConversationUtil {
 
@@ -26,10 +26,10 @@ public class ConversationUtil {
      * Expects the conversation to hold at least one message. An empty result makes get(0) throw
      * IndexOutOfBoundsException.
      */
-    public static MessageInfo2 getLastMessage(ConversationInfo conversationInfo) {
+    public static ImMessageInfo getLastMessage(ConversationInfo conversationInfo) {
         TIMConversationExt conversationExt = new TIMConversationExt(conversationInfo.getConversation());
         List<TIMMessage> messageList = conversationExt.getLastMsgs(1);
-        return new MessageInfo2(messageList.get(0));
+        return new ImMessageInfo(messageList.get(0));
     }
 
     /**
@@ -59,8 +59,8 @@ public class ConversationUtil {
      * loaded message to continue from it.
      */
     public static void getMessages(final int number, final ConversationInfo conversationInfo,
-                                   final MessageInfo2 lastMessage,
-                                   final ResultCallback<List<MessageInfo2>> callback) {
+                                   final ImMessageInfo lastMessage,
+                                   final ResultCallback<List<ImMessageInfo>> callback) {
         // If anything here throws, the exception is only printed and the callback is never called.
         try {
             TIMConversationExt conversationExt = new TIMConversationExt(conversationInfo.getConversation());
@@ -98,15 +98,15 @@ public class ConversationUtil {
     /**
      * Returns 0 for a null message so callers can sort or compare without a null check.
      */
-    public static long getMessageTime(MessageInfo2 messageInfo) {
+    public static long getMessageTime(ImMessageInfo messageInfo) {
         return messageInfo == null ? 0 : messageInfo.getMessage().timestamp();
     }
 
     /**
-     * The callback receives the sent message wrapped in a new MessageInfo2.
+     * The callback receives the sent message wrapped in a new ImMessageInfo.
      */
-    public static void sendMessage2(MessageInfo2 message, ConversationInfo conversation,
-                                    ResultCallback<MessageInfo2> callback) {
+    public static void sendMessage2(ImMessageInfo message, ConversationInfo conversation,
+                                    ResultCallback<ImMessageInfo> callback) {
         conversation.getConversation().sendMessage(message.getMessage(), new MessageCallback(callback));
     }
 

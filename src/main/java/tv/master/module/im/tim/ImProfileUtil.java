@@ -9,7 +9,7 @@ import java.util.List;
 import tv.master.module.im.callback.ConnectionCallback;
 import tv.master.module.im.callback.ResultCallback;
 import tv.master.module.im.model.business.ContactInfo;
-import tv.master.module.im.model.business.MessageInfo2;
+import tv.master.module.im.model.business.ImMessageInfo;
 
 /**
  * Static helpers for reading and changing user profiles through the IM SDK.
@@ -72,7 +72,7 @@ public class ImProfileUtil {
     /**
      * 获取消息发送者信息
      */
-    public static ContactInfo getSenderProfile2(MessageInfo2 messageInfo) {
+    public static ContactInfo getSenderProfile2(ImMessageInfo messageInfo) {
         ContactInfo contactInfo = null;
         if (messageInfo != null) {
             TIMUserProfile userProfile = messageInfo.getMessage().getSenderProfile();

@@ -4,10 +4,10 @@ import com.tencent.imsdk.TIMMessage;
 import com.tencent.imsdk.TIMValueCallBack;
 
 import tv.master.module.im.callback.ResultCallback;
-import tv.master.module.im.model.business.MessageInfo2;
+import tv.master.module.im.model.business.ImMessageInfo;
 
 /**
- * Adapts a single-message SDK result into a MessageInfo2 for the caller.
+ * Adapts a single-message SDK result into a ImMessageInfo for the caller.
  */
 final class MessageCallback implements TIMValueCallBack<TIMMessage> {
 
@@ -28,10 +28,10 @@ final class MessageCallback implements TIMValueCallBack<TIMMessage> {
     }
 
     /**
-     * Each call builds a fresh MessageInfo2 around the SDK message.
+     * Each call builds a fresh ImMessageInfo around the SDK message.
      */
     public void handleMessage(TIMMessage message) {
-        this.callback.onSuccess(new MessageInfo2(message));
+        this.callback.onSuccess(new ImMessageInfo(message));
     }
 
 }

@@ -7,10 +7,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 import tv.master.module.im.callback.ResultCallback;
-import tv.master.module.im.model.business.MessageInfo2;
+import tv.master.module.im.model.business.ImMessageInfo;
 
 /**
- * Converts an SDK message page into MessageInfo2 objects, keeping the SDK order.
+ * Converts an SDK message page into ImMessageInfo objects, keeping the SDK order.
  */
 final class MessageListCallback implements TIMValueCallBack<List<TIMMessage>> {
 
@@ -35,13 +35,13 @@ final class MessageListCallback implements TIMValueCallBack<List<TIMMessage>> {
      */
     public void handleMessages(List<TIMMessage> messages) {
         if (messages.size() > 0) {
-            List<MessageInfo2> messageInfos = new ArrayList<>();
+            List<ImMessageInfo> messageInfos = new ArrayList<>();
             for (int i = 0; i < messages.size(); i++) {
-                messageInfos.add(new MessageInfo2(messages.get(i)));
+                messageInfos.add(new ImMessageInfo(messages.get(i)));
             }
             callback.onSuccess(messageInfos);
         } else {
-            callback.onSuccess(new ArrayList<MessageInfo2>());
+            callback.onSuccess(new ArrayList<ImMessageInfo>());
         }
     }
 

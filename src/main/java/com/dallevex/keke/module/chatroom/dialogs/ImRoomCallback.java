@@ -2,9 +2,9 @@ package com.dallevex.keke.module.chatroom.dialogs;
 
 import tv.master.module.im.callback.ResultCallback;
 import tv.master.module.im.event.MessageEvent;
-import tv.master.module.im.model.business.MessageInfo2;
+import tv.master.module.im.model.business.ImMessageInfo;
 
-class ImRoomCallback implements ResultCallback<MessageInfo2> {
+class ImRoomCallback implements ResultCallback<ImMessageInfo> {
     final MeetDialog owner;
 
     ImRoomCallback(MeetDialog owner0) {
@@ -12,7 +12,7 @@ class ImRoomCallback implements ResultCallback<MessageInfo2> {
     }
 
     @Override
-    public void onSuccess(MessageInfo2 value) {
+    public void onSuccess(ImMessageInfo value) {
         // On success a MessageEvent is dispatched with a null payload.
         MessageEvent.getInstance().dispatch(null);
     }

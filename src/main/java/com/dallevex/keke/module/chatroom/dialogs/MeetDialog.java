@@ -29,7 +29,7 @@ import tv.master.module.im.event.MessageEvent;
 import tv.master.module.im.tim.ConversationUtil;
 import tv.master.module.im.model.business.ConversationInfo;
 import tv.master.module.im.model.business.HYIMConversationType;
-import tv.master.module.im.model.business.MessageInfo2;
+import tv.master.module.im.model.business.ImMessageInfo;
 
 public class MeetDialog extends BaseCircleDialog {
 
@@ -128,7 +128,7 @@ public class MeetDialog extends BaseCircleDialog {
             TIMTextElem elem = new TIMTextElem();
             elem.setText(text);
             message.addElement(elem);
-            MessageInfo2 clientMessage = new MessageInfo2(message);
+            ImMessageInfo clientMessage = new ImMessageInfo(message);
             ConversationUtil.sendMessage2(clientMessage, conv, new MeetMessageSendCallback(this));
             // Dispatched locally right after the send call, without waiting for the send callback.
             MessageEvent.getInstance().dispatch(clientMessage);

@@ -4,13 +4,13 @@ import com.duowan.ark.util.Logger;
 
 import tv.master.module.im.callback.ResultCallback;
 import tv.master.module.im.event.MessageEvent;
-import tv.master.module.im.model.business.MessageInfo2;
+import tv.master.module.im.model.business.ImMessageInfo;
 
 /**
  * Result of the greeting sent to the room owner: a failure is logged; either way the chat lists
  * redraw, so the message shows its final state.
  */
-class MeetMessageSendCallback implements ResultCallback<MessageInfo2> {
+class MeetMessageSendCallback implements ResultCallback<ImMessageInfo> {
     final MeetDialog dialog;
 
     MeetMessageSendCallback(MeetDialog dialog) {
@@ -24,7 +24,7 @@ class MeetMessageSendCallback implements ResultCallback<MessageInfo2> {
     }
 
     @Override
-    public void onSuccess(MessageInfo2 data) {
+    public void onSuccess(ImMessageInfo data) {
         MessageEvent.getInstance().dispatch(null);
     }
 }

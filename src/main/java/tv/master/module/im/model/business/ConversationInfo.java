@@ -19,7 +19,7 @@ public class ConversationInfo {
     /**
      * Not filled by the constructor; it stays null until setLastMessage is called.
      */
-    private MessageInfo2 lastMessage;
+    private ImMessageInfo lastMessage;
     /**
      * 头像等会话属性
      */
@@ -61,11 +61,11 @@ public class ConversationInfo {
         return type;
     }
 
-    public MessageInfo2 getLastMessage() {
+    public ImMessageInfo getLastMessage() {
         return lastMessage;
     }
 
-    public void setLastMessage(MessageInfo2 lastMessage) {
+    public void setLastMessage(ImMessageInfo lastMessage) {
         this.lastMessage = lastMessage;
     }
 

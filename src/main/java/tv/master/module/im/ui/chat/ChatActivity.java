@@ -32,7 +32,7 @@ import tv.master.module.im.model.MessageItem;
 import tv.master.module.im.model.MessageItemFactory;
 import tv.master.module.im.model.TextMessage;
 import tv.master.module.im.model.business.HYIMConversationType;
-import tv.master.module.im.model.business.MessageInfo2;
+import tv.master.module.im.model.business.ImMessageInfo;
 import tv.master.module.im.ui.media.ImagePreviewActivity;
 import tv.master.module.im.utils.FileUtil;
 import tv.master.module.im.utils.KeyboardHelper;
@@ -155,7 +155,7 @@ public class ChatActivity extends BaseActivity implements MessageAdapter.OnItemA
     }
 
     @Override
-    public void appendMessage(MessageInfo2 messageInfo) {
+    public void appendMessage(ImMessageInfo messageInfo) {
         // A null message asks only for a redraw, for example after a send succeeds, and adds no
         // row.
         if (messageInfo == null) {
@@ -180,7 +180,7 @@ public class ChatActivity extends BaseActivity implements MessageAdapter.OnItemA
     }
 
     @Override
-    public void loadMessages(List<MessageInfo2> msgs) {
+    public void loadMessages(List<ImMessageInfo> msgs) {
         // A page arrives newest first. Each item is pushed to index 0, so the oldest ends on top.
         // Each item compares its time with the next, older entry in msgs.
         int curSize = 0;
@@ -221,7 +221,7 @@ public class ChatActivity extends BaseActivity implements MessageAdapter.OnItemA
     }
 
     @Override
-    public void onMessageInserted(MessageInfo2 message) {
+    public void onMessageInserted(ImMessageInfo message) {
         appendMessage(message);
     }
 
@@ -229,7 +229,7 @@ public class ChatActivity extends BaseActivity implements MessageAdapter.OnItemA
      * Only a redraw happens. The failed item keeps its place in the list.
      */
     @Override
-    public void onMessageError(int code, String desc, MessageInfo2 message) {
+    public void onMessageError(int code, String desc, ImMessageInfo message) {
         adapter.notifyDataSetChanged();
     }
 
@@ -276,7 +276,7 @@ public class ChatActivity extends BaseActivity implements MessageAdapter.OnItemA
     @Override
     public void sendText() {
         final MessageItem msg = new TextMessage(inputView.getText());
-        presenter.sendMessage(new MessageInfo2(msg.getMessage()));
+        presenter.sendMessage(new ImMessageInfo(msg.getMessage()));
         inputView.setText("");
     }
 
@@ -333,7 +333,7 @@ public class ChatActivity extends BaseActivity implements MessageAdapter.OnItemA
                         Toast.makeText(this, BaseApp.gContext.getString(R.string.chat_file_too_large), Toast.LENGTH_SHORT).show();
                     } else {
                         final MessageItem msg = new ImageMessageItem(path, isOri);
-                        presenter.sendMessage(new MessageInfo2(msg.getMessage()));
+                        presenter.sendMessage(new ImMessageInfo(msg.getMessage()));
                     }
                 }
             }

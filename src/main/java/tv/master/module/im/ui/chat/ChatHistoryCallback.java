@@ -3,13 +3,13 @@ package tv.master.module.im.ui.chat;
 import java.util.List;
 
 import tv.master.module.im.callback.ResultCallback;
-import tv.master.module.im.model.business.MessageInfo2;
+import tv.master.module.im.model.business.ImMessageInfo;
 
 /**
  * Both outcomes clear the presenter's loading flag. Only success passes the loaded list on to the
  * view.
  */
-class ChatHistoryCallback implements ResultCallback<List<MessageInfo2>> {
+class ChatHistoryCallback implements ResultCallback<List<ImMessageInfo>> {
 
     final ChatPresenter presenter;
 
@@ -23,7 +23,7 @@ class ChatHistoryCallback implements ResultCallback<List<MessageInfo2>> {
     }
 
     @Override
-    public void onSuccess(List<MessageInfo2> messageInfo2s) {
+    public void onSuccess(List<ImMessageInfo> messageInfo2s) {
         presenter.loading = false;
         presenter.view.loadMessages(messageInfo2s);
     }

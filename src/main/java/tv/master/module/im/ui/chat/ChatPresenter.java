@@ -9,7 +9,7 @@ import tv.master.module.im.event.MessageEvent;
 import tv.master.module.im.event.UserEvent;
 import tv.master.module.im.model.business.ConversationInfo;
 import tv.master.module.im.model.business.HYIMConversationType;
-import tv.master.module.im.model.business.MessageInfo2;
+import tv.master.module.im.model.business.ImMessageInfo;
 import tv.master.module.im.tim.ConversationUtil;
 
 /**
@@ -52,7 +52,7 @@ public class ChatPresenter implements Observer {
      * The message is dispatched right away, so it shows before the send finishes.
      * PresenterCallback reports the outcome.
      */
-    public void sendMessage(final MessageInfo2 msg) {
+    public void sendMessage(final ImMessageInfo msg) {
         ConversationUtil.sendMessage2(msg, conversation, new PresenterCallback(this, msg));
         MessageEvent.getInstance().dispatch(msg);
     }
@@ -62,11 +62,11 @@ public class ChatPresenter implements Observer {
         if (o instanceof MessageEvent) {
             // A null argument is a redraw request and passes for every open chat. Messages pass
             // only when both peer and type match this conversation.
-            if (arg instanceof MessageInfo2 || arg == null) {
+            if (arg instanceof ImMessageInfo || arg == null) {
                 // 将消息显示在聊天界面
-                MessageInfo2 message = (MessageInfo2) arg;
+                ImMessageInfo message = (ImMessageInfo) arg;
                 if (message == null || (message.getMessage().getConversation().getPeer().equals(conversation.getPeer()) && message.getMessage().getConversation().getType() == conversation.getType().getType())) {
-                    view.appendMessage((MessageInfo2) arg);
+                    view.appendMessage((ImMessageInfo) arg);
                     markRead();
                 }
             }
@@ -84,7 +84,7 @@ public class ChatPresenter implements Observer {
      * While a load is in flight, further calls return at once. The flag is not cleared anywhere in
      * this class.
      */
-    public void loadHistory(@Nullable MessageInfo2 lastMessage) {
+    public void loadHistory(@Nullable ImMessageInfo lastMessage) {
         if (loading) {
             return;
         }

@@ -2,7 +2,7 @@ package tv.master.module.im.ui.chat;
 
 import android.widget.AbsListView;
 
-import tv.master.module.im.model.business.MessageInfo2;
+import tv.master.module.im.model.business.ImMessageInfo;
 
 /**
  * Loads older history when scrolling stops with the first row at the top.
@@ -23,7 +23,7 @@ class ChatScrollListener implements AbsListView.OnScrollListener {
         if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE && firstVisibleItem == 0) {
             // 加载更多
             activity.presenter.loadHistory(
-                    activity.messages.size() > 0 ? new MessageInfo2(activity.messages.get(0).getMessage()) : null);
+                    activity.messages.size() > 0 ? new ImMessageInfo(activity.messages.get(0).getMessage()) : null);
         }
     }
 

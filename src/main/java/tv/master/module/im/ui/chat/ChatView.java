@@ -2,7 +2,7 @@ package tv.master.module.im.ui.chat;
 
 import java.util.List;
 
-import tv.master.module.im.model.business.MessageInfo2;
+import tv.master.module.im.model.business.ImMessageInfo;
 
 /**
  * Implemented by the chat screen. ChatHistoryCallback delivers loaded history through
@@ -10,12 +10,12 @@ import tv.master.module.im.model.business.MessageInfo2;
  * (gallery) and takePhoto (camera).
  */
 public interface ChatView {
-    void loadMessages(List<MessageInfo2> messages);
+    void loadMessages(List<ImMessageInfo> messages);
 
-    void appendMessage(MessageInfo2 message2);
+    void appendMessage(ImMessageInfo message2);
 
     void clearMessages();
-    void onMessageInserted(MessageInfo2 info2);
+    void onMessageInserted(ImMessageInfo info2);
 
     void pickImage();
 
@@ -23,5 +23,5 @@ public interface ChatView {
 
     void sendText();
 
-    void onMessageError(int code, String desc, MessageInfo2 message);
+    void onMessageError(int code, String desc, ImMessageInfo message);
 }

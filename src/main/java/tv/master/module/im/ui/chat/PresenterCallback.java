@@ -2,17 +2,17 @@ package tv.master.module.im.ui.chat;
 
 import tv.master.module.im.callback.ResultCallback;
 import tv.master.module.im.event.MessageEvent;
-import tv.master.module.im.model.business.MessageInfo2;
+import tv.master.module.im.model.business.ImMessageInfo;
 
 /**
  * Result of one send. The error path keeps the original message, so the view knows which one
  * failed.
  */
-class PresenterCallback implements ResultCallback<MessageInfo2> {
+class PresenterCallback implements ResultCallback<ImMessageInfo> {
     final ChatPresenter presenter;
-    final MessageInfo2 message;
+    final ImMessageInfo message;
 
-    PresenterCallback(ChatPresenter presenter, MessageInfo2 message) {
+    PresenterCallback(ChatPresenter presenter, ImMessageInfo message) {
         this.presenter = presenter;
         this.message = message;
     }
@@ -23,7 +23,7 @@ class PresenterCallback implements ResultCallback<MessageInfo2> {
     }
 
     @Override
-    public void onSuccess(MessageInfo2 data) {
+    public void onSuccess(ImMessageInfo data) {
         // The returned data is ignored. A null dispatch makes every subscribed chat redraw so the
         // new status shows.
         MessageEvent.getInstance().dispatch(null);

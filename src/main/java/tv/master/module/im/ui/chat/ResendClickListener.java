@@ -3,7 +3,7 @@ package tv.master.module.im.ui.chat;
 import android.view.View;
 
 import tv.master.module.im.model.MessageItem;
-import tv.master.module.im.model.business.MessageInfo2;
+import tv.master.module.im.model.business.ImMessageInfo;
 
 /**
  * Resends a message after confirmation, reusing the same TIMMessage.
@@ -21,6 +21,6 @@ class ResendClickListener implements View.OnClickListener {
         // The old row is removed first, so the dispatch in sendMessage appends the message again
         // as the newest row.
         activity.messages.remove(message);
-        activity.presenter.sendMessage(new MessageInfo2(message.getMessage()));
+        activity.presenter.sendMessage(new ImMessageInfo(message.getMessage()));
     }
 }
