@@ -35,7 +35,7 @@ public final class ArkBootstrap {
         ModuleBase.gMainContext = app;
         Ark.gArkExtConfig = new ArkConfig();
         new DebuggableInitializer(app).run();
-        Ark2.gIsSnapshot = Ark2.versionName().contains("-SNAPSHOT");
+        Ark.gIsSnapshot = Ark.versionName().contains("-SNAPSHOT");
         NetworkState.networkAvailable.set(NetworkUtil.isNetworkAvailable(app));
         Logger.info(TAG, "init, debuggable: %b", Ark.debuggable());
     }

@@ -9,7 +9,6 @@ import android.os.SystemClock;
 import android.support.v7.app.AppCompatActivity;
 
 import com.duowan.ark.Ark;
-import com.duowan.ark.Ark2;
 import com.duowan.ark.app.BaseApp;
 import com.duowan.ark.util.ConfigStore;
 import com.duowan.ark.util.ThreadUtil;
@@ -170,11 +169,11 @@ public class SplashActivity extends AppCompatActivity {
                 Intent shortcutIntent = new Intent();
                 // MAIN with LAUNCHER on SplashActivity makes the shortcut start the app the same
                 // way the launcher icon does.
-                shortcutIntent.setClassName(Ark2.gContext, SplashActivity.class.getName());
+                shortcutIntent.setClassName(Ark.gContext, SplashActivity.class.getName());
                 shortcutIntent.setAction(Intent.ACTION_MAIN);
                 shortcutIntent.addCategory(Intent.CATEGORY_LAUNCHER);
 
-                ShortcutUtils.createShortcut(Ark2.gContext, shortcutIntent,
+                ShortcutUtils.createShortcut(Ark.gContext, shortcutIntent,
                         appName,
                         R.mipmap.icon_maimai);
 

@@ -9,7 +9,7 @@ import android.support.multidex.MultiDex;
 import android.util.Base64;
 import android.util.Log;
 
-import com.duowan.ark.Ark2;
+import com.duowan.ark.Ark;
 import com.duowan.ark.ArkBootstrap;
 import com.duowan.ark.annotation.ArkConfigParser;
 import com.duowan.ark.app.ArkConfig;
@@ -40,7 +40,7 @@ public class KekeApplication extends BaseApp {
 
     private static final String LOG_TAG = "KekeApplication";
 
-    private static final boolean DEBUG = Ark2.debuggable();
+    private static final boolean DEBUG = Ark.debuggable();
     private static final boolean RELEASE = !DEBUG;
     static com.squareup.leakcanary.RefWatcher refWatcher;
 
@@ -87,7 +87,7 @@ public class KekeApplication extends BaseApp {
 
         // Any failure here is swallowed so that startup continues.
         try {
-            DebugLogger.init(this, LoginHelper.getLoginUid(), BaseApp.gContext.getString(R.string.channelname), Ark2.debuggable());
+            DebugLogger.init(this, LoginHelper.getLoginUid(), BaseApp.gContext.getString(R.string.channelname), Ark.debuggable());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -116,7 +116,7 @@ public class KekeApplication extends BaseApp {
 
         ModuleInitializer.getInstance().init(gContext);
 
-        if (Ark2.debuggable()) {
+        if (Ark.debuggable()) {
             new LeakCanaryInstaller().install(gContext, new RefWatcherCallback(this));
         }
         UmengConfig.isDebuggable(gContext);

@@ -1,6 +1,6 @@
 package com.dallevex.keke.application;
 
-import com.duowan.ark.Ark2;
+import com.duowan.ark.Ark;
 import com.duowan.ark.NetworkState;
 import com.duowan.ark.app.BaseApp;
 import com.duowan.ark.module.ModuleContract;
@@ -108,7 +108,7 @@ public class TubeModule extends ModuleContract {
 			}
 			// An empty sMsg becomes a fixed title, and debuggable builds add a prefix. For
 			// example, an empty sMsg in a debug build gives "[Test] Background-Auto-Title".
-			FeedbackReporter.submitFeedbackWithLog(BaseApp.gContext, (Ark2.debuggable() ? "[Test] " : "") + reportTitle,
+			FeedbackReporter.submitFeedbackWithLog(BaseApp.gContext, (Ark.debuggable() ? "[Test] " : "") + reportTitle,
 					"Background-Auto", true, true);
 		}
 	}

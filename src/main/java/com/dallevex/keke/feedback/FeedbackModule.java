@@ -1,6 +1,6 @@
 package com.dallevex.keke.feedback;
 
-import com.duowan.ark.Ark2;
+import com.duowan.ark.Ark;
 import com.duowan.ark.app.BaseApp;
 import com.duowan.ark.module.ModuleContract;
 import com.duowan.ark.signal.annotation.Subscribe;
@@ -18,7 +18,7 @@ public class FeedbackModule extends ModuleContract {
                     reportTimes("Success/MyTab/Feedback/Submit");
             FeedbackReporter.submitFeedbackWithLog(
                     BaseApp.gContext,
-                    (Ark2.debuggable() ? "[Test] " : "") + feedback.label,
+                    (Ark.debuggable() ? "[Test] " : "") + feedback.label,
                     feedback.value, true, true
             );
         }

@@ -3,7 +3,7 @@ package com.dallevex.keke.feedback;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.duowan.ark.Ark2;
+import com.duowan.ark.Ark;
 import com.duowan.ark.app.BaseApp;
 import com.duowan.ark.util.AppInfo;
 import com.duowan.ark.util.Logger;
@@ -36,7 +36,7 @@ final class SubmitTextRunnable implements Runnable {
                         .setUid(Long.toString(LoginHelper.getLoginUid()))
                         .setFeedback(feedbackText)
                         .setProductVer(AppInfo.getLocalName(context))
-                        .setMarketChannel(Ark2.channelName())
+                        .setMarketChannel(Ark.channelName())
                         .build();
 
                 AsyncClient.RequestParams params = new AsyncClient.RequestParams();

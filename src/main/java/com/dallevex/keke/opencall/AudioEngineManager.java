@@ -8,7 +8,6 @@ import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 
 import com.duowan.ark.Ark;
-import com.duowan.ark.Ark2;
 import com.duowan.ark.app.BaseApp;
 import com.duowan.ark.signal.annotation.Subscribe;
 import com.duowan.ark.util.Logger;
@@ -218,7 +217,7 @@ public class AudioEngineManager implements AGEventHandler {
                 // the trailing newline.
                 if (builder.length() > 0) {
                     String volumeMsg = builder.substring(0, builder.length() - 1);
-                    if(Ark2.debuggable()) {
+                    if(Ark.debuggable()) {
                         Logger.debug(logTag,"volumeMsg -- " + volumeMsg);
                     }
 

@@ -1,6 +1,6 @@
 package com.dallevex.keke.session;
 
-import com.duowan.ark.Ark2;
+import com.duowan.ark.Ark;
 import com.duowan.ark.app.BaseApp;
 import com.duowan.ark.util.AppInfo;
 import com.duowan.ark.util.BitmapTintUtil;
@@ -23,13 +23,13 @@ public class TubeIdHelper {
         }
         String versionName = "0.0.0";
         try {
-            versionName = AppInfo.getLocalName(Ark2.gContext);
+            versionName = AppInfo.getLocalName(Ark.gContext);
         } catch (Exception ignore) {
         } finally {
             if (StringUtil.isNullOrEmpty(versionName)) {
                 versionName = "0.0.0";
             }
-            tubeId.sUA = String.format("ard_maimai&%s&%s", versionName, Ark2.channelName());
+            tubeId.sUA = String.format("ard_maimai&%s&%s", versionName, Ark.channelName());
         }
         return tubeId;
     }

@@ -1,6 +1,6 @@
 package com.dallevex.keke.session;
 
-import com.duowan.ark.Ark2;
+import com.duowan.ark.Ark;
 import com.duowan.ark.app.BaseApp;
 import com.duowan.ark.util.AppInfo;
 import com.duowan.ark.util.BitmapTintUtil;
@@ -29,14 +29,14 @@ public class UserIdBuilder {
         }
         String versionName = "0.0.0";
         try {
-            versionName = AppInfo.getLocalName(Ark2.gContext);
+            versionName = AppInfo.getLocalName(Ark.gContext);
         } catch (Exception ignore) {
             Logger.error(TAG, ignore);
         } finally {
             if (StringUtil.isNullOrEmpty(versionName)) {
                 versionName = "0.0.0";
             }
-            userId.sUA = String.format("ard_maimai&%s&%s", versionName, Ark2.channelName());
+            userId.sUA = String.format("ard_maimai&%s&%s", versionName, Ark.channelName());
         }
         return userId;
     }

@@ -11,7 +11,7 @@ import com.alibaba.sdk.android.oss.OSSClient;
 import com.alibaba.sdk.android.oss.model.DeleteObjectRequest;
 import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.duowan.ark.app.BaseApp;
-import com.duowan.ark.Ark2;
+import com.duowan.ark.Ark;
 import com.duowan.ark.util.Logger;
 import com.dallevex.keke.LoginHelper;
 import com.dallevex.keke.storage.StorageConfig;
@@ -48,7 +48,7 @@ public class ImageUploader {
     String accessKey = "";
     String secretKey = "";
 
-    private String avatarFolder = Ark2.debuggable() ? "test/android/img/" : "android/img/";
+    private String avatarFolder = Ark.debuggable() ? "test/android/img/" : "android/img/";
 
     private String chatFolder = "";
 

@@ -1,7 +1,7 @@
 package com.dallevex.keke.utils;
 
 import com.duowan.ark.app.BaseApp;
-import com.duowan.ark.Ark2;
+import com.duowan.ark.Ark;
 import com.dallevex.keke.ui.swipeback.PreferenceUtil;
 
 import tv.master.common.net.ApiClient;
@@ -19,7 +19,7 @@ public class NetUrlConfigHelper
 
     public static NetUrlConfig getConfig() {
         if (cachedConfig == null) {
-            cachedConfig = JsonUtil.fromJson(!Ark2.debuggable() ? PreferenceUtil.getString(BaseApp.gContext,
+            cachedConfig = JsonUtil.fromJson(!Ark.debuggable() ? PreferenceUtil.getString(BaseApp.gContext,
                 NetUrlConfigHelper.CONFIG_KEY, "") :
                 PreferenceUtil.getString(BaseApp.gContext, NetUrlConfigHelper.DEBUG_CONFIG_KEY, ""), NetUrlConfig.class);
             if (cachedConfig == null) {
@@ -43,7 +43,7 @@ public class NetUrlConfigHelper
     }
 
     static void saveConfig(NetUrlConfig config) {
-        if (!Ark2.debuggable()) {
+        if (!Ark.debuggable()) {
             PreferenceUtil.putString(BaseApp.gContext, NetUrlConfigHelper.CONFIG_KEY, JsonUtil.toJson
                     (config));
         } else {

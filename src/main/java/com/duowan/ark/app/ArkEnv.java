@@ -5,7 +5,6 @@ import android.os.Build;
 import android.os.Looper;
 
 import com.duowan.ark.Ark;
-import com.duowan.ark.Ark2;
 import com.duowan.ark.util.Asserts;
 import com.duowan.ark.util.FileLogger;
 import com.duowan.ark.util.FileUtil2;
@@ -25,7 +24,7 @@ public final class ArkEnv {
 
     public static void init() {
         // If crashIfDebug returns, init carries on anyway.
-        if (Ark2.gContext == null) {
+        if (Ark.gContext == null) {
             Ark.crashIfDebug("must call Ark.init before this");
         }
 

@@ -6,7 +6,7 @@ import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.Looper;
 
-import com.duowan.ark.Ark2;
+import com.duowan.ark.Ark;
 import com.duowan.ark.ArkRemoteConfig;
 import com.duowan.ark.def.Event;
 import com.duowan.ark.http.HttpClient;
@@ -60,7 +60,7 @@ public class BaseApp extends Application {
 
         // gArkConfig must already be set here, since ExtConfig reads gArkConfig.common.path.
         gArkExtConfig = new ExtConfig();
-        HttpClient.init(this, !Ark2.debuggable());
+        HttpClient.init(this, !Ark.debuggable());
 
         // InitTask reads gArkExtConfig, so it is queued only after that field is built.
         launch.postRunnable(new InitTask(this), LaunchType.UiDelay);
@@ -72,7 +72,7 @@ public class BaseApp extends Application {
         if (ArkEnv.processType == ArkEnv.PROCESS_TYPE_SERVICE) {
             Logger.info(TAG, "service init, v%s", AppInfo.getLocalName(this));
         } else {
-            Logger.info(TAG, "app init, v%s-%d", AppInfo.getLocalName(this), Ark2.versionCode());
+            Logger.info(TAG, "app init, v%s-%d", AppInfo.getLocalName(this), Ark.versionCode());
             Asserts.dwAssert(ArkEnv.processType != ArkEnv.PROCESS_TYPE_UNKNOWN);
             Asserts.dwAssert(gArkConfig != null);
             initLoadImageConfig();

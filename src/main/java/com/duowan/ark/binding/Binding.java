@@ -2,7 +2,7 @@ package com.duowan.ark.binding;
 
 import android.os.Looper;
 
-import com.duowan.ark.Ark2;
+import com.duowan.ark.Ark;
 import com.duowan.ark.util.Asserts;
 import com.duowan.ark.util.Logger;
 
@@ -61,7 +61,7 @@ public class Binding implements Property.PropChangeHandler
         mConverter = converter;
         mMethod = method;
 
-        if ( Ark2.debuggable() )
+        if ( Ark.debuggable() )
         {
             if ( mMethod == null )
             {
@@ -85,7 +85,7 @@ public class Binding implements Property.PropChangeHandler
         }
         catch ( Exception e )
         {
-            if ( Ark2.debuggable() )
+            if ( Ark.debuggable() )
             {
                 throw new AssertionError();
             }
@@ -94,7 +94,7 @@ public class Binding implements Property.PropChangeHandler
 
     private static void assertInMainThread()
     {
-        if ( Ark2.debuggable() )
+        if ( Ark.debuggable() )
         {
             long mainThreadId = Looper.getMainLooper().getThread().getId();
             Thread current = Thread.currentThread();
@@ -182,7 +182,7 @@ public class Binding implements Property.PropChangeHandler
         // A null target asserts in debug builds. Other builds log it and register nothing.
         if ( target == null )
         {
-            if ( Ark2.debuggable() )
+            if ( Ark.debuggable() )
             {
                 throw new AssertionError();
             }
@@ -252,7 +252,7 @@ public class Binding implements Property.PropChangeHandler
      */
     private static Method getMethod( Object obj, String methodName, Class<?>... paramTypes )
     {
-        if ( Ark2.debuggable() )
+        if ( Ark.debuggable() )
         {
             if ( obj == null )
             {

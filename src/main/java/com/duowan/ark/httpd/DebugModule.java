@@ -3,7 +3,7 @@ package com.duowan.ark.httpd;
 import android.text.TextUtils;
 
 import com.duowan.ark.R;
-import com.duowan.ark.Ark2;
+import com.duowan.ark.Ark;
 import com.duowan.ark.app.AppConstants;
 import com.duowan.ark.app.ArkEnv;
 import com.duowan.ark.app.BaseApp;
@@ -38,7 +38,7 @@ public class DebugModule extends ModuleBase {
     }
 
     public void onAppLaunched() {
-        if (Ark2.debuggable()) {
+        if (Ark.debuggable()) {
             mWebServer = new FileServer(null, BaseApp.gArkConfig.httpd.filePort, new File("/").getAbsoluteFile(), true);
             try {
                 mWebServer.start();
@@ -235,7 +235,7 @@ public class DebugModule extends ModuleBase {
 
     public static boolean isNeedStart() {
         // 非调试、非快照的 jenkins 包才根据开关确认是否启动
-        boolean needJudge = Ark2.debuggable() == false && ArkEnv.isSnapshot == false && Ark2.isJenkinsBuild();
+        boolean needJudge = Ark.debuggable() == false && ArkEnv.isSnapshot == false && Ark.isJenkinsBuild();
         // 不需要判断就启动
         if (needJudge == false) {
             return true;

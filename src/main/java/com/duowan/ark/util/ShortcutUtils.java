@@ -6,7 +6,7 @@ import android.content.pm.ShortcutInfo;
 import android.content.pm.ShortcutManager;
 import android.graphics.drawable.Icon;
 
-import com.duowan.ark.Ark2;
+import com.duowan.ark.Ark;
 
 /** Home-screen shortcuts, through the launcher's pinned shortcuts. */
 public final class ShortcutUtils {
@@ -15,7 +15,7 @@ public final class ShortcutUtils {
 
     /** True when the launcher accepts pinned shortcuts. */
     public static boolean isSupportShortcut() {
-        ShortcutManager manager = manager(Ark2.gContext);
+        ShortcutManager manager = manager(Ark.gContext);
         return manager != null && manager.isRequestPinShortcutSupported();
     }
 

@@ -2,7 +2,7 @@ package tv.master.common.net;
 
 import android.text.TextUtils;
 
-import com.duowan.ark.Ark2;
+import com.duowan.ark.Ark;
 import com.duowan.ark.util.Logger;
 import com.google.gson.GsonBuilder;
 
@@ -77,7 +77,7 @@ public class RetrofitManager
                         // Full bodies are logged only in debuggable builds; other builds log
                         // nothing.
                         HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor()//设置日志格式
-                                .setLevel(Ark2.debuggable() ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
+                                .setLevel(Ark.debuggable() ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
                         client = new OkHttpClient.Builder()
                                 .sslSocketFactory(createSslSocketFactory())
                                 .hostnameVerifier(new TrustAllHostnameVerifier())

@@ -7,7 +7,7 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 
-import com.duowan.ark.Ark2;
+import com.duowan.ark.Ark;
 import com.duowan.ark.util.BitmapUtil;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.process.BitmapProcessor;
@@ -32,7 +32,7 @@ public class ImageOptions {
 	public static BitmapProcessor whiteBorderProcessor = new TranslucentProcessor();
 
 	/**
-	 * Placeholders are decoded and processed when the class loads, so Ark2.gContext must be set
+	 * Placeholders are decoded and processed when the class loads, so Ark.gContext must be set
 	 * before first use.
 	 */
 	public static final DisplayImageOptions avatarOptions = new DisplayImageOptions
@@ -69,7 +69,7 @@ public class ImageOptions {
 	 * 生成已经经过BitmapProcessor处理过的Drawable
 	 * */
 	static Drawable createProcessedDrawable(BitmapProcessor processor, int sourceId) {
-		Resources res = Ark2.gContext.getResources();
+		Resources res = Ark.gContext.getResources();
 		Bitmap srcBitmap = BitmapFactory.decodeResource(res, sourceId);
 		Bitmap dstBitmap = processor.process(srcBitmap);
 		return new BitmapDrawable(res, dstBitmap);

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.duowan.ark.Ark2;
+import com.duowan.ark.Ark;
 import com.duowan.ark.signal.annotation.Signal;
 import com.duowan.ark.util.Logger;
 import com.duowan.ark.util.ThreadUtil;
@@ -220,7 +220,7 @@ public class LoginMainActivity extends BaseActivity {
      * tap opens settings and resets the counter.
      */
     public void onTestClicked(View view) {
-        if (Ark2.gIsSnapshot) {
+        if (Ark.gIsSnapshot) {
             if (debugTapCount == 5) {
                 Intent intent = new Intent();
                 intent.setAction("com.dallevex.keke.module.setting.SettingsActivity");

@@ -3,7 +3,7 @@ package com.dallevex.keke.module.setting;
 import android.os.Bundle;
 import android.widget.TextView;
 
-import com.duowan.ark.Ark2;
+import com.duowan.ark.Ark;
 import com.duowan.ark.util.AppInfo;
 import com.duowan.ark.util.Logger;
 import com.dallevex.keke.LoginHelper;
@@ -46,7 +46,7 @@ public class AboutActivity extends BaseActivity {
 
         // Debuggable builds add the version code and, on a second line, the login uid. For
         // example, name "1.2" and code 45 give "V1.2-45" followed by the uid.
-        if (Ark2.debuggable()) {
+        if (Ark.debuggable()) {
 
             // If a lookup throws, version keeps whatever was already built, at least the plain
             // local name.

@@ -2,7 +2,7 @@ package com.dallevex.keke.module.setting;
 
 import android.widget.CompoundButton;
 
-import com.duowan.ark.Ark2;
+import com.duowan.ark.Ark;
 import tv.master.common.utils.LocaleUtils;
 
 /**
@@ -18,7 +18,7 @@ class DebugSwitchListener implements CompoundButton.OnCheckedChangeListener {
 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        Ark2.setDebuggable(isChecked);
+        Ark.setDebuggable(isChecked);
         // The app restarts right away so the new debuggable setting takes effect from a fresh
         // start.
         LocaleUtils.restartApp();

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.CheckBox;
 
-import com.duowan.ark.Ark2;
+import com.duowan.ark.Ark;
 import com.duowan.ark.util.FileUtil2;
 import com.duowan.ark.util.ThreadUtil;
 import com.dallevex.keke.R;
@@ -197,10 +197,10 @@ public class SettingsActivity extends BaseActivity {
     private void setupTestMode() {
 
 
-        if (Ark2.gIsSnapshot || Ark2.debuggable()) {
+        if (Ark.gIsSnapshot || Ark.debuggable()) {
             CheckBox v = (CheckBox) findViewById(R.id.test_mode);
             v.setVisibility(View.VISIBLE);
-            v.setChecked(Ark2.debuggable());
+            v.setChecked(Ark.debuggable());
             v.setOnCheckedChangeListener(new DebugSwitchListener(this));
         }
     }

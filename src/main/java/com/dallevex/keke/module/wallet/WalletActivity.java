@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.duowan.ark.Ark2;
+import com.duowan.ark.Ark;
 import com.duowan.ark.app.BaseApp;
 import com.dallevex.keke.R;
 
@@ -26,9 +26,9 @@ public class WalletActivity extends BaseActivity {
      * Chosen once when the class loads, with debuggable builds using the test URLs.
      * BaseApp.gContext must be set before this class is first touched.
      */
-    static final String INCOME_URL = Ark2.debuggable() ? BaseApp.gContext.getString(R.string.test_income_url)
+    static final String INCOME_URL = Ark.debuggable() ? BaseApp.gContext.getString(R.string.test_income_url)
             : BaseApp.gContext.getString(R.string.income_url);
-    static final String GH_URL = Ark2.debuggable() ? BaseApp.gContext.getString(R.string.test_gh_url)
+    static final String GH_URL = Ark.debuggable() ? BaseApp.gContext.getString(R.string.test_gh_url)
             : BaseApp.gContext.getString(R.string.gh_url);
     String label;
     /** The signed user data last sent to the income page (Base64 JSON). */

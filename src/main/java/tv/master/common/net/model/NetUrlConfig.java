@@ -3,7 +3,7 @@ package tv.master.common.net.model;
 import android.text.TextUtils;
 
 import com.duowan.ark.app.BaseApp;
-import com.duowan.ark.Ark2;
+import com.duowan.ark.Ark;
 
 import java.io.Serializable;
 
@@ -35,19 +35,19 @@ public class NetUrlConfig implements Serializable {
      * strings, others the release strings, so BaseApp.gContext must be ready before this class is
      * first touched. In release builds wallet, pay, stat, support and chnl all share pre_url_.
      */
-    public final static String wallet_URL = Ark2.debuggable() ? BaseApp.gContext.getResources().getString(R.string.test_wallet_url) : BaseApp.gContext.getResources().getString(R.string.pre_url_);
-    public final static String pay_URL = Ark2.debuggable() ? BaseApp.gContext.getResources().getString(R.string.test_pay_url) : BaseApp.gContext.getResources().getString(R.string.pre_url_);
-    public final static String stat_URL = Ark2.debuggable() ? BaseApp.gContext.getResources().getString(R.string.test_state_url) : BaseApp.gContext.getResources().getString(R.string.pre_url_);
-    public final static String support_URL = Ark2.debuggable() ? BaseApp.gContext.getResources().getString(R.string.test_support_url) : BaseApp.gContext.getResources().getString(R.string.pre_url_);
+    public final static String wallet_URL = Ark.debuggable() ? BaseApp.gContext.getResources().getString(R.string.test_wallet_url) : BaseApp.gContext.getResources().getString(R.string.pre_url_);
+    public final static String pay_URL = Ark.debuggable() ? BaseApp.gContext.getResources().getString(R.string.test_pay_url) : BaseApp.gContext.getResources().getString(R.string.pre_url_);
+    public final static String stat_URL = Ark.debuggable() ? BaseApp.gContext.getResources().getString(R.string.test_state_url) : BaseApp.gContext.getResources().getString(R.string.pre_url_);
+    public final static String support_URL = Ark.debuggable() ? BaseApp.gContext.getResources().getString(R.string.test_support_url) : BaseApp.gContext.getResources().getString(R.string.pre_url_);
     /**
      * Default for every room, search, user and manage endpoint below.
      */
-    public final static String WUP_URL = Ark2.debuggable() ? BaseApp.gContext.getResources().getString(R.string.test_wup_url) : BaseApp.gContext.getResources().getString(R.string.wup_url);
+    public final static String WUP_URL = Ark.debuggable() ? BaseApp.gContext.getResources().getString(R.string.test_wup_url) : BaseApp.gContext.getResources().getString(R.string.wup_url);
     /**
      * Default only for wss_tube.
      */
-    public final static String WSS_URL = Ark2.debuggable() ? BaseApp.gContext.getResources().getString(R.string.test_wss_url) : BaseApp.gContext.getResources().getString(R.string.wss_url);
-    public final static String CHNL_URL = Ark2.debuggable() ? BaseApp.gContext.getResources().getString(R.string.test_chnl_url) : BaseApp.gContext.getResources().getString(R.string.pre_url_);
+    public final static String WSS_URL = Ark.debuggable() ? BaseApp.gContext.getResources().getString(R.string.test_wss_url) : BaseApp.gContext.getResources().getString(R.string.wss_url);
+    public final static String CHNL_URL = Ark.debuggable() ? BaseApp.gContext.getResources().getString(R.string.test_chnl_url) : BaseApp.gContext.getResources().getString(R.string.pre_url_);
 
     public String getChnl() {
         // TextUtils.isEmpty treats null and "" alike, so a server value of "" also selects the

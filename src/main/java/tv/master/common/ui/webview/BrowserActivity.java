@@ -20,7 +20,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.duowan.ark.Ark2;
+import com.duowan.ark.Ark;
 import com.duowan.ark.app.BaseApp;
 import com.duowan.ark.util.Logger;
 import com.dallevex.keke.LoginHelper;
@@ -150,7 +150,7 @@ public class BrowserActivity extends BaseActivity {
         try {
             String domain;
 
-            if (Ark2.debuggable()) {
+            if (Ark.debuggable()) {
                 domain = BaseApp.gContext.getString(R.string.test_h5_domain);
             } else {
                 domain = BaseApp.gContext.getString(R.string.h5_domain);

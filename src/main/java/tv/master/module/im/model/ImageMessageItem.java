@@ -6,7 +6,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.text.SpannableStringBuilder;
 
-import com.duowan.ark.Ark2;
+import com.duowan.ark.Ark;
 import com.duowan.ark.app.BaseApp;
 import com.dallevex.keke.chatui.util.DensityUtil;
 import com.dallevex.keke.report.StatisticsHelper;
@@ -130,9 +130,9 @@ public class ImageMessageItem extends MessageItem {
      * @return the round image view
      */
     RoundedImageView createImageView(Bitmap bitmap) {
-        RoundedImageView image = new RoundedImageView(Ark2.gContext);
+        RoundedImageView image = new RoundedImageView(Ark.gContext);
         // Uses the application context and a 5dp corner radius.
-        image.setCornerRadius(DensityUtil.dp2px(Ark2.gContext, 5.0F));
+        image.setCornerRadius(DensityUtil.dp2px(Ark.gContext, 5.0F));
         image.setImageBitmap(bitmap);
         return image;
     }

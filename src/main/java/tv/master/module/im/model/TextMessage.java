@@ -7,7 +7,7 @@ import android.text.SpannableStringBuilder;
 import android.util.TypedValue;
 import android.widget.TextView;
 
-import com.duowan.ark.Ark2;
+import com.duowan.ark.Ark;
 import com.duowan.ark.app.BaseApp;
 import com.dallevex.keke.chatui.util.TextParser;
 import com.dallevex.keke.report.StatisticsHelper;
@@ -61,9 +61,9 @@ public class TextMessage extends MessageItem {
         } else {
             ImageUtil.setBackground(holder.leftMessage, ContextCompat.getDrawable(BaseApp.gContext, R.drawable.bg_bubble_white));
         }
-        TextView tvView = new TextView(Ark2.gContext);
+        TextView tvView = new TextView(Ark.gContext);
         tvView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 15);
-        tvView.setTextColor(Ark2.gContext.getResources().getColor(isSelf() ? R.color.white : R.color.chat_other_color));
+        tvView.setTextColor(Ark.gContext.getResources().getColor(isSelf() ? R.color.white : R.color.chat_other_color));
         List<TIMElem> elems = new ArrayList<TIMElem>();
         // Set to true once any element is Text, not only when every element is.
         boolean isPureText = false;
