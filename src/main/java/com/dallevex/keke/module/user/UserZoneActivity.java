@@ -847,7 +847,7 @@ public class UserZoneActivity extends BaseActivity {
                     userCard.eRela = 1;
                     // Blocking and unblocking are mirrored into the IM blacklist with the uid as a
                     // string.
-                    FriendUtil.addBlackList2(Collections.singletonList(userUid + ""), (ResultCallback) null);
+                    FriendUtil.addBlackList(Collections.singletonList(userUid + ""), (ResultCallback) null);
                 } else {
                     userCard.eRela = 0;
                     ToastUtil.show("已取消拉黑");

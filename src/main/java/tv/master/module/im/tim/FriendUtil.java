@@ -60,14 +60,14 @@ public class FriendUtil {
     /**
      * The blacklist is delivered as the SDK's list of user identifiers.
      */
-    public static void getBlackList2(ResultCallback<List<String>> callback) {
+    public static void getBlackList(ResultCallback<List<String>> callback) {
         TIMFriendshipManagerExt.getInstance().getBlackList(new BlackListCallback(callback));
     }
 
     /**
      * The callback receives one FriendResultInfo per SDK result.
      */
-    public static void addBlackList2(List<String> users, ResultCallback<List<FriendResultInfo>> callback){
+    public static void addBlackList(List<String> users, ResultCallback<List<FriendResultInfo>> callback){
         TIMFriendshipManagerExt.getInstance().addBlackList(users, new AddBlackListCallback(callback));
     }
 

@@ -34,7 +34,7 @@ class AddBlacklistRequest extends MaiMaiApi.EditRelaListRequest {
         if (isSuccess(serial)) {
             ToastUtil.show("加入黑名单成功");
             parent.activity.blackItem.setSwitch(true);
-            FriendUtil.addBlackList2(Collections.singletonList(parent.activity.identify), (ResultCallback) null);
+            FriendUtil.addBlackList(Collections.singletonList(parent.activity.identify), (ResultCallback) null);
         } else if (serial != MrcResult.CODE_RELA_BAN) {
             parent.activity.blackItem.setSwitch(false);
         }

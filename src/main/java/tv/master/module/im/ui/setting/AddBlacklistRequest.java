@@ -33,7 +33,7 @@ class AddBlacklistRequest extends EditRelaListRequest {
             ToastUtil.show("加入黑名单成功");
             listener.activity.blackItem.setSwitch(true);
             // The local IM blacklist is updated only after the server reports success.
-            FriendUtil.addBlackList2(Collections.singletonList(listener.activity.uid), (ResultCallback) null);
+            FriendUtil.addBlackList(Collections.singletonList(listener.activity.uid), (ResultCallback) null);
         } else if (requestType != MrcResult.CODE_RELA_BAN) { // already blacklisted on the server
             ToastUtil.show("加入黑名单失败");
             listener.activity.blackItem.setSwitch(false);

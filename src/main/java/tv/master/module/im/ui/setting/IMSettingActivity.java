@@ -103,7 +103,7 @@ public class IMSettingActivity extends BaseActivity implements View.OnClickListe
         // Both the success and the error callback dismiss this progress, so it cannot be left
         // showing.
         showPregress();
-        FriendUtil.getBlackList2(new BlacklistQueryCallback(this));
+        FriendUtil.getBlackList(new BlacklistQueryCallback(this));
     }
 
     @Override
