@@ -1,5 +1,6 @@
 package tv.master.maimai;
 
+import com.dallevex.MaiMai.MrcResult;
 import com.android.volley.VolleyError;
 import com.duowan.ark.app.BaseApp;
 import com.duowan.ark.http.v2.executor.FunctionExecutor;
@@ -93,16 +94,16 @@ public abstract class BaseRequest<Req extends JceStruct, Rsp extends JceStruct> 
         // Runs before the check, so code 63 triggers the logout but still returns false.
         handleLoginExpired(code);
 
-        return code == 0 ||
-                code == 110 ||
-                code == 150 ||
-                code == 200 ||
-                code == 50 ||
-                code == 250;
+        return code == MrcResult.CODE_OK ||
+                code == MrcResult.CODE_ROOM_SUCC ||
+                code == MrcResult.CODE_MSG_SUCC ||
+                code == MrcResult.CODE_RELA_SUCC ||
+                code == MrcResult.CODE_USER_SUCC ||
+                code == MrcResult.CODE_GIFT_SUCC;
     }
 
     public static void handleLoginExpired(int code) {
-        if (code == 63) {
+        if (code == MrcResult.CODE_USER_TOKEN_ERR) {
             ToastUtil.show("登录票据失效，请重新登录");
             // Uses the app-wide context, so this works from static code with no Activity at hand.
             Routers.open(BaseApp.gContext, "huyakeke://login_out");

@@ -1,6 +1,7 @@
 package tv.master.common.base;
 
 import com.duowan.ark.Ark;
+import com.dallevex.MaiMai.MrcResult;
 import com.dallevex.MaiMai.OffRoomSeatReq;
 import com.dallevex.MaiMai.OffRoomSeatRsp;
 import com.dallevex.keke.module.chatroom.ChatRoomModel;
@@ -28,7 +29,7 @@ class OffSeatRequest extends MaiMaiApi.OffRoomSeatRequest
         {
             Ark.send(new ChatRoomModel.SeatInfoResult(null, UserIdBuilder.buildUserId().lUid));
         } else
-        if(offroomseatrsp.eCode == 120)
+        if(offroomseatrsp.eCode == MrcResult.CODE_ROOM_USR_NOFOUND)
         {
             ToastUtil.show("\u6B64\u7528\u6237\u5DF2\u9000\u51FA\u623F\u95F4");
         }

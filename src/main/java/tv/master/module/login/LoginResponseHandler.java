@@ -8,6 +8,7 @@ import com.github.mzule.activityrouter.router.Routers;
 import com.dallevex.MaiMai.LoginGetUserReq;
 import com.dallevex.MaiMai.LoginGetUserRsp;
 import com.dallevex.MaiMai.AccountBindType;
+import com.dallevex.MaiMai.MrcResult;
 import com.dallevex.MaiMai.UserInfo;
 import com.dallevex.keke.LoginHelper;
 import com.dallevex.keke.report.StatisticsHelper;
@@ -48,10 +49,10 @@ class LoginResponseHandler extends MaiMaiApi.LoginGetUserRequest {
             LoginHelper.setCachedUid(-1L);
             Ark.send(new LoginInterface.WeixinResponse(rsp.eCode, ErrorMessages.getProfileEditErrorMessage(rsp.eCode, 0)));
             // Code 2 shows the re-login toast and opens the logout route.
-            if (rsp.eCode == 2) {
+            if (rsp.eCode == MrcResult.CODE_UDBTOKEN_ERR) {
                 ToastUtil.show("登录凭证失效，请重新登录");
                 Routers.open(BaseApp.gContext, "huyakeke://login_out");
-            } else if (rsp.eCode == 59) {
+            } else if (rsp.eCode == MrcResult.CODE_USER_BAN) {
                 AppRouter.saveUserToken();
                 long hour = (rsp.iTime + System.currentTimeMillis() / 1000);
                 Ark.send(new DataHolders.TimeStamp(hour));

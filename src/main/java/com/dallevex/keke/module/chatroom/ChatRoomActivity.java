@@ -41,6 +41,7 @@ import com.dallevex.MaiMai.GetRoomInfoReq;
 import com.dallevex.MaiMai.GetRoomUsersReq;
 import com.dallevex.MaiMai.GiftNotify;
 import com.dallevex.MaiMai.KickRoomUsrNotify;
+import com.dallevex.MaiMai.MrcResult;
 import com.dallevex.MaiMai.RoomInfo;
 import com.dallevex.MaiMai.RoomInfoNotify;
 import com.dallevex.MaiMai.RoomLockNotify;
@@ -434,7 +435,7 @@ public class ChatRoomActivity extends BaseChatActivity implements NoFloatActivit
                 }
                 if (BaseRequest.isSuccessCode(result.response.eCode)) {
                     ToastUtil.show("编辑成功");
-                } else if (result.response.eCode == 124) {
+                } else if (result.response.eCode == MrcResult.CODE_ROOM_ILLWORD) {
                     ToastUtil.show("房间公告包含敏感信息，上传失败，请修改或稍后重试");
                 } else {
                     String errorMessage = ErrorMessages.getRoomErrorMessage(result.response.eCode);

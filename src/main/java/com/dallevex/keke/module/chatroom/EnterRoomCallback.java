@@ -9,6 +9,7 @@ import com.duowan.ark.app.BaseApp;
 import com.duowan.ark.util.Logger;
 import com.dallevex.MaiMai.GetRoomLockReq;
 import com.dallevex.MaiMai.GetRoomLockRsp;
+import com.dallevex.MaiMai.MrcResult;
 import com.dallevex.keke.LoginHelper;
 import com.dallevex.keke.R;
 import com.dallevex.keke.session.ErrorMessages;
@@ -61,20 +62,20 @@ final class EnterRoomCallback extends MaiMaiApi.GetRoomLockRequest {
                     SessionCache.isReconnecting = true;
                     Ark.send(new ChatRoomModel.UidTitlePair(roomId, "0"));
                 }
-            } else if (getRoomLockRsp.eCode == 112) {
+            } else if (getRoomLockRsp.eCode == MrcResult.CODE_ROOM_PASSWORD_ERR) {
                 RoomController.dismissProgress(activity);
                 EnterRoomPasswordDialog dialog = EnterRoomPasswordDialog.newInstance();
                 dialog.setRoomId(roomId);
                 dialog.show(activity);
-            } else if (getRoomLockRsp.eCode == 121) {
+            } else if (getRoomLockRsp.eCode == MrcResult.CODE_ROOM_BEBAN) {
                 RoomController.dismissProgress(activity);
                 StatisticsHelper.getInstance().addAppReport("Event/EnterRoom/Failed", "", getRoomLockRsp.eCode + "", "");
                 ToastUtil.show("你在对方的黑名单中，不能进入房间");
-            } else if (getRoomLockRsp.eCode == 122) {
+            } else if (getRoomLockRsp.eCode == MrcResult.CODE_ROOM_WAIT) {
                 RoomController.dismissProgress(activity);
                 StatisticsHelper.getInstance().addAppReport("Event/EnterRoom/Failed", "", getRoomLockRsp.eCode + "", "");
                 ToastUtil.show("你被房主请出房间，请稍后重试");
-            } else if (getRoomLockRsp.eCode == 123) {
+            } else if (getRoomLockRsp.eCode == MrcResult.CODE_ROOM_BAN) {
                 RoomController.dismissProgress(activity);
                 StatisticsHelper.getInstance().addAppReport("Event/EnterRoom/Failed", "", getRoomLockRsp.eCode + "", "");
                 String timeDesc = "";

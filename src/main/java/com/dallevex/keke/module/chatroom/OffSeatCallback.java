@@ -1,6 +1,7 @@
 package com.dallevex.keke.module.chatroom;
 
 import com.duowan.ark.Ark;
+import com.dallevex.MaiMai.MrcResult;
 import com.dallevex.MaiMai.OffRoomSeatReq;
 import com.dallevex.MaiMai.OffRoomSeatRsp;
 import com.dallevex.keke.session.ErrorMessages;
@@ -25,7 +26,7 @@ final class OffSeatCallback extends MaiMaiApi.OffRoomSeatRequest {
             Ark.send(new ChatRoomModel.SeatInfoResult(null, UserIdBuilder.buildUserId().lUid));
         } else {
             // Code 120 means the target user has already left the room.
-            if (offRoomSeatRsp.eCode == 120) {
+            if (offRoomSeatRsp.eCode == MrcResult.CODE_ROOM_USR_NOFOUND) {
                 ToastUtil.show("此用户已退出房间");
             } else {
                 ToastUtil.show(ErrorMessages.getRoomErrorMessage(offRoomSeatRsp.eCode));

@@ -5,6 +5,7 @@ import android.support.v4.app.FragmentActivity;
 import com.android.volley.VolleyError;
 import com.duowan.ark.Ark;
 import com.duowan.ark.util.Logger;
+import com.dallevex.MaiMai.MrcResult;
 import com.dallevex.MaiMai.OnRoomSeatReq;
 import com.dallevex.MaiMai.OnRoomSeatRsp;
 import com.dallevex.keke.ui.DialogConstants;
@@ -36,10 +37,10 @@ final class PickUpSeatRequest extends MaiMaiApi.OnRoomSeatRequest {
         if (isSuccessCode(rsp.eCode)) {
             ToastUtil.show("抱上麦成功");
         } else {
-            if (rsp.eCode == 120) {
+            if (rsp.eCode == MrcResult.CODE_ROOM_USR_NOFOUND) {
                 ToastUtil.show("此用户已退出房间");
             } else {
-                if (rsp.eCode == 59) {
+                if (rsp.eCode == MrcResult.CODE_USER_BAN) {
                     Ark.send(new DataHolders.TimeStamp(0L));
                 }
                 DialogConstants.createDialog(activity)

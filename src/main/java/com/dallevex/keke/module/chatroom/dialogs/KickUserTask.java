@@ -4,6 +4,7 @@ import com.duowan.ark.Ark;
 import com.dallevex.MaiMai.KickRoomUsrNotify;
 import com.dallevex.MaiMai.KickRoomUsrReq;
 import com.dallevex.MaiMai.KickRoomUsrRsp;
+import com.dallevex.MaiMai.MrcResult;
 import com.dallevex.MaiMai.RoomUserInfo;
 import com.dallevex.keke.LoginHelper;
 import tv.master.maimai.MaiMaiApi.KickRoomUsrRequest;
@@ -26,7 +27,7 @@ class KickUserTask extends KickRoomUsrRequest {
     public void onResult(KickRoomUsrRsp value, boolean isCacheData) {
         super.onResult(value, isCacheData);
         // Codes 0 and 110 both count as success.
-        if (value != null && (value.eCode == 0 || value.eCode == 110)) {
+        if (value != null && (value.eCode == MrcResult.CODE_OK || value.eCode == MrcResult.CODE_ROOM_SUCC)) {
 
             // The user is removed, then a notify naming the logged-in user as kicker is posted,
             // the list refreshes and the dialog closes.
