@@ -67,7 +67,6 @@ import tv.master.common.utils.TimeUtils;
 import tv.master.common.utils.ToastUtil;
 import tv.master.common.utils.BitmapTintUtil;
 import tv.master.common.utils.BlurUtil;
-import tv.master.module.im.callback.ResultCallback;
 import tv.master.module.im.tim.FriendUtil;
 import tv.master.user.AvatarOptions;
 import tv.master.user.clip.ClipUtil;
@@ -847,7 +846,7 @@ public class UserZoneActivity extends BaseActivity {
                     userCard.eRela = 1;
                     // Blocking and unblocking are mirrored into the IM blacklist with the uid as a
                     // string.
-                    FriendUtil.addBlackList(Collections.singletonList(userUid + ""), (ResultCallback) null);
+                    FriendUtil.addBlackList(Collections.singletonList(userUid + ""), null);
                 } else {
                     userCard.eRela = 0;
                     ToastUtil.show("已取消拉黑");

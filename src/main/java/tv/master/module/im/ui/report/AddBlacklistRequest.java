@@ -9,7 +9,6 @@ import java.util.Collections;
 
 import tv.master.common.utils.ToastUtil;
 import tv.master.maimai.MaiMaiApi;
-import tv.master.module.im.callback.ResultCallback;
 import tv.master.module.im.tim.FriendUtil;
 
 /**
@@ -34,7 +33,7 @@ class AddBlacklistRequest extends MaiMaiApi.EditRelaListRequest {
         if (isSuccess(serial)) {
             ToastUtil.show("加入黑名单成功");
             parent.activity.blackItem.setSwitch(true);
-            FriendUtil.addBlackList(Collections.singletonList(parent.activity.identify), (ResultCallback) null);
+            FriendUtil.addBlackList(Collections.singletonList(parent.activity.identify), null);
         } else if (serial != MrcResult.CODE_RELA_BAN) {
             parent.activity.blackItem.setSwitch(false);
         }

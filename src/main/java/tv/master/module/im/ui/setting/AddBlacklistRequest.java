@@ -9,7 +9,6 @@ import java.util.Collections;
 
 import tv.master.maimai.MaiMaiApi.EditRelaListRequest;
 import tv.master.common.utils.ToastUtil;
-import tv.master.module.im.callback.ResultCallback;
 import tv.master.module.im.tim.FriendUtil;
 
 /**
@@ -33,7 +32,7 @@ class AddBlacklistRequest extends EditRelaListRequest {
             ToastUtil.show("加入黑名单成功");
             listener.activity.blackItem.setSwitch(true);
             // The local IM blacklist is updated only after the server reports success.
-            FriendUtil.addBlackList(Collections.singletonList(listener.activity.uid), (ResultCallback) null);
+            FriendUtil.addBlackList(Collections.singletonList(listener.activity.uid), null);
         } else if (requestType != MrcResult.CODE_RELA_BAN) { // already blacklisted on the server
             ToastUtil.show("加入黑名单失败");
             listener.activity.blackItem.setSwitch(false);
