@@ -157,7 +157,7 @@ public class LoginMainActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
 
         // Every result is forwarded to ThirdLoginHelper, whatever the requestCode.
-        ThirdLoginHelper.onActivityResult2((BaseActivity) getFragmentActivity(), requestCode, resultCode, data);
+        ThirdLoginHelper.onActivityResult((BaseActivity) getFragmentActivity(), requestCode, resultCode, data);
     }
 
     @Signal(executorID = 1)

@@ -89,7 +89,7 @@ public class ThirdLoginHelper {
      * Hands the activity result to the SDK so it can finish a pending auth flow. Exceptions are
      * printed and swallowed.
      */
-    public static void onActivityResult2(BaseActivity context, int requestCode, int resultCode, Intent data) {
+    public static void onActivityResult(BaseActivity context, int requestCode, int resultCode, Intent data) {
         try {
             UMShareAPI.get(context).onActivityResult(requestCode, resultCode, data);
         } catch (Exception e) {
@@ -100,7 +100,7 @@ public class ThirdLoginHelper {
     /**
      * Releases the SDK's hold on this activity. Errors are printed and swallowed.
      */
-    public static void release2(AppCompatActivity tempContextActivity) {
+    public static void release(AppCompatActivity tempContextActivity) {
         try {
             UMShareAPI.get(tempContextActivity).release();
         } catch (Exception e) {
