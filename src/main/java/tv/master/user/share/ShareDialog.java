@@ -70,6 +70,6 @@ public class ShareDialog extends PopupDialog implements View.OnClickListener {
         }
         StatisticsHelper.getInstance().reportTimesWithLabel(mode == FROM_ROOM ? "Click/Room/PublicScreen/Share" : "Click/Room/Share", target.name());
         boolean own = SessionCache.userInfoCache.get() != null && SessionCache.userInfoCache.get().iMMId == ownerMMId;
-        ShareHelper.share2(activity, target, roomId, ownerMMId, roomType, coverUrl, coverUrl, ownerNick, own, "分享成功");
+        ShareHelper.share(activity, target, roomId, ownerMMId, roomType, coverUrl, coverUrl, ownerNick, own, "分享成功");
     }
 }

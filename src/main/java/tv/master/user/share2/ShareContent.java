@@ -3,7 +3,7 @@ package tv.master.user.share2;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
 /**
- * Per-platform title, text and toast messages that ShareHelper.share2 uses.
+ * Per-platform title, text and toast messages that ShareHelper.share uses.
  */
 public interface ShareContent {
 

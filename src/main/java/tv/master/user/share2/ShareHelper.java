@@ -55,7 +55,7 @@ public class ShareHelper {
     /**
      * 分享
      */
-    public static void share2(Activity mContext, LoginInterface.ThirdloginEnum hallListPos, long roomId, long maimaiId, int gameId, String gameLogo, String userImg, String nickname, boolean isOwn, String successMessage) {
+    public static void share(Activity mContext, LoginInterface.ThirdloginEnum hallListPos, long roomId, long maimaiId, int gameId, String gameLogo, String userImg, String nickname, boolean isOwn, String successMessage) {
         // requestPermissions is asynchronous. The share below continues without waiting for the
         // user's answer.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -168,11 +168,11 @@ public class ShareHelper {
     /**
      * Unlike the ThirdLoginHelper versions, these SDK forwarders let exceptions propagate.
      */
-    public static void onActivityResult3(Activity context, int requestCode, int resultCode, Intent data) {
+    public static void onActivityResult(Activity context, int requestCode, int resultCode, Intent data) {
         UMShareAPI.get(context).onActivityResult(requestCode, resultCode, data);
     }
 
-    public static void release3(AppCompatActivity context) {
+    public static void release(AppCompatActivity context) {
         UMShareAPI.get(context).release();
     }
 

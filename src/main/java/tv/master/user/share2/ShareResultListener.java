@@ -8,7 +8,7 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import tv.master.common.utils.ToastUtil;
 
 /**
- * The messages come from the ShareContent picked in ShareHelper.share2.
+ * The messages come from the ShareContent picked in ShareHelper.share.
  */
 final class ShareResultListener implements UMShareListener {
 
