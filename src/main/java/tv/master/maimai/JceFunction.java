@@ -89,7 +89,7 @@ public abstract class JceFunction<Rsp extends JceStruct> {
         onSuccess(code, rsp, fromCache);
         onResult(code, rsp, fromCache);
         callback(code, rsp, fromCache);
-        onResponse2(code, rsp, fromCache);
+        onUserInfoResponse(code, rsp, fromCache);
         onUpgradeResponse(code, rsp, fromCache);
         a(code, rsp, fromCache);
         onResult(rsp, fromCache);
@@ -113,7 +113,7 @@ public abstract class JceFunction<Rsp extends JceStruct> {
     public void callback(int code, Rsp rsp, boolean fromCache) {
     }
 
-    public void onResponse2(int code, Rsp rsp, boolean fromCache) {
+    public void onUserInfoResponse(int code, Rsp rsp, boolean fromCache) {
     }
 
     public void onUpgradeResponse(int code, Rsp rsp, boolean fromCache) {

@@ -22,10 +22,10 @@ class UserInfoRequest extends MaiMaiApi.GetUserInfoRequest {
     }
 
     @Override
-    public void onResponse2(int i, GetUserInfoRsp response, boolean fromCache) {
+    public void onUserInfoResponse(int i, GetUserInfoRsp response, boolean fromCache) {
         // The super call runs first, so the base request has handled the response before the
         // result is sent.
-        super.onResponse2(i, response, fromCache);
+        super.onUserInfoResponse(i, response, fromCache);
         Logger.info("LoginModule", "QueryMUserInfoReq onResponse = " + response.toString());
         // A response counts as success only if it carries user info with a nonzero uid.
         if (response != null && response.tInfo != null && response.tInfo.lUid != 0) {
