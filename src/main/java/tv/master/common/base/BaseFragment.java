@@ -266,7 +266,7 @@ public abstract class BaseFragment extends BaseSwipeFragment {
         ThreadUtil.runOnMainThread(new ShowLoadingRunnable(this, title));
     }
 
-    public void hideLoading2() {
+    public void hideLoadingDialog() {
         ThreadUtil.runOnMainThread(new DismissLoadingRunnable(this));
     }
 
@@ -275,7 +275,7 @@ public abstract class BaseFragment extends BaseSwipeFragment {
         mStateHelper = new StateViewController(view);
     }
 
-    public void showState2(int state) {
+    public void showStateWithDefaults(int state) {
         showStateWithText(state, "", "", null);
     }
 

@@ -88,7 +88,7 @@ public class RoomListFragment extends BaseFragment implements RoomListView {
         // 初始化房间列表加载器
         loader = new RoomListLoader(this);
 
-        showState2(1);
+        showStateWithDefaults(1);
     }
 
     public boolean isRegisterEventBus() {

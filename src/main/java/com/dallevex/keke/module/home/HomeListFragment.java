@@ -58,7 +58,7 @@ public class HomeListFragment extends BaseFragment implements HomeContract.HomeC
 
         dataLoader = new HomeDataLoader(getActivity(), this);
         // State 1 is the same state the retry shows before it reloads.
-        showState2(1);
+        showStateWithDefaults(1);
     }
 
     private EndlessRecyclerOnScrollListener scrollListener = new HomeListLoadMoreListener(this);
