@@ -221,7 +221,7 @@ public class HomePageActivity extends BaseActivity implements CustomBar.OnTabCha
     void updateUnread() {
         long unread = 0;
         try {
-            List<TIMConversation> conversations = ConversationUtil.getConversationList2();
+            List<TIMConversation> conversations = ConversationUtil.getConversationList();
             if (conversations != null) {
                 for (TIMConversation conversation : conversations) {
                     ConversationInfo info = new ConversationInfo(conversation);

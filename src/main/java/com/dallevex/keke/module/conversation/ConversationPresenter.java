@@ -52,7 +52,7 @@ public class ConversationPresenter implements Observer {
      */
     public void loadConversations() {
         if (ImLoginManager.isLoggedIn()) {
-            final List<TIMConversation> timConversations = ConversationUtil.getConversationList2();
+            final List<TIMConversation> timConversations = ConversationUtil.getConversationList();
             if (timConversations != null && timConversations.size() > 0) {
                 final List<String> identifierList = new ArrayList<>();
                 final List<ConversationInfo> matchedConversations = new ArrayList<>();

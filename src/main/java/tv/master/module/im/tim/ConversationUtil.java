@@ -35,13 +35,13 @@ public class ConversationUtil {
     /**
      * Wraps whatever conversation object the SDK hands back for this type and peer.
      */
-    public static ConversationInfo getConversation2(HYIMConversationType conversationType,
+    public static ConversationInfo getConversation(HYIMConversationType conversationType,
                                                     String peer) {
         return new ConversationInfo(TIMManager.getInstance().getConversation(
                 conversationType.getType(), peer));
     }
 
-    public static List<TIMConversation> getConversationList2() {
+    public static List<TIMConversation> getConversationList() {
         return TIMManagerExt.getInstance().getConversationList();
     }
 
@@ -105,7 +105,7 @@ public class ConversationUtil {
     /**
      * The callback receives the sent message wrapped in a new ImMessageInfo.
      */
-    public static void sendMessage2(ImMessageInfo message, ConversationInfo conversation,
+    public static void sendMessage(ImMessageInfo message, ConversationInfo conversation,
                                     ResultCallback<ImMessageInfo> callback) {
         conversation.getConversation().sendMessage(message.getMessage(), new MessageCallback(callback));
     }

@@ -123,13 +123,13 @@ public class MeetDialog extends BaseCircleDialog {
         // Nothing is sent when no greeting text is configured.
         if (!TextUtils.isEmpty(text)) {
             // The one-to-one conversation is keyed by the uid as a decimal string.
-            ConversationInfo conv = ConversationUtil.getConversation2(HYIMConversationType.C2C, String.valueOf(uid));
+            ConversationInfo conv = ConversationUtil.getConversation(HYIMConversationType.C2C, String.valueOf(uid));
             TIMMessage message = new TIMMessage();
             TIMTextElem elem = new TIMTextElem();
             elem.setText(text);
             message.addElement(elem);
             ImMessageInfo clientMessage = new ImMessageInfo(message);
-            ConversationUtil.sendMessage2(clientMessage, conv, new MeetMessageSendCallback(this));
+            ConversationUtil.sendMessage(clientMessage, conv, new MeetMessageSendCallback(this));
             // Dispatched locally right after the send call, without waiting for the send callback.
             MessageEvent.getInstance().dispatch(clientMessage);
         }

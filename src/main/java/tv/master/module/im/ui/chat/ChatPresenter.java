@@ -29,7 +29,7 @@ public class ChatPresenter implements Observer {
 
     public ChatPresenter(ChatView view, String identify, HYIMConversationType conversationType) {
         this.view = view;
-        conversation = ConversationUtil.getConversation2(conversationType, identify);
+        conversation = ConversationUtil.getConversation(conversationType, identify);
     }
 
     public void subscribeEvents(){
@@ -53,7 +53,7 @@ public class ChatPresenter implements Observer {
      * PresenterCallback reports the outcome.
      */
     public void sendMessage(final ImMessageInfo msg) {
-        ConversationUtil.sendMessage2(msg, conversation, new PresenterCallback(this, msg));
+        ConversationUtil.sendMessage(msg, conversation, new PresenterCallback(this, msg));
         MessageEvent.getInstance().dispatch(msg);
     }
 
