@@ -44,7 +44,7 @@ public class ChatPresenter implements Observer {
         UserEvent.getInstance().deleteObserver(this);
     }
 
-    public ConversationInfo getConversation3() {
+    public ConversationInfo getConversation() {
         return conversation;
     }
 
