@@ -81,7 +81,7 @@ public class ImMessageNotifier implements Observer {
         }
 
         String senderName = "";
-        ContactInfo senderContactInfo = ImProfileUtil.getSenderProfile2(messageInfo);
+        ContactInfo senderContactInfo = ImProfileUtil.getSenderProfile(messageInfo);
 
         if (senderContactInfo != null && !TextUtils.isEmpty(senderContactInfo.getNickName())) {
             senderName = senderContactInfo.getNickName();

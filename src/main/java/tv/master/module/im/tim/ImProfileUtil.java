@@ -72,7 +72,7 @@ public class ImProfileUtil {
     /**
      * 获取消息发送者信息
      */
-    public static ContactInfo getSenderProfile2(ImMessageInfo messageInfo) {
+    public static ContactInfo getSenderProfile(ImMessageInfo messageInfo) {
         ContactInfo contactInfo = null;
         if (messageInfo != null) {
             TIMUserProfile userProfile = messageInfo.getMessage().getSenderProfile();
