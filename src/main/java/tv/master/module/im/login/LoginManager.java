@@ -17,7 +17,7 @@ public class LoginManager {
    * @param context the context
    */
   public static void init(Context context) {
-    TlsManager.getInstance().init5(context);
+    TlsManager.getInstance().init(context);
   }
 
   /**

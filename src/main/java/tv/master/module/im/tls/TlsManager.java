@@ -55,7 +55,7 @@ public class TlsManager {
      * Must run before any other instance method. loginHelper and accountHelper stay null until
      * then, so getUserSig, needLogin and the rest would throw a NullPointerException.
      */
-    public void init5(Context context) {
+    public void init(Context context) {
 
         loginHelper = TLSLoginHelper.getInstance().init(context.getApplicationContext(),
                 1400043581L, 17804, ImConfig.clientVersion);
