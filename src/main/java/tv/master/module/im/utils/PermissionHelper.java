@@ -44,19 +44,19 @@ public class PermissionHelper {
 
     // call in Activity
 
-    public static void requestPermissions3(Activity context, int requestCode, String[] permissions, PermissionCallback callback) {
+    public static void requestPermissionsFromActivity(Activity context, int requestCode, String[] permissions, PermissionCallback callback) {
         requestPermissionsInternal(context, requestCode, permissions, callback);
     }
 
     // call in Fragment
 
-    public static void requestPermissions2(Fragment context, int requestCode, String[] permissions, PermissionCallback callback) {
+    public static void requestPermissionsFromFragment(Fragment context, int requestCode, String[] permissions, PermissionCallback callback) {
         requestPermissionsInternal(context, requestCode, permissions, callback);
     }
 
     // call in Fragment (in support package)
 
-    public static void requestPermissions1(android.support.v4.app.Fragment context, int requestCode, String[] permissions, PermissionCallback callback) {
+    public static void requestPermissionsFromSupportFragment(android.support.v4.app.Fragment context, int requestCode, String[] permissions, PermissionCallback callback) {
         requestPermissionsInternal(context, requestCode, permissions, callback);
     }
 

@@ -238,7 +238,7 @@ public class ChatActivity extends BaseActivity implements MessageAdapter.OnItemA
      */
     @Override
     public void pickImage() {
-        PermissionHelper.requestPermissions3(this, PermissionHelper.requestIndex, STORAGE_PERMISSIONS , new GalleryPermissionCallback(this));
+        PermissionHelper.requestPermissionsFromActivity(this, PermissionHelper.requestIndex, STORAGE_PERMISSIONS , new GalleryPermissionCallback(this));
     }
 
     final void openGallery() {
@@ -252,7 +252,7 @@ public class ChatActivity extends BaseActivity implements MessageAdapter.OnItemA
      */
     @Override
     public void takePhoto() {
-        PermissionHelper.requestPermissions3(this, PermissionHelper.requestIndex, CAMERA_PERMISSIONS, new CameraPermissionCallback(this));
+        PermissionHelper.requestPermissionsFromActivity(this, PermissionHelper.requestIndex, CAMERA_PERMISSIONS, new CameraPermissionCallback(this));
     }
 
     final void openCamera() {
@@ -352,7 +352,7 @@ public class ChatActivity extends BaseActivity implements MessageAdapter.OnItemA
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         // Results go to PermissionHelper, which received the callbacks passed to
-        // requestPermissions3.
+        // requestPermissionsFromActivity.
         PermissionHelper.onRequestPermissionsResult(requestCode, permissions, grantResults);
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
