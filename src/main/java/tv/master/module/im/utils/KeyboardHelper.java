@@ -74,7 +74,7 @@ public class KeyboardHelper {
     }
 
     //显示软键盘
-    public static void showSoftInput2(Context context, View et) {
+    public static void showSoftInput(Context context, View et) {
         if (context != null) {
             InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
             imm.showSoftInput(et, InputMethodManager.SHOW_IMPLICIT);

@@ -73,7 +73,7 @@ public class ChatInputView extends LinearLayout implements View.OnClickListener 
         inputMode = mode;
         if (mode == InputMode.TEXT) {
             editText.requestFocus();
-            KeyboardHelper.showSoftInput2(getContext(), editText);
+            KeyboardHelper.showSoftInput(getContext(), editText);
         } else {
             KeyboardHelper.hideSoftInput(getContext());
             editText.clearFocus();

@@ -19,6 +19,6 @@ class ShowKeyboardRunnable implements Runnable {
 
     @Override
     public void run() {
-        KeyboardHelper.showSoftInput2(outer.getContext(), text);
+        KeyboardHelper.showSoftInput(outer.getContext(), text);
     }
 }
