@@ -48,7 +48,7 @@ public class LoginHelper {
      * When logged in, the current token is stored under "cre" before it is returned. Otherwise the
      * stored one is returned, which is "0" if none was ever saved.
      */
-    public static String getToken2() {
+    public static String getToken() {
         String token = null;
         if (isLoggedIn()) {
             PrefsUtil.putValue("cre", LoginProxy.getInstance().getDefaultToken("YOUR_TOKEN_APP_ID").getToken());
@@ -59,7 +59,7 @@ public class LoginHelper {
         return token;
     }
 
-    public static int getTokenType2() {
+    public static int getTokenType() {
         if (LoginProxy.getInstance().getDefaultToken("YOUR_TOKEN_APP_ID") != null) {
             return LoginProxy.getInstance().getDefaultToken("YOUR_TOKEN_APP_ID").getTokenType();
         }
@@ -70,14 +70,14 @@ public class LoginHelper {
      * 缓存cookie
      */
     public static void cacheToken() {
-        // Writes the same "cre" key that getToken2 reads when not logged in.
+        // Writes the same "cre" key that getToken reads when not logged in.
         PrefsUtil.putValue("cre", LoginProxy.getInstance().getDefaultToken("YOUR_TOKEN_APP_ID").getToken());
     }
 
     /**
      * 是否是开发者
      */
-    public static boolean isDeveloper2() {
+    public static boolean isDeveloper() {
         return LoginProxy.getInstance().isDeveloper();
     }
 }

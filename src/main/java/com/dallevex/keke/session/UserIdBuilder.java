@@ -17,8 +17,8 @@ public class UserIdBuilder {
         UserId userId = new UserId();
         if (LoginHelper.isLoggedIn() || LoginHelper.getLoginUid() != 0) {
             userId.lUid = LoginHelper.getLoginUid();
-            userId.sToken = LoginHelper.getToken2();
-            userId.eTKType = LoginHelper.getTokenType2();
+            userId.sToken = LoginHelper.getToken();
+            userId.eTKType = LoginHelper.getTokenType();
             userId.iRegOrigin = SessionCache.loginInfoCache.get().value;
             userId.sGuid = BitmapTintUtil.getImei(BaseApp.gContext);
             userId.eFromType = 2;

@@ -164,7 +164,7 @@ public class ApiClient
         map.put("appSystem", DeviceUtils.getModel());
         map.put("deviceId", DeviceIdHelper.getDeviceId(BaseApp.gContext));
         map.put("version", DeviceInfo.localName);//应用版本
-        map.put("ticket", LoginHelper.getToken2());
+        map.put("ticket", LoginHelper.getToken());
         map.put("brand", DeviceUtils.getManufacturer());
         // When no user info is cached, lUid is sent as 0.
         if (SessionCache.userInfoCache.get() != null)

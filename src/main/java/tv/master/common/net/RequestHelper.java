@@ -44,9 +44,9 @@ public class RequestHelper
         pub.setDeviceId(DeviceInfo.deviceId);
         pub.setIp(DeviceInfo.localIp);
         pub.setlUid(LoginHelper.getLoginUid());
-        pub.setTicket(LoginHelper.getToken2());
+        pub.setTicket(LoginHelper.getToken());
         // The token type is sent in its string form.
-        pub.setTicket_type(LoginHelper.getTokenType2() + "");
+        pub.setTicket_type(LoginHelper.getTokenType() + "");
         pub.setVersion(DeviceInfo.localName);
         return pub;
     }

@@ -144,16 +144,16 @@ public class LoginModule extends ModuleContract {
         String str4 = "";
         int i = 0;
         if (share_media == SHARE_MEDIA.WEIXIN) {
-            // When isDeveloper2() is true, the ids without "Debug" in their name are used.
-            str4 = LoginHelper.isDeveloper2() ? UmengConfig.weixinAppId : UmengConfig.weixinDebugAppId;
+            // When isDeveloper() is true, the ids without "Debug" in their name are used.
+            str4 = LoginHelper.isDeveloper() ? UmengConfig.weixinAppId : UmengConfig.weixinDebugAppId;
             currentLoginType = AccountBindType.WECHAT;
             i = 3;
         } else if (share_media == SHARE_MEDIA.SINA) {
-            str4 = LoginHelper.isDeveloper2() ? UmengConfig.weiboAppKey : UmengConfig.weiboDebugAppKey;
+            str4 = LoginHelper.isDeveloper() ? UmengConfig.weiboAppKey : UmengConfig.weiboDebugAppKey;
             currentLoginType = AccountBindType.WEIBO;
             i = 5;
         } else if (share_media == SHARE_MEDIA.QQ) {
-            str4 = LoginHelper.isDeveloper2() ? UmengConfig.qqAppId : UmengConfig.qqDebugAppId;
+            str4 = LoginHelper.isDeveloper() ? UmengConfig.qqAppId : UmengConfig.qqDebugAppId;
             currentLoginType = AccountBindType.QQ;
             i = 4;
         }
@@ -307,9 +307,9 @@ public class LoginModule extends ModuleContract {
                 } else {
                     Logger.info(LOG_TAG, "is not Logined, uid:%d", Long.valueOf(LoginHelper.getLoginUid()));
                 }
-                // The token is cached before the success event reads it through getToken2().
+                // The token is cached before the success event reads it through getToken().
                 LoginHelper.cacheToken();
-                final LoginInterface.LoginSuccessEvent loginSuccessEvent = new LoginInterface.LoginSuccessEvent(currentLoginType.getValue(), LoginHelper.getLoginUid(), LoginHelper.getToken2(), loginEvent.isNewUser);
+                final LoginInterface.LoginSuccessEvent loginSuccessEvent = new LoginInterface.LoginSuccessEvent(currentLoginType.getValue(), LoginHelper.getLoginUid(), LoginHelper.getToken(), loginEvent.isNewUser);
                 if (loginEvent.thirdPartyInfo != null) {
                     final UserInfo userInfo = new UserInfo();
                     userInfo.sAvatar = loginEvent.thirdPartyInfo.imageUrl;

@@ -71,7 +71,7 @@ public class LoginHW extends BaseActivity {
             // On success this sends LoginSuccessEvent with the current login type and closes. On
             // failure it toasts the description and keeps the screen open for another try.
             if (loginEvent.uiAction == 0) {
-                Ark.send(new LoginInterface.LoginSuccessEvent(LoginModule.currentLoginType.getValue(), LoginHelper.getLoginUid(), LoginHelper.getToken2(), loginEvent.isNewUser));
+                Ark.send(new LoginInterface.LoginSuccessEvent(LoginModule.currentLoginType.getValue(), LoginHelper.getLoginUid(), LoginHelper.getToken(), loginEvent.isNewUser));
                 HiidoSDK.instance().reportLogin(LoginHelper.getLoginUid());
                 finish();
             } else {

@@ -90,7 +90,7 @@ public class LoginMobileToken extends BaseActivity {
                 Ark.send(new LoginInterface.LoginSuccessEvent(
                         LoginModule.currentLoginType.getValue(), 
                         LoginHelper.getLoginUid(), 
-                        LoginHelper.getToken2(),
+                        LoginHelper.getToken(),
                         loginEvent.isNewUser));
 
                 HiidoSDK.instance().reportLogin(LoginHelper.getLoginUid());

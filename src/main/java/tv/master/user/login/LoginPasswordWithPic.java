@@ -93,7 +93,7 @@ public class LoginPasswordWithPic extends BaseActivity {
                 Ark.send(new LoginInterface.LoginSuccessEvent(
                         LoginModule.currentLoginType.getValue(),
                         LoginHelper.getLoginUid(), 
-                        LoginHelper.getToken2(),
+                        LoginHelper.getToken(),
                         loginEvent.isNewUser));
                 HiidoSDK.instance().reportLogin(LoginHelper.getLoginUid());
                 finish();

@@ -126,7 +126,7 @@ public class LoginSms extends BaseActivity {
                 Ark.send(new LoginInterface.LoginSuccessEvent(
                         LoginModule.currentLoginType.getValue(), 
                         LoginHelper.getLoginUid(), 
-                        LoginHelper.getToken2(),
+                        LoginHelper.getToken(),
                         loginEvent.isNewUser));
 
                 HiidoSDK.instance().reportLogin(LoginHelper.getLoginUid());

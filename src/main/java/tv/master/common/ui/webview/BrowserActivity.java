@@ -174,7 +174,7 @@ public class BrowserActivity extends BaseActivity {
                 String cookieOutter = ";domain=" + domain + ";path=/";
                 if (LoginHelper.isLoggedIn() && isHostInDomain(url, domain)) {
                     cookieManager.setCookie(url, "udb_uid=" + LoginHelper.getLoginUid() + cookieOutter);
-                    cookieManager.setCookie(url, "udb_passport=" + LoginHelper.getToken2() + cookieOutter);
+                    cookieManager.setCookie(url, "udb_passport=" + LoginHelper.getToken() + cookieOutter);
                     cookieManager.setCookie(url, "udb_version=" + UdbModule.SDK_VERSION + cookieOutter);
                     cookieManager.setCookie(url, "utoken=" + RequestHelper.buildSignature() + cookieOutter);
                 }
