@@ -36,12 +36,12 @@ public class LoginHelper {
 
     public static String getLoginString() {
         // Returns "0" if no login string was ever stored.
-        return PrefsUtil.getString2("strLogin");
+        return PrefsUtil.getString("strLogin");
     }
 
     public static long getCachedUid() {
         // Returns 0 if no uid was ever cached.
-        return PrefsUtil.getLong2("uid");
+        return PrefsUtil.getLong("uid");
     }
 
     /**
@@ -54,7 +54,7 @@ public class LoginHelper {
             PrefsUtil.putValue("cre", LoginProxy.getInstance().getDefaultToken("YOUR_TOKEN_APP_ID").getToken());
             token = LoginProxy.getInstance().getDefaultToken("YOUR_TOKEN_APP_ID").getToken();
         } else {
-            token = PrefsUtil.getString2("cre");
+            token = PrefsUtil.getString("cre");
         }
         return token;
     }

@@ -18,7 +18,7 @@ public class PrefsUtil {
 
     /**
      * The boxed type decides how the value is stored. An int arrives as Integer, and reading that
-     * key with getLong2 throws ClassCastException. A null value or any other type stores nothing.
+     * key with getLong throws ClassCastException. A null value or any other type stores nothing.
      */
     public static void putValue(String key, Object value) {
         SharedPreferences.Editor editor = getPrefs(BaseApp.gContext).edit();
@@ -35,20 +35,20 @@ public class PrefsUtil {
         editor.commit();
     }
 
-    public static String getString2(String key) {
+    public static String getString(String key) {
         // A missing key returns "0", never null.
         return getPrefs(BaseApp.gContext).getString(key, "0");
     }
 
-    public static boolean getBoolean2(String key) {
+    public static boolean getBoolean(String key) {
         return getPrefs(BaseApp.gContext).getBoolean(key, false);
     }
 
-    public static long getLong2(String key) {
+    public static long getLong(String key) {
         return getPrefs(BaseApp.gContext).getLong(key, 0);
     }
 
-    public static int getInt2(String key) {
+    public static int getInt(String key) {
         return getPrefs(BaseApp.gContext).getInt(key, 0);
     }
 
