@@ -48,9 +48,9 @@ public abstract class BaseChatActivity extends BaseActivity implements AGEventHa
     }
 
     protected void joinChannel() {
-        // The channel name is SessionCache.currentRoomId; joinChannel2 converts it to its decimal
+        // The channel name is SessionCache.currentRoomId; joinChannelForRoom converts it to its decimal
         // string.
-        joinChannel2(SessionCache.currentRoomId);
+        joinChannelForRoom(SessionCache.currentRoomId);
         setVolumeControlStream(AudioManager.STREAM_VOICE_CALL);
     }
 
@@ -58,7 +58,7 @@ public abstract class BaseChatActivity extends BaseActivity implements AGEventHa
      * Registers for engine events before the join, so this activity receives the join-success
      * callback for it.
      */
-    protected void joinChannel2(long channelName) {
+    protected void joinChannelForRoom(long channelName) {
         getEventHandler().addEventHandler(this);
         // The channel profile and engine config change only when the default tab id is "1".
         // Speaker routing and the audio profile are applied on every join.

@@ -588,7 +588,7 @@ public class ChatRoomActivity extends BaseChatActivity implements NoFloatActivit
      */
     final void joinRoom(long roomId) {
         AudioEngineManager.getInstance().attach(this);
-        joinChannel2(roomId);
+        joinChannelForRoom(roomId);
     }
 
     public void switchPage(int page) {
