@@ -78,26 +78,26 @@ public class AudioEngineManager implements AGEventHandler {
     public void detach() {
         Ark.unregister(this);
         getEventHandler().removeEventHandler(this);
-        leaveChannel2();
+        leaveChannel();
     }
 
     /**
      * In live mode (default tab "1") the user joins as audience, and openVoice may later promote
      * the role.
      */
-    public void joinChannel3(String channelName) {
+    public void joinChannel(String channelName) {
         if(AppConfigUtil.getDefaultTabId().equals("1")) {
             Logger.info(logTag,"joinChannel setChannelProfile 直播模式");
-            getRtcEngine2().setChannelProfile(io.agora.rtc.Constants.CHANNEL_PROFILE_LIVE_BROADCASTING);
+            getRtcEngine().setChannelProfile(io.agora.rtc.Constants.CHANNEL_PROFILE_LIVE_BROADCASTING);
             setClientRole(io.agora.rtc.Constants.CLIENT_ROLE_AUDIENCE);
         }
-        getRtcEngine2().setDefaultAudioRoutetoSpeakerphone(true);
+        getRtcEngine().setDefaultAudioRoutetoSpeakerphone(true);
         // The int-cast login uid is stored in the engine config, so later calls use the same id.
-        getEngineConfig2().mUid = (int) LoginHelper.getLoginUid();
-        getWorkerThread().joinChannel(channelName, getEngineConfig2().mUid);
+        getEngineConfig().mUid = (int) LoginHelper.getLoginUid();
+        getWorkerThread().joinChannel(channelName, getEngineConfig().mUid);
     }
 
-    public void leaveChannel2() {
+    public void leaveChannel() {
         leaveAgoraChannel();
         // Leaving also clears the cached seat info.
         SessionCache.roomSeatInfo = null;
@@ -107,7 +107,7 @@ public class AudioEngineManager implements AGEventHandler {
     public void onJoinRequest(ChatModels.ContentHolder contentHolder) {
         // A null holder is ignored.
         if (contentHolder != null) {
-            joinChannel3(contentHolder.content);
+            joinChannel(contentHolder.content);
         }
     }
 
@@ -115,7 +115,7 @@ public class AudioEngineManager implements AGEventHandler {
     @Subscribe(executorID = 2)
     public void onLeaveSignal(ChatRoomModel.ChannelQuitEvent ignorePlaceHolder) {
         if (ignorePlaceHolder != null) {
-            leaveChannel2();
+            leaveChannel();
         }
     }
 
@@ -131,7 +131,7 @@ public class AudioEngineManager implements AGEventHandler {
     }
 
 
-    public RtcEngine getRtcEngine2() {
+    public RtcEngine getRtcEngine() {
         return AGApplicationImpl.getWorkerThread().getRtcEngine();
     }
 
@@ -139,7 +139,7 @@ public class AudioEngineManager implements AGEventHandler {
         return AGApplicationImpl.getWorkerThread();
     }
 
-    public final EngineConfig getEngineConfig2() {
+    public final EngineConfig getEngineConfig() {
         return AGApplicationImpl.getWorkerThread().getEngineConfig();
     }
 
@@ -151,7 +151,7 @@ public class AudioEngineManager implements AGEventHandler {
      * After leaving, the speaking gate resets to true and the mic state to 0.
      */
     private void leaveAgoraChannel() {
-        getWorkerThread().leaveChannel(getEngineConfig2().mChannel);
+        getWorkerThread().leaveChannel(getEngineConfig().mChannel);
         SessionCache.isFirstLaunch = true;
         SessionCache.micStateCache.set(0);
     }
@@ -275,7 +275,7 @@ public class AudioEngineManager implements AGEventHandler {
 
     public void switchToSpeaker() {
         Logger.info(logTag,"onSwitchSpeakerClicked   " + headsetState);
-        getRtcEngine2().setEnableSpeakerphone(true);
+        getRtcEngine().setEnableSpeakerphone(true);
     }
 
     /**
@@ -303,7 +303,7 @@ public class AudioEngineManager implements AGEventHandler {
                             if (SessionCache.currentRoomInfo != null && SessionCache.currentRoomInfo.mUserMICStates != null &&
                                     (SessionCache.currentRoomInfo.mUserMICStates.get(LoginHelper.getLoginUid()) == null
                                     || SessionCache.currentRoomInfo.mUserMICStates.get(LoginHelper.getLoginUid()) == 0)) {
-                                getRtcEngine2().muteLocalAudioStream(false);
+                                getRtcEngine().muteLocalAudioStream(false);
                             }
                         }
                     }
@@ -322,7 +322,7 @@ public class AudioEngineManager implements AGEventHandler {
         if(AppConfigUtil.getDefaultTabId().equals("1")) {
             setClientRole(io.agora.rtc.Constants.CLIENT_ROLE_AUDIENCE);
         }else{
-            getRtcEngine2().muteLocalAudioStream(true);
+            getRtcEngine().muteLocalAudioStream(true);
         }
         setDefaultAudioProfile();
     }
@@ -332,12 +332,12 @@ public class AudioEngineManager implements AGEventHandler {
      */
     public void muteAllRemote() {
         SessionCache.isForeground = true;
-        getRtcEngine2().muteAllRemoteAudioStreams(true);
+        getRtcEngine().muteAllRemoteAudioStreams(true);
     }
 
     public void unmuteAllRemote() {
         SessionCache.isForeground = false;
-        getRtcEngine2().muteAllRemoteAudioStreams(false);
+        getRtcEngine().muteAllRemoteAudioStreams(false);
     }
 
     /**
@@ -405,46 +405,46 @@ public class AudioEngineManager implements AGEventHandler {
     }
 
     public void startMixing(String file) {
-        getRtcEngine2().startAudioMixing(file, false, false, 1);
+        getRtcEngine().startAudioMixing(file, false, false, 1);
     }
 
     public void stopMixing() {
-        getRtcEngine2().stopAudioMixing();
+        getRtcEngine().stopAudioMixing();
     }
 
     public void pauseMixing() {
-        getRtcEngine2().pauseAudioMixing();
+        getRtcEngine().pauseAudioMixing();
     }
 
     public void resumeMixing() {
-        getRtcEngine2().resumeAudioMixing();
+        getRtcEngine().resumeAudioMixing();
     }
 
     /**
      * Pass-throughs to the current engine; return values are the engine's own.
      */
     public void setMixingVolume(int progress) {
-        getRtcEngine2().adjustAudioMixingVolume(progress);
+        getRtcEngine().adjustAudioMixingVolume(progress);
     }
 
     public int getMixingDuration() {
-        return getRtcEngine2().getAudioMixingDuration();
+        return getRtcEngine().getAudioMixingDuration();
     }
 
     public int getMixingPosition() {
-        return getRtcEngine2().getAudioMixingCurrentPosition();
+        return getRtcEngine().getAudioMixingCurrentPosition();
     }
 
     public int setMixingPosition(int progress) {
-        return getRtcEngine2().setAudioMixingPosition(progress);
+        return getRtcEngine().setAudioMixingPosition(progress);
     }
 
     public int setVoicePitch(double progress) {
-        return getRtcEngine2().setLocalVoicePitch(progress);
+        return getRtcEngine().setLocalVoicePitch(progress);
     }
 
-    public int setAudioProfile2(int audioProfile, int audioScenario) {
-        return getRtcEngine2().setAudioProfile(audioProfile, audioScenario);
+    public int setAudioProfile(int audioProfile, int audioScenario) {
+        return getRtcEngine().setAudioProfile(audioProfile, audioScenario);
     }
 
     public void setDefaultAudioProfile() {

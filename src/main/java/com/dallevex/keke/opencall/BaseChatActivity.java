@@ -75,7 +75,7 @@ public abstract class BaseChatActivity extends BaseActivity implements AGEventHa
     }
 
     protected void leaveChannel() {
-        AudioEngineManager.getInstance().leaveChannel2();
+        AudioEngineManager.getInstance().leaveChannel();
     }
 
     @Override

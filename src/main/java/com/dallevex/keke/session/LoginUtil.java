@@ -81,7 +81,7 @@ public class LoginUtil {
         AppRouter.openLogin(activity);
         Ark.send(new LoginInterface.LogoutSignal());
         Ark.send(new ChatRoomModel.LogoutEvent());
-        AudioEngineManager.getInstance().leaveChannel2();
+        AudioEngineManager.getInstance().leaveChannel();
         Ark.send(new FloatMessages.RefreshEvent());
     }
 }

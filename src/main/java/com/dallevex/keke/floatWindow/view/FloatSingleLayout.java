@@ -76,7 +76,7 @@ public class FloatSingleLayout extends FrameLayout {
                 && AudioEngineManager.getInstance().getWorkerThread().getEngineConfig() != null
                 && !TextUtils
                 .isEmpty(AudioEngineManager.getInstance().getWorkerThread().getEngineConfig().mChannel)
-                && AudioEngineManager.getInstance().getEngineConfig2().mChannel.equals(
+                && AudioEngineManager.getInstance().getEngineConfig().mChannel.equals(
                 "" + LoginHelper.getLoginUid())
                 || SessionCache.roomSeatInfo != null) ? MIC_STATE_OPEN : MIC_STATE_CLOSED;
     }

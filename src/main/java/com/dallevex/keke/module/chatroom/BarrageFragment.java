@@ -113,7 +113,7 @@ public class BarrageFragment extends ChatMessageFragment implements ListenEditTe
         micStatus = ((AudioEngineManager.getInstance().getWorkerThread()) != null
                 && (AudioEngineManager.getInstance().getWorkerThread().getEngineConfig() != null)
                 && !TextUtils.isEmpty(AudioEngineManager.getInstance().getWorkerThread().getEngineConfig().mChannel)
-                && (AudioEngineManager.getInstance().getEngineConfig2().mChannel.equals(LoginHelper.getLoginUid() + "")))
+                && (AudioEngineManager.getInstance().getEngineConfig().mChannel.equals(LoginHelper.getLoginUid() + "")))
                 || SessionCache.roomSeatInfo != null ? MIC_OPEN : MIC_CLOSED;
         // On any launch other than the first, an open mic is shown as disabled instead.
         if (SessionCache.isFirstLaunch == false && micStatus == MIC_OPEN) {
@@ -286,8 +286,8 @@ public class BarrageFragment extends ChatMessageFragment implements ListenEditTe
 
         // No seat emotion is sent without a channel. The channel string is parsed as a long room
         // id.
-        if (!TextUtils.isEmpty(AudioEngineManager.getInstance().getEngineConfig2().mChannel)) {
-            Ark.send(new GiftEvents.SeatEmotionEvent(Long.valueOf(AudioEngineManager.getInstance().getEngineConfig2().mChannel), GameType.fromValue(expression.type), expression.id));
+        if (!TextUtils.isEmpty(AudioEngineManager.getInstance().getEngineConfig().mChannel)) {
+            Ark.send(new GiftEvents.SeatEmotionEvent(Long.valueOf(AudioEngineManager.getInstance().getEngineConfig().mChannel), GameType.fromValue(expression.type), expression.id));
         }
     }
 

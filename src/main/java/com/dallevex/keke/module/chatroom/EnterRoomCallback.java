@@ -51,11 +51,11 @@ final class EnterRoomCallback extends MaiMaiApi.GetRoomLockRequest {
                     dialog.show(activity);
                 } else {
                     // Any open audio channel is left before switching rooms. The refresh events
-                    // are posted before leaveChannel2.
-                    if (AudioEngineManager.getInstance().getEngineConfig2() != null && !TextUtils.isEmpty(AudioEngineManager.getInstance().getEngineConfig2().mChannel)) {
+                    // are posted before leaveChannel.
+                    if (AudioEngineManager.getInstance().getEngineConfig() != null && !TextUtils.isEmpty(AudioEngineManager.getInstance().getEngineConfig().mChannel)) {
                         Ark.send(new ChatRoomModel.RefreshOpenCall());
                         Ark.send(new FloatMessages.RefreshEvent());
-                        AudioEngineManager.getInstance().leaveChannel2();
+                        AudioEngineManager.getInstance().leaveChannel();
                     }
                     // Stores the room id here. getOwnerUid returns it when no owner is cached.
                     SessionCache.currentRoomId = roomId;

@@ -225,7 +225,7 @@ public class LiveRoomModule extends ModuleContract {
             new OffRoomSeatCallback(this, new OffRoomSeatReq(UserIdBuilder.buildUserId(), LoginHelper.getLoginUid())).execute();
         }
         ChatModule.clearMessages();
-        AudioEngineManager.getInstance().leaveChannel2();
+        AudioEngineManager.getInstance().leaveChannel();
         Ark.send(new ChatRoomModel.CloseRoomEvent());
         SessionCache.currentRoomInfo = null;
     }
@@ -294,7 +294,7 @@ public class LiveRoomModule extends ModuleContract {
         if (res != null) {
             if (1 == res.eType) {
                 Ark.send(new ChatRoomModel.CloseRoomEvent());
-                AudioEngineManager.getInstance().leaveChannel2();
+                AudioEngineManager.getInstance().leaveChannel();
             } else if (res.eType == 0) {}
         }
     }
@@ -306,7 +306,7 @@ public class LiveRoomModule extends ModuleContract {
             // SessionCache.currentRoomId.
             if (res.tInfo.lUid == LoginHelper.getLoginUid() && res.tOPerator.lUid == SessionCache.currentRoomId) {
                 Ark.send(new ChatRoomModel.CloseRoomEvent());
-                AudioEngineManager.getInstance().leaveChannel2();
+                AudioEngineManager.getInstance().leaveChannel();
                 Ark.send(new FloatMessages.RefreshEvent());
                 Ark.send(new ChatRoomModel.LeaveRoomEvent(LoginHelper.getLoginUid()));
             }

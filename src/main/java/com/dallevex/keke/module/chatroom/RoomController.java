@@ -128,11 +128,11 @@ public class RoomController {
             Logger.info("chat.room", "enterRooom LoginProxy.isLogin is false.");
             return;
         }
-        Logger.info("chat.room", "enterRoom id " + roomId + "|" + (AudioEngineManager.getInstance().getEngineConfig2() != null ? AudioEngineManager.getInstance().getEngineConfig2().mChannel : null));
+        Logger.info("chat.room", "enterRoom id " + roomId + "|" + (AudioEngineManager.getInstance().getEngineConfig() != null ? AudioEngineManager.getInstance().getEngineConfig().mChannel : null));
         // A room id of 0 is only reported. No toast or progress is shown.
         if (roomId == 0) {
             StatisticsHelper.getInstance().addAppReport("Event/EnterRoom/Failed", "Key/EnterRoom/Failed/GetInfoError", "", "");
-        } else if (AudioEngineManager.getInstance().getEngineConfig2() != null && !TextUtils.isEmpty(AudioEngineManager.getInstance().getEngineConfig2().mChannel) && AudioEngineManager.getInstance().getEngineConfig2().mChannel.equals("" + roomId)) {
+        } else if (AudioEngineManager.getInstance().getEngineConfig() != null && !TextUtils.isEmpty(AudioEngineManager.getInstance().getEngineConfig().mChannel) && AudioEngineManager.getInstance().getEngineConfig().mChannel.equals("" + roomId)) {
             ActivityNavigator.openChatRoom(act, roomId);
         } else {
             if (gettingRoomLock) {

@@ -23,8 +23,8 @@ class CurrentRoomClickListener implements View.OnClickListener {
         if (activity.userCard.lInRoomId > 0) {
             // mChannel is compared with the decimal string of lInRoomId, e.g. room 1234 matches
             // "1234".
-            if (!TextUtils.isEmpty(AudioEngineManager.getInstance().getEngineConfig2().mChannel)
-                    && AudioEngineManager.getInstance().getEngineConfig2().mChannel.equals(activity.userCard.lInRoomId + "")) {
+            if (!TextUtils.isEmpty(AudioEngineManager.getInstance().getEngineConfig().mChannel)
+                    && AudioEngineManager.getInstance().getEngineConfig().mChannel.equals(activity.userCard.lInRoomId + "")) {
                 RoomController.enterRoom(activity.getFragmentActivity(), activity.userCard.lInRoomId);
             } else {
                 RoomController.enterRoom(activity.getFragmentActivity(), activity.userCard.lInRoomId);

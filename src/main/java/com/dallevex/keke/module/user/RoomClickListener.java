@@ -34,9 +34,9 @@ class RoomClickListener implements View.OnClickListener {
             }
         } else {
             //当前已在该房间的频道中时，直接进入
-            if (AudioEngineManager.getInstance().getEngineConfig2() != null && !TextUtils.isEmpty(
-                    AudioEngineManager.getInstance().getEngineConfig2().mChannel) &&
-                    AudioEngineManager.getInstance().getEngineConfig2().mChannel.equals(
+            if (AudioEngineManager.getInstance().getEngineConfig() != null && !TextUtils.isEmpty(
+                    AudioEngineManager.getInstance().getEngineConfig().mChannel) &&
+                    AudioEngineManager.getInstance().getEngineConfig().mChannel.equals(
                             activity.userUid + "")) {
                 RoomController.enterRoom(activity.getHostActivity(), activity.userUid);
                 return;

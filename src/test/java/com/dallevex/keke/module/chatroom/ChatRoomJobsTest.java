@@ -501,7 +501,7 @@ public class ChatRoomJobsTest {
             assertTrue(room.isFinishing());
             assertTrue(AppStarter.waitUntil(() -> owner.pushes.contains(1107), 5000));
             assertTrue(AppStarter.waitUntil(() -> com.dallevex.keke.opencall.AudioEngineManager.getInstance()
-                    .getEngineConfig2().mChannel == null, 5000));
+                    .getEngineConfig().mChannel == null, 5000));
         }
     }
 

@@ -31,10 +31,10 @@ class EnterRoomPasswordListener implements PasswordInputView.OnCompleteListener 
                 } else {
                     // If the audio engine already has a channel, two events are posted and that
                     // channel is left before the room request is sent.
-                    if (AudioEngineManager.getInstance().getEngineConfig2() != null && !TextUtils.isEmpty(AudioEngineManager.getInstance().getEngineConfig2().mChannel)) {
+                    if (AudioEngineManager.getInstance().getEngineConfig() != null && !TextUtils.isEmpty(AudioEngineManager.getInstance().getEngineConfig().mChannel)) {
                         Ark.send(new ChatRoomModel.RefreshOpenCall());
                         Ark.send(new FloatMessages.RefreshEvent());
-                        AudioEngineManager.getInstance().leaveChannel2();
+                        AudioEngineManager.getInstance().leaveChannel();
                     }
                     // roomId is stored in SessionCache.currentRoomId, then the request carries
                     // both roomId and password.
