@@ -870,7 +870,7 @@ public class ChatRoomActivity extends BaseChatActivity implements NoFloatActivit
      * present.
      */
     @SignalHandler(executorID = 1)
-    public void onRoomSeatUserNotify2(RoomSeatUserNotify notify) {
+    public void updateSeatsOnSeatUserNotify(RoomSeatUserNotify notify) {
         Logger.info("RoomSeatUserNotify", notify.iNewSeatId + "   " + notify.iOldSeatId);
         if (notify != null && mRoomInfo != null) {
             Logger.info(TAG, "roomid: " + mRoomId + " ; RoomSeatUserNotify -- " + notify);
@@ -1457,7 +1457,7 @@ public class ChatRoomActivity extends BaseChatActivity implements NoFloatActivit
     }
 
     @SignalHandler(executorID = 1)
-    public void onKickRoomUsrNotify2(KickRoomUsrNotify notify) {
+    public void leaveRoomWhenKicked(KickRoomUsrNotify notify) {
         if (notify != null && notify.tInfo != null && notify.tInfo.lUid == LoginHelper.getLoginUid()) {
             ToastUtil.show("您已被房主踢出房间");
             leaveRoom();
