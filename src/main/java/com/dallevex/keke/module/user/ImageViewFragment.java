@@ -72,7 +72,7 @@ public class ImageViewFragment extends BaseFragment {
 
     private void loadImage() {
         if (!TextUtils.isEmpty(imageUrl)) {
-            showLoading2();
+            showLoadingSpinner();
             Glide.with(this).load(imageUrl)
                     .asBitmap()
                     .listener(new ImageLoadListener(this))
@@ -99,7 +99,7 @@ public class ImageViewFragment extends BaseFragment {
         loadingView.setVisibility(View.GONE);
     }
 
-    private void showLoading2() {
+    private void showLoadingSpinner() {
         loadingDrawable.start();
         loadingView.setVisibility(View.VISIBLE);
     }
