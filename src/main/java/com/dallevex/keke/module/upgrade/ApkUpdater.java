@@ -76,7 +76,7 @@ public class ApkUpdater {
                 app_name,
                 context.getString(R.string.startdownload_tips));
         // Stored so that ApkInstallReceiver and later update calls can match this download.
-        PrefsHelper.getInstance(context).putLong2(DOWNLOAD_ID_KEY, downId);
+        PrefsHelper.getInstance(context).putLong(DOWNLOAD_ID_KEY, downId);
         Log.d(TAG, "apk start download " + downId + " ;uri: " + app_url);
     }
 

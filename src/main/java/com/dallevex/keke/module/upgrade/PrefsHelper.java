@@ -28,7 +28,7 @@ public class PrefsHelper {
 	}
 
 
-	public PrefsHelper putInt2(final String key, final int value) {
+	public PrefsHelper putInt(final String key, final int value) {
 		prefs.edit().putInt(key, value).apply();
 
 		return this;
@@ -39,7 +39,7 @@ public class PrefsHelper {
 	}
 
 
-	public PrefsHelper putLong2(final String key, final long value) {
+	public PrefsHelper putLong(final String key, final long value) {
 		prefs.edit().putLong(key, value).apply();
 		return this;
 	}
@@ -51,7 +51,7 @@ public class PrefsHelper {
 		return prefs.getLong(key, defaultValue);
 	}
 
-	public PrefsHelper putFloat2(final String key, final float value) {
+	public PrefsHelper putFloat(final String key, final float value) {
 		prefs.edit().putFloat(key, value).apply();
 		return this;
 	}
@@ -60,7 +60,7 @@ public class PrefsHelper {
 		return prefs.getFloat(key, defaultValue);
 	}
 
-	public PrefsHelper putBoolean2(final String key, final boolean value) {
+	public PrefsHelper putBoolean(final String key, final boolean value) {
 		prefs.edit().putBoolean(key, value).apply();
 		return this;
 	}
@@ -70,7 +70,7 @@ public class PrefsHelper {
 	}
 
 
-	public PrefsHelper putString2(final String key, final String value) {
+	public PrefsHelper putString(final String key, final String value) {
 		prefs.edit().putString(key, value).apply();
 		return this;
 	}
