@@ -53,7 +53,7 @@ public class PushRegistry {
     /**
      * The null callback means the result of setting the token is not observed.
      */
-    public static void setOfflinePushToken2(long appKey, String device_id) {
+    public static void setOfflinePushToken(long appKey, String device_id) {
         TIMOfflinePushToken token = new TIMOfflinePushToken(appKey, device_id);
         TIMManager.getInstance().setOfflinePushToken(token, null);
     }

@@ -32,7 +32,7 @@ public class HwPushMessageReceiver extends PushEventReceiver {
         hwToken = token;
         // The token goes to PushRegistry under a fixed id that differs from the one
         // MiPushMessageReceiver uses.
-        PushRegistry.setOfflinePushToken2(2798L, token);
+        PushRegistry.setOfflinePushToken(2798L, token);
     }
 
     @Override

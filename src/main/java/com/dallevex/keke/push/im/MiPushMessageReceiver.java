@@ -92,7 +92,7 @@ public class MiPushMessageReceiver extends PushMessageReceiver {
                 // fixed id that differs from the one the other receiver uses.
                 mRegId = cmdArg1;
                 Logger.debug(TAG, mRegId);
-                PushRegistry.setOfflinePushToken2(2788L, mRegId);
+                PushRegistry.setOfflinePushToken(2788L, mRegId);
             }
 
         }
