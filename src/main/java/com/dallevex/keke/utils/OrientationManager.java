@@ -270,7 +270,7 @@ public class OrientationManager extends ScreenOrientationHelper
         return result;
     }
 
-    public static int getRotation2(Context context){
+    public static int getRotation(Context context){
         WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         int rotation = windowManager.getDefaultDisplay().getRotation();
         return rotation;
