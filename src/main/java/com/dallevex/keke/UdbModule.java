@@ -20,7 +20,7 @@ public class UdbModule extends ModuleContract {
     public static String pendingSession = "";
 
 
-    public static void init2() {
+    public static void init() {
         // 初始化HYSDK
         String appId = APP_ID;
         // Reads BaseApp.gContext, so this must run after that context is set.

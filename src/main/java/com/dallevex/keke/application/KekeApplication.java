@@ -108,11 +108,11 @@ public class KekeApplication extends BaseApp {
     }
 
     /**
-     * Modules and network setup come right after UdbModule.init2. The leak watcher is installed
+     * Modules and network setup come right after UdbModule.init. The leak watcher is installed
      * only in debuggable builds.
      */
     private void initThirdParty() {
-        UdbModule.init2();
+        UdbModule.init();
 
         ModuleInitializer.getInstance().init(gContext);
 
