@@ -23,7 +23,7 @@ class ImEventListener implements UserStatusCallback {
 
 
     @Override
-    public void onForceOffline2() {
+    public void onForceOffline() {
         Logger.info("IMLogin", "im logged in elsewhere");
         ImLoginManager.loggedIn = false;
         // The login screen shows the kick-out notice once when this is set.
@@ -32,7 +32,7 @@ class ImEventListener implements UserStatusCallback {
     }
 
     @Override
-    public void onUserSigExpired2() {
+    public void onUserSigExpired() {
         Ark.send(new ImEvents.ImSignRequestEvent());
     }
 }

@@ -8,11 +8,11 @@ public interface UserStatusCallback {
     /**
      * 用户被踢下线
      */
-    void onForceOffline2();
+    void onForceOffline();
 
     /**
      * 用户签名过期
      */
-    void onUserSigExpired2();
+    void onUserSigExpired();
 
 }

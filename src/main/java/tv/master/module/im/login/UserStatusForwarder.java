@@ -29,10 +29,10 @@ final class UserStatusForwarder implements TIMUserStatusListener {
    * Each SDK status event maps one-to-one onto the app callback.
    */
   @Override public void onForceOffline() {
-    callback.onForceOffline2();
+    callback.onForceOffline();
   }
 
   @Override public void onUserSigExpired() {
-    callback.onUserSigExpired2();
+    callback.onUserSigExpired();
   }
 }
