@@ -24,7 +24,7 @@ public class FeedbackLogs {
     public static final String zipFileName = "logsZip.zip";
     public static final String rtcLogFileName = "keke_agora_rtc.log";
     public static final String tokenFileName = "user_token.txt";
-    public static final String[] logFileNames = {"uncaught_exception.txt", "logs.txt", rtcLogFileName, tokenFileName};
+    public static final String[] logFileNames = {"uncaught_exception.txt", "logs.txt", rtcLogFileName};
     public static final String[] crashLogFileNames = {"uncaught_exception.txt", "logs.txt", "native_crash.txt"};
 
     public static void runInBackground(Runnable task) {
@@ -48,6 +48,10 @@ public class FeedbackLogs {
                         files.add(file);
                     }
                 }
+            }
+            File tokenFile = new File(BaseApp.gContext.getFilesDir(), tokenFileName);
+            if (tokenFile.exists()) {
+                files.add(tokenFile);
             }
             Pattern historyLogsPattern = null;
             if (historyFiles) {

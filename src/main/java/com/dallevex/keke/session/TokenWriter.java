@@ -1,8 +1,6 @@
 package com.dallevex.keke.session;
 
-import android.os.Environment;
-
-import com.duowan.ark.util.FileLogger;
+import com.duowan.ark.app.BaseApp;
 import tv.master.common.utils.ImageUtils;
 
 import java.io.File;
@@ -16,8 +14,7 @@ final class TokenWriter implements Runnable {
 
     @Override
     public void run() {
-        String zipPath = Environment.getExternalStorageDirectory().getPath() +
-                FileLogger.sLogPath + File.separator + "user_token.txt";
+        String zipPath = BaseApp.gContext.getFilesDir().getPath() + File.separator + "user_token.txt";
         ImageUtils.deleteFile(zipPath);
         ImageUtils.writeFile(zipPath, content, false);
     }

@@ -2,6 +2,7 @@ package com.dallevex.keke.module.setting;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,8 @@ import android.widget.EditText;
 import com.dallevex.keke.AppStarter;
 import com.dallevex.keke.LoginHelper;
 import com.dallevex.keke.R;
+import com.dallevex.keke.session.AppRouter;
+import com.dallevex.keke.session.FeedbackLogs;
 import com.dallevex.keke.utils.NoticeSwitch;
 
 import org.json.JSONObject;
@@ -23,7 +26,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.util.Map;
+import java.util.zip.ZipFile;
 
 import server.MaiMaiServer;
 
@@ -76,6 +81,17 @@ public class SettingsJobsTest {
         assertEquals("房间里听不到声音", data.getString("feedback"));
         assertEquals("QQ:12345", data.getString("contactInfo"));
         assertEquals(String.valueOf(me), data.getString("uid"));
+    }
+
+    @Test
+    public void aBannedUsersTokenIsKeptPrivateAndGoesWithTheFeedbackLogs() throws Exception {
+        AppRouter.saveUserToken();
+        File token = new File(app.getFilesDir(), FeedbackLogs.tokenFileName);
+        assertTrue(AppStarter.waitUntil(token::exists, 5000));
+        assertFalse(new File(FeedbackLogs.getLogDir(), FeedbackLogs.tokenFileName).exists());
+        try (ZipFile zip = new ZipFile(FeedbackLogs.collectLogFiles(false))) {
+            assertNotNull(zip.getEntry(FeedbackLogs.tokenFileName));
+        }
     }
 
     @Test
