@@ -39,7 +39,7 @@ public class KeepLiveService extends Service {
         intentFilter.addAction(SHOW_ROOM_NOTIFY_ACTION);
         intentFilter.addAction(MAIMAI_EXIT_APP_ACTION);
         intentFilter.addAction(DISMISS_ROOM_NOTIFY_ACTION);
-        registerReceiver(notifyReceiver, intentFilter);
+        registerReceiver(notifyReceiver, intentFilter, getPackageName() + ".permission.KEEP_LIVE", null);
         if (SessionCache.currentRoomId == 0L) {
             stopForeground(true);
         }

@@ -10,6 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Notification;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 
 import com.dallevex.keke.AppStarter;
 import com.dallevex.keke.activity.JumpActivity;
@@ -71,5 +73,17 @@ public class KeepLiveJobsTest {
         assertTrue(shadowOf(service).isStoppedBySelf());
         Intent exit = shadowOf(app).getNextStartedService();
         assertEquals(LeaveAppServices.class.getName(), exit.getComponent().getClassName());
+    }
+
+    @Test
+    public void anotherAppsExitBroadcastIsRefused() throws Exception {
+        PackageInfo other = new PackageInfo();
+        other.packageName = "com.example.other";
+        other.applicationInfo = new ApplicationInfo();
+        other.applicationInfo.packageName = other.packageName;
+        shadowOf(app.getPackageManager()).installPackage(other);
+        app.createPackageContext(other.packageName, 0).sendBroadcast(new Intent(KeepLiveService.MAIMAI_EXIT_APP_ACTION));
+        AppStarter.run(100);
+        assertFalse(shadowOf(service).isStoppedBySelf());
     }
 }
