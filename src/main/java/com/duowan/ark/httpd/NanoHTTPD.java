@@ -37,6 +37,7 @@ public abstract class NanoHTTPD {
     /** message that ends a connection's keep-alive loop quietly (see ClientSession) */
     static final String SHUTDOWN = "NanoHttpd Shutdown";
     private static final int MAX_HEADER_BYTES = 8192;
+    private static final int MAX_BODY_BYTES = 1 << 20;
 
     private final String mHostname;
     private final int mPort;
@@ -346,6 +347,9 @@ public abstract class NanoHTTPD {
             int size = length == null ? 0 : Integer.parseInt(length.trim());
             if (size <= 0) {
                 return;
+            }
+            if (size > MAX_BODY_BYTES) {
+                throw new SocketException(SHUTDOWN);
             }
             byte[] body = new byte[size];
             int read = 0;
