@@ -4,7 +4,6 @@ import com.android.volley.VolleyError;
 import com.duowan.ark.Ark;
 import com.dallevex.MaiMai.GetImSignReq;
 import com.dallevex.MaiMai.GetImSignRsp;
-import com.dallevex.keke.LoginHelper;
 
 import tv.master.maimai.MaiMaiApi;
 import tv.master.module.im.tim.ImLoginManager;
@@ -26,7 +25,7 @@ class GetImSignTask extends MaiMaiApi.GetImSignRequest {
         // A failed result code and a network error both send ImLoginFailedEvent, so listeners see
         // one kind of failure.
         if (isSuccessCode(ret)) {
-            ImLoginManager.login(String.valueOf(LoginHelper.getLoginUid()),
+            ImLoginManager.login(((GetImSignReq) getRequest()).sId,
                     rsp.sSign, new ImSignCallback(this));
         } else {
             Ark.send(new ImEvents.ImLoginFailedEvent());

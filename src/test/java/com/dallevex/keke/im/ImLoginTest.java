@@ -7,6 +7,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.dallevex.keke.AppStarter;
+import com.duowan.ark.Ark;
+import com.selsavik.LoginProxy;
 
 import org.junit.After;
 import org.junit.Before;
@@ -55,6 +57,19 @@ public class ImLoginTest {
         });
         assertTrue(AppStarter.waitUntil(() -> result[0] != null, 5000));
         assertTrue(result[0], result[0].startsWith("error"));
+    }
+
+    @Test
+    public void withNoLoginUidImSignsInAsTheCachedUser() {
+        long uid = LoginProxy.uid;
+        LoginProxy.uid = 0;
+        ImLoginManager.loggedIn = false;
+        try {
+            Ark.send(new ImEvents.ImSignRequestEvent());
+            assertTrue(AppStarter.waitUntil(ImLoginManager::isLoggedIn, 5000));
+        } finally {
+            LoginProxy.uid = uid;
+        }
     }
 
     @Test
