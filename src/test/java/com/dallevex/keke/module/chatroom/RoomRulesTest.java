@@ -10,6 +10,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v4.app.FragmentActivity;
+import android.view.View;
 
 import com.dallevex.MaiMai.EditRelaListReq;
 import com.dallevex.MaiMai.EditRelaListRsp;
@@ -125,6 +126,13 @@ public class RoomRulesTest {
         public void onGift(GiftEvents.GiftNotifyEvent event) {
             gifts.add(event);
         }
+    }
+
+    @Test
+    public void aSeatWithoutInfoHidesTheReceptionistBadge() {
+        ChatSeatView seat = new ChatSeatView(host);
+        seat.setSeatInfo(null);
+        assertEquals(View.GONE, seat.findViewById(R.id.text_receptionist).getVisibility());
     }
 
     @Test

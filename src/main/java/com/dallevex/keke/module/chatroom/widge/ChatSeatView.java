@@ -742,11 +742,11 @@ public class ChatSeatView extends RelativeLayout implements ChatSeatActions {
     }
 
     /**
-     * A missing user or a uid of 0 or less hides the badge.
+     * No seat info, a missing user or a uid of 0 or less hides the badge.
      */
     private void refreshReceptionist() {
         if (receptionistView != null) {
-            if (!(seatInfo.getUserInfo() == null || seatInfo.getUserInfo().lUid <= 0)) {
+            if (!(seatInfo == null || seatInfo.getUserInfo() == null || seatInfo.getUserInfo().lUid <= 0)) {
                 long uid = seatInfo.getUserInfo().lUid;
                 if (seatInfo.isReceptionist(uid)) {
                     receptionistView.setVisibility(View.VISIBLE);
