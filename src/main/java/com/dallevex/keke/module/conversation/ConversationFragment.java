@@ -29,6 +29,8 @@ import tv.master.common.ui.TitleBarHelper;
 import tv.master.common.ui.widget.HeadView;
 import tv.master.module.im.adapter.ConversationAdapter;
 import tv.master.module.im.callback.ResultCallback;
+import tv.master.module.im.event.MessageEvent;
+import tv.master.module.im.event.UserEvent;
 import tv.master.module.im.model.ChatItem;
 import tv.master.module.im.model.ConversationItem;
 import tv.master.module.im.model.business.ContactInfo;
@@ -123,6 +125,13 @@ public class ConversationFragment extends NetworkAwareActivity
             TitleBarHelper.setStatusBarColor(getActivity(), getActivity().getResources().getColor(R.color.app_fg), findView(R.id.comm_title_ll));
             TitleBarHelper.setStatusBarLightMode(getActivity(), true);
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        MessageEvent.getInstance().deleteObserver(presenter);
+        UserEvent.getInstance().deleteObserver(presenter);
     }
 
     @Override

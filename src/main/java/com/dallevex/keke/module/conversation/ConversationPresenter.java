@@ -19,7 +19,8 @@ import tv.master.module.im.tim.ImLoginManager;
 import tv.master.module.im.tim.ImProfileUtil;
 
 /**
- * Receives MessageEvent and UserEvent notifications as soon as it is constructed.
+ * Receives MessageEvent and UserEvent notifications as soon as it is constructed, until its
+ * fragment's view is destroyed.
  */
 public class ConversationPresenter implements Observer {
 

@@ -19,11 +19,14 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 
 import server.MaiMaiServer;
 import tv.master.module.im.ImPeer;
+import tv.master.module.im.event.UserEvent;
 
 /**
  * The messages tab: the unread badge counts what another user sent, each conversation shows its
@@ -93,6 +96,16 @@ public class ConversationJobsTest {
         fragment.showNoMore();
         assertTrue(AppStarter.waitUntil(() -> AppStarter.shows(home, "小鹿"), 5000));
         assertFalse(AppStarter.shows(home, "老王"));
+    }
+
+    @Test
+    public void aClosedMessagesTabNoLongerListens() {
+        int listening = UserEvent.getInstance().countObservers();
+        ActivityController<HomePageActivity> home = Robolectric.buildActivity(HomePageActivity.class).setup();
+        ((ViewGroup) home.get().findViewById(R.id.home_tab_bar)).getChildAt(2).performClick();
+        AppStarter.run(500);
+        home.pause().stop().destroy();
+        assertEquals(listening, UserEvent.getInstance().countObservers());
     }
 
     private static int positionOf(ListView list, String name) {
