@@ -73,7 +73,6 @@ public abstract class  BaseListAdapter<M, VH extends RecyclerView.ViewHolder> ex
 	}
 
 	public void clearItemsIf(boolean isClear){
-		items.clear();
 		if(isClear)
             items.clear();
 	}

@@ -78,7 +78,7 @@ public class FormatUtils {
     
 	public static String truncate(String str, int count) {
 		return str.substring(0, str.offsetByCodePoints(0, str.codePointCount(0,
-				count)));
+				Math.min(count, str.length()))));
 	}
 
 

@@ -72,10 +72,10 @@ public class HeadView extends RelativeLayout {
             backButton.setOnClickListener(new BackClickListener(this));
         }
 
-        // Resource id 0 means no rightImg attribute was given, and in that case rightButton is
-        // never looked up.
+        // Resource id 0 means no rightImg attribute was given, and in that case rightButton stays
+        // hidden until setRightImg.
+        rightButton = (ImageButton) findViewById(R.id.comm_right_btn);
         if (rightImgRes != 0) {
-            rightButton = (ImageButton) findViewById(R.id.comm_right_btn);
             rightButton.setVisibility(VISIBLE);
             rightButton.setImageResource(rightImgRes);
         }
