@@ -111,6 +111,7 @@ public class ImageUploader {
         if (ImageUtils.getFileSize(filePath) > MAX_SIZE_BYTES) {
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inJustDecodeBounds = true;
+            BitmapFactory.decodeFile(filePath, options);
             int sampleSize = BlurUtil.calculateInSampleSize(options, 720, 1080);
             options.inJustDecodeBounds = false;
             Bitmap bitmap = BlurUtil.decodeFile(filePath);
