@@ -2,6 +2,7 @@ package tv.master.module.im.model;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.widget.RelativeLayout;
 
 import com.tencent.imsdk.TIMCallBack;
 
@@ -31,9 +32,12 @@ class ImageDownloadCallback implements TIMCallBack {
     public void onSuccess() {
 
         // Reads the file the download wrote to this uuid's cache path, then adds it to the holder
-        // given when the request was made.
-        Bitmap bitmap = BitmapFactory.decodeFile(FileUtil.getCacheFilePath(uuid));
-
-        outer.getContentLayout(listener).addView(outer.createImageView(bitmap));
+        // given when the request was made, once, and only while that holder still waits for it.
+        RelativeLayout layout = outer.isSelf() ? listener.rightMessage : listener.leftMessage;
+        if (uuid.equals(layout.getTag())) {
+            layout.setTag(null);
+            Bitmap bitmap = BitmapFactory.decodeFile(FileUtil.getCacheFilePath(uuid));
+            layout.addView(outer.createImageView(bitmap));
+        }
     }
 }

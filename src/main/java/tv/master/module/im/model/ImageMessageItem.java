@@ -93,6 +93,7 @@ public class ImageMessageItem extends MessageItem {
                             Bitmap bitmap = BitmapFactory.decodeFile(FileUtil.getCacheFilePath(uuid));
                             getContentLayout(holder).addView(createImageView(bitmap));
                         } else {
+                            getContentLayout(holder).setTag(uuid);
                             image.getImage(FileUtil.getCacheFilePath(uuid), new ImageDownloadCallback(this, uuid, holder));
                         }
                     }

@@ -171,11 +171,12 @@ public abstract class MessageItem {
      * @param holder the holder
      */
     protected void clearViews(MessageViewHolder holder) {
-        // Clears the children and both listeners, so a recycled holder keeps nothing from its
-        // previous message.
+        // Clears the children, both listeners and the pending download's tag, so a recycled holder
+        // keeps nothing from its previous message.
         getContentLayout(holder).removeAllViews();
         getContentLayout(holder).setOnClickListener(null);
         getContentLayout(holder).setOnLongClickListener(null);
+        getContentLayout(holder).setTag(null);
     }
 
     /**
