@@ -12,15 +12,11 @@ final class SingleUpdateLocationListener extends LocationUtils.ProviderLocationL
     final LocationListener locationListener;
     final List listeners;
 
-    /**
-     * Fields are assigned before the super call so they are already set if the superclass
-     * constructor triggers a callback.
-     */
     SingleUpdateLocationListener(LocationManager locationManager, String providerName, List listeners, LocationManager manager, LocationListener locationListener) {
+        super(locationManager, providerName);
         this.listeners = listeners;
         this.manager = manager;
         this.locationListener = locationListener;
-        super(locationManager, providerName);
     }
 
     @Override
