@@ -9,11 +9,13 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.Uri;
 import android.text.TextUtils;
 
 import com.dallevex.keke.session.SessionCache;
+import com.dallevex.keke.utils.ImageUploader;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -26,6 +28,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+import java.util.Random;
 
 import tv.master.user.AccountTestSupport;
 import tv.master.user.R;
@@ -104,5 +110,31 @@ public class ProfileEditTest extends AccountTestSupport {
         String after = SessionCache.userInfoCache.get().sAvatar;
         assertTrue(!TextUtils.isEmpty(after));
         assertNotEquals(before, after);
+    }
+
+    @Test
+    public void aPictureOverOneMegabyteIsScaledDownBeforeUpload() throws Exception {
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "large.png");
+        int[] pixels = new int[2200 * 2200];
+        Random random = new Random(1);
+        for (int i = 0; i < pixels.length; i++) {
+            pixels[i] = random.nextInt() | 0xFF000000;
+        }
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(pixels, 2200, 2200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        assertTrue(picture.length() > 1024 * 1024);
+
+        String url = ImageUploader.getInstance().uploadImage(picture.getPath(), ImageUploader.TYPE_PHOTO);
+        Bitmap[] uploaded = new Bitmap[1];
+        waitUntil(() -> {
+            try (InputStream in = new URL(url).openStream()) {
+                uploaded[0] = BitmapFactory.decodeStream(in);
+            } catch (IOException notYet) {
+                return false;
+            }
+            return uploaded[0] != null;
+        });
+        assertEquals(1100, uploaded[0].getWidth());
     }
 }
