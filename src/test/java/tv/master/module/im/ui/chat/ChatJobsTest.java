@@ -12,12 +12,14 @@ import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.dallevex.keke.AppStarter;
 import com.dallevex.keke.activity.main.HomePageActivity;
 import com.github.mzule.activityrouter.router.Routers;
 import com.tencent.imsdk.TIMImage;
 import com.tencent.imsdk.TIMImageElem;
+import com.tencent.imsdk.TIMImageType;
 import com.tencent.imsdk.TIMMessage;
 import com.tencent.imsdk.TIMMessageStatus;
 
@@ -36,9 +38,11 @@ import server.MaiMaiServer;
 import tv.master.module.im.ImPeer;
 import tv.master.module.im.R;
 import tv.master.module.im.adapter.MessageAdapter;
+import tv.master.module.im.model.MessageItem;
 import tv.master.module.im.tim.FriendUtil;
 import tv.master.module.im.ui.media.ImagePreviewActivity;
 import tv.master.module.im.ui.media.ImageViewActivity;
+import tv.master.module.im.utils.FileUtil;
 import tv.master.module.im.view.ChatInputView;
 
 /**
@@ -158,6 +162,37 @@ public class ChatJobsTest {
         assertEquals("我被拉黑了吗", ImPeer.textOf(peer.received.get(0)));
         assertEquals(TIMMessageStatus.SendSucc, failed.status());
         assertEquals(View.GONE, rowHolder(chat, chat.messages.size() - 1).sendErrorIcon.getVisibility());
+    }
+
+    @Test
+    public void aThumbnailStillDownloadingIsAddedOnceAndOnlyToItsRow() throws Exception {
+        peer.sendImage(me, Color.RED);
+        peer.sendText(me, "看到了吗");
+        ChatActivity chat = openChatByRoute();
+        MessageItem image = chat.messages.get(0);
+        MessageAdapter.MessageViewHolder row = rowHolder(chat, 0);
+        // rendered twice while its thumbnail downloads again
+        forgetThumbnail(image);
+        image.render(row, chat);
+        image.render(row, chat);
+        assertTrue(AppStarter.waitUntil(() -> row.leftMessage.getChildCount() > 0, 5000));
+        AppStarter.run(300);
+        assertEquals(1, row.leftMessage.getChildCount());
+        // the row is taken by the text message before the download ends
+        forgetThumbnail(image);
+        image.render(row, chat);
+        chat.messages.get(1).render(row, chat);
+        AppStarter.run(500);
+        assertEquals(1, row.leftMessage.getChildCount());
+        assertTrue(row.leftMessage.getChildAt(0) instanceof TextView);
+    }
+
+    private static void forgetThumbnail(MessageItem image) {
+        for (TIMImage each : ((TIMImageElem) image.getMessage().getElement(0)).getImageList()) {
+            if (each.getType() == TIMImageType.Thumb) {
+                new File(FileUtil.getCacheFilePath(each.getUuid())).delete();
+            }
+        }
     }
 
     /** The peer's own blacklist, changed through its own client. */
