@@ -15,8 +15,10 @@ import java.util.List;
 public class HeaderFooterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     /**
-     * View types of headers and footers: a header's type is HEADER_TYPE + its index, a footer's
-     * FOOTER_TYPE + its index, far below the types adapters use.
+     * View types of headers and footers: a header's type is HEADER_TYPE + the view's index in
+     * fixedViews, a footer's FOOTER_TYPE + its index there, far below the types adapters use. The
+     * index (its first, for a view added again) stays with the view, so a holder pooled for a
+     * removed view is never given to another.
      */
     private static final int HEADER_TYPE = Integer.MIN_VALUE;
     private static final int FOOTER_TYPE = Integer.MIN_VALUE / 2;
@@ -24,6 +26,7 @@ public class HeaderFooterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     private final RecyclerView.Adapter wrapped;
     private final List<View> headers = new ArrayList<>();
     private final List<View> footers = new ArrayList<>();
+    private final List<View> fixedViews = new ArrayList<>();
 
     @SuppressWarnings("unchecked")
     public HeaderFooterAdapter(RecyclerView.Adapter adapter) {
@@ -84,11 +87,13 @@ public class HeaderFooterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     public void addHeader(View view) {
         headers.add(view);
+        fixedViews.add(view);
         notifyItemInserted(headers.size() - 1);
     }
 
     public void addFooter(View view) {
         footers.add(view);
+        fixedViews.add(view);
         notifyItemInserted(getItemCount() - 1);
     }
 
@@ -124,21 +129,21 @@ public class HeaderFooterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     @Override
     public int getItemViewType(int position) {
         if (isHeaderPosition(position)) {
-            return HEADER_TYPE + position;
+            return HEADER_TYPE + fixedViews.indexOf(headers.get(position));
         }
         if (isFooterPosition(position)) {
-            return FOOTER_TYPE + position - headers.size() - wrapped.getItemCount();
+            return FOOTER_TYPE + fixedViews.indexOf(footers.get(position - headers.size() - wrapped.getItemCount()));
         }
         return wrapped.getItemViewType(position - headers.size());
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        if (viewType >= HEADER_TYPE && viewType < HEADER_TYPE + headers.size()) {
-            return new FixedViewHolder(detach(headers.get(viewType - HEADER_TYPE)));
+        if (viewType >= HEADER_TYPE && viewType < HEADER_TYPE + fixedViews.size()) {
+            return new FixedViewHolder(detach(fixedViews.get(viewType - HEADER_TYPE)));
         }
-        if (viewType >= FOOTER_TYPE && viewType < FOOTER_TYPE + footers.size()) {
-            return new FixedViewHolder(detach(footers.get(viewType - FOOTER_TYPE)));
+        if (viewType >= FOOTER_TYPE && viewType < FOOTER_TYPE + fixedViews.size()) {
+            return new FixedViewHolder(detach(fixedViews.get(viewType - FOOTER_TYPE)));
         }
         return wrapped.onCreateViewHolder(parent, viewType);
     }
