@@ -89,6 +89,8 @@ public class SettingsJobsTest {
         File token = new File(app.getFilesDir(), FeedbackLogs.tokenFileName);
         assertTrue(AppStarter.waitUntil(token::exists, 5000));
         assertFalse(new File(FeedbackLogs.getLogDir(), FeedbackLogs.tokenFileName).exists());
+        // the zip is made in the log folder, which the logger makes on its own thread
+        assertTrue(AppStarter.waitUntil(() -> new File(FeedbackLogs.getLogDir()).isDirectory(), 5000));
         try (ZipFile zip = new ZipFile(FeedbackLogs.collectLogFiles(false))) {
             assertNotNull(zip.getEntry(FeedbackLogs.tokenFileName));
         }
